@@ -1,0 +1,292 @@
+package app.image;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.view.View;
+
+import com.bumptech.glide.load.engine.h_2;
+import com.bumptech.glide.load.i;
+
+import java.io.File;
+
+import app.image.util.ImageUtils;
+
+/**
+ * Immutable snapshot of a Builder, handed to the image engine when submitted.
+ */
+public class ImageRequest {
+    private Context context;
+    private View view;
+    private String url;
+    private float sizeMultiplier;
+    private String filePath;
+    private File file;
+    private int resId;
+    private String rawPath;
+    private String assetsPath;
+    private String contentProviderUri;
+    private int loadingResId;
+    private int errorResId;
+    private int width;
+    private int height;
+    private boolean animated;
+    private ImageCallback callback;
+    private int priority;
+    private int placeholderType;
+    private int placeholderResId;
+    private i<Bitmap>[] transformations;
+    private h_2 transitionOptions;
+    private com.bumptech.glide.h_2 requestOptions;
+    private ImageLoadListener listener;
+    private com.bumptech.glide.request.h.i target;
+    private int scaleType;
+
+
+    public ImageRequest(Builder builder) {
+        this.url = builder.url;
+        this.sizeMultiplier = builder.sizeMultiplier;
+        this.filePath = builder.filePath;
+        this.file = builder.file;
+        this.resId = builder.resId;
+        this.rawPath = builder.rawPath;
+        this.assetsPath = builder.assetsPath;
+        this.contentProviderUri = builder.contentProviderUri;
+        // cacheEnabled, quality, cacheMode and gif are read from the builder but not kept on the
+        // request.
+        boolean cacheEnabled = builder.cacheEnabled;
+        this.view = builder.view;
+        int quality = builder.quality;
+        int cacheMode = builder.cacheMode;
+        this.width = builder.width;
+        this.height = builder.height;
+        this.placeholderType = builder.placeholderType;
+        // The placeholder id is copied only when setPlaceholderResId was used, which sets type 1.
+        // Otherwise it stays 0.
+        if (placeholderType == 1) {
+            this.placeholderResId = builder.placeholderResId;
+        }
+        this.scaleType = builder.scaleType;
+        this.transitionOptions = builder.transitionOptions;
+        this.requestOptions = builder.requestOptions;
+        this.priority = builder.priority;
+        this.transformations = builder.transformations;
+        this.loadingResId = builder.loadingResId;
+
+        this.animated = builder.animated;
+        this.callback = builder.callback;
+        boolean gif = builder.gif;
+        this.errorResId = builder.errorResId;
+        this.context = builder.context;
+        this.target = builder.target;
+
+        this.listener = builder.listener;
+    }
+
+
+
+    public interface ImageCallback {
+        void onLoaded(Bitmap bitmap);
+        void onCleared();
+    }
+
+    /**
+     * Most fields default to 0, null or false. The engine reads 0 as "not set" for sizes, error id
+     * and priority. cacheEnabled is taken from the global flag when the builder is created.
+     */
+    public static class Builder {
+        private Context context;
+        private String url;
+        private boolean cacheEnabled = ImageManager.cacheEnabled;
+        private View view;
+        private float sizeMultiplier;
+        private String filePath;
+        private File file;
+        private int resId;
+        private String rawPath;
+        private String assetsPath;
+        private String contentProviderUri;
+        private int loadingResId;
+        private int errorResId;
+        private int height;
+        private int width;
+        private int quality;
+        private int cacheMode;
+        private int placeholderType;
+        private int placeholderResId;
+        private boolean gif = false;
+        private int scaleType;
+        private i<Bitmap>[] transformations;
+        private boolean animated;
+        private h_2 transitionOptions;
+        private com.bumptech.glide.h_2 requestOptions;
+        private ImageCallback callback;
+        private int priority;
+        private ImageLoadListener listener;
+        private com.bumptech.glide.request.h.i target;
+
+
+
+        public Builder(Context context) {
+            this.context = context;
+        }
+
+        /**
+         * The URL must not be null. Any URL containing "gif" anywhere, for example "/gifts/a.png",
+         * marks gif.
+         */
+        public Builder setUrl(String str) {
+            url = str;
+            if (str.contains("gif")) {
+                gif = true;
+            }
+            return this;
+        }
+
+        /**
+         * Despite the parameter name, this sets the error image. Values of 0 or below are skipped
+         * by the engine.
+         */
+        public Builder setErrorResId(int loading) {
+            this.errorResId = loading;
+            return this;
+        }
+
+        /**
+         * Terminal step: it builds and starts loading at once. It returns nothing, so it ends the
+         * chain.
+         */
+        public void into(View imageView) {
+            this.view = imageView;
+            new ImageRequest(this).submit();
+
+        }
+
+        public Builder setLoadingResId(int loading) {
+            this.loadingResId = loading;
+            return this;
+        }
+
+        /**
+         * Stores the resolved id, not the given one, and switches placeholderType to 1 so the
+         * constructor copies it.
+         */
+        public Builder setPlaceholderResId(int resId) {
+            this.placeholderResId = ImageUtils.resolvePlaceholderResId(resId);
+            this.placeholderType = 1;
+            return this;
+        }
+
+
+    }
+
+    /**
+     * Loads through whichever engine ImageManager holds, creating the Glide engine on first use.
+     */
+    private void submit() {
+        ImageManager.getImageEngine().load(this);
+    }
+
+    public i<Bitmap>[] getTransformations() {
+        return transformations;
+    }
+
+    /**
+     * Falls back to the context from ImageManager.init and caches it. This stays null if init
+     * never ran.
+     */
+    public Context getContext() {
+        if (context == null) {
+            context = ImageManager.appContext;
+        }
+        return context;
+    }
+
+    public com.bumptech.glide.h_2 getRequestOptions() {
+        return requestOptions;
+    }
+
+    public boolean isAnimated() {
+        return animated;
+    }
+
+    public int getPlaceholderResId() {
+        return placeholderResId;
+    }
+
+    public int getWidth() {
+        return width;
+    }
+
+    public int getHeight() {
+        return height;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public View getView() {
+        return view;
+    }
+
+    public int getLoadingResId() {
+        return loadingResId;
+    }
+
+    public ImageCallback getCallback() {
+        return callback;
+    }
+
+    public int getScaleType() {
+        return scaleType;
+    }
+
+    public int getErrorResId() {
+        return errorResId;
+    }
+
+    public String getContentProviderUri() {
+        return contentProviderUri;
+    }
+
+    public File getFile() {
+        return file;
+    }
+
+    public String getFilePath() {
+        return filePath;
+    }
+
+    public int getResId() {
+        return resId;
+    }
+
+    public String getAssetsPath() {
+        return assetsPath;
+    }
+
+    public String getRawPath() {
+        return rawPath;
+    }
+
+    public h_2 getTransitionOptions() {
+        return transitionOptions;
+    }
+
+    public int getPriority() {
+        return priority;
+    }
+
+    public ImageLoadListener getListener() {
+        return listener;
+    }
+
+    public com.bumptech.glide.request.h.i getTarget() {
+        return target;
+    }
+
+    public float getSizeMultiplier() {
+        return sizeMultiplier;
+    }
+
+}

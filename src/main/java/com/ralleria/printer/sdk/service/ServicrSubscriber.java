@@ -1,0 +1,12 @@
+package com.ralleria.printer.sdk.service;
+
+/**
+ * Implementations stop their pending request when cancel is called.
+ */
+public interface ServicrSubscriber {
+
+    /**
+     * 取消请求
+     */
+    void cancel();
+}

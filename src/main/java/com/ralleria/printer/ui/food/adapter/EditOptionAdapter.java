@@ -1,0 +1,126 @@
+package com.ralleria.printer.ui.food.adapter;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.ralleria.printer.R;
+import com.ralleria.printer.sdk.model.menu.Menu;
+
+import java.util.List;
+
+/**
+ * Flat option list where group entries show only a name and other entries show an editable price.
+ */
+public class EditOptionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+    private List<Menu.OptionGroupsBean.OptionsBean> options;
+
+    private LayoutInflater inflater;
+
+    public class OptionNameViewHolder extends RecyclerView.ViewHolder {
+
+        @BindView(R.id.option_name)
+        TextView mName;
+
+        public OptionNameViewHolder(@NonNull View itemView) {
+            super(itemView);
+            ButterKnife.bind(this, itemView);
+        }
+    }
+
+    public class OptionPriceViewHolder extends RecyclerView.ViewHolder {
+
+        @BindView(R.id.option_name)
+        TextView mName;
+        @BindView(R.id.option_price)
+        EditText mPrice;
+
+        public OptionPriceViewHolder(@NonNull View itemView) {
+            super(itemView);
+            ButterKnife.bind(this, itemView);
+        }
+    }
+
+    private enum ITEM_TYPE {
+        TYPE_NAME,
+        TYPE_PRICE
+    }
+
+    @Override
+    public int getItemCount() {
+        // options is never assigned in this class, so it must be set before the list is shown or
+        // this throws.
+        return options.size();
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        // The view type is the enum ordinal: group entries map to 0, price entries to 1;
+        // onCreateViewHolder relies on the same mapping.
+        if (options.get(position).isOption_group()) {
+            return ITEM_TYPE.TYPE_NAME.ordinal();
+        }else {
+            return ITEM_TYPE.TYPE_PRICE.ordinal();
+        }
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull final RecyclerView.ViewHolder holder, final int position) {
+        Menu.OptionGroupsBean.OptionsBean item = options.get(position);
+
+        if (holder instanceof OptionNameViewHolder) {
+            OptionNameViewHolder nameViewHolder = (OptionNameViewHolder) holder;
+            nameViewHolder.mName.setText(item.getName());
+        }else if (holder instanceof OptionPriceViewHolder){
+            OptionPriceViewHolder optionPriceViewHolder = (OptionPriceViewHolder) holder;
+            optionPriceViewHolder.mName.setText(item.getName());
+            optionPriceViewHolder.mPrice.setText(String.valueOf(item.getPrice()));
+
+            // A watcher is added on every bind; setText above has already run, so it does not fire
+            // for the initial value.
+            optionPriceViewHolder.mPrice.addTextChangedListener(new TextWatcher() {
+                @Override
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
+
+                @Override
+                public void onTextChanged(CharSequence s, int start, int before, int count) {}
+
+                @Override
+                public void afterTextChanged(Editable s) {
+                    OptionPriceViewHolder viewHolder = (OptionPriceViewHolder) holder;
+                    String text = viewHolder.mPrice.getText().toString().trim();
+                    float price = 0;
+                    // Empty text stores price 0; other non-numeric text makes Float.valueOf throw.
+                    if (!text.isEmpty()) {
+                        price = Float.valueOf(text);
+                    }
+
+                    // Writes through the position captured at bind time.
+                    options.get(position).setPrice(price);
+                }
+            });
+        }
+    }
+
+    @NonNull
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        if (viewType == ITEM_TYPE.TYPE_NAME.ordinal()) {
+            return new OptionNameViewHolder(inflater.inflate(R.layout.item_edit_option_name, parent, false));
+        }else {
+            // Any view type other than TYPE_NAME gets the price layout.
+            return new OptionPriceViewHolder(inflater.inflate(R.layout.item_edit_option_price, parent, false));
+        }
+    }
+}

@@ -1,0 +1,134 @@
+package com.ralleria.printer.ui.food.presenter;
+
+import com.ralleria.printer.PrinterApp;
+import com.ralleria.printer.R;
+import com.ralleria.printer.sdk.http.callback.HttpOnNextListener;
+import com.ralleria.printer.sdk.http.provider.NullObject;
+import com.ralleria.printer.sdk.http.provider.ProSub;
+import com.ralleria.printer.sdk.model.base.Result;
+import com.ralleria.printer.sdk.model.base.Results;
+import com.ralleria.printer.sdk.model.menu.Cate;
+import com.ralleria.printer.sdk.model.menu.Items;
+import com.ralleria.printer.ui.base.BasePresenter;
+import com.ralleria.printer.ui.contract.MenuListView;
+import com.ralleria.printer.utils.ToastHelper;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Presenter for the menu list screen. Every request reports back to the attached view, and a zero
+ * result code is treated as success throughout.
+ */
+public class MenuPresenter extends BasePresenter<MenuListView> {
+
+    public void loadCategories() {
+        PrinterApp.getInstance().getApiManager().getMenuApi().getCategories(new ProSub<Results<Cate>>(
+                new HttpOnNextListener<Results<Cate>>() {
+                    @Override
+                    public void onNext(Results<Cate> categoryResult) {
+                        // A nonzero code is handled like a network error, so the view shows the
+                        // empty state rather than a stale category list.
+                        if (categoryResult.getCode() == 0) {
+                            //显示分类
+                            view.showCategories(categoryResult.getData());
+                        } else {
+                            //提示
+                            view.showMenuEmpty();
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        //提示
+                        view.showMenuEmpty();
+                    }
+                },
+                view.getViewContext(), true,
+                new WeakReference<NullObject>(nullObject)));
+    }
+
+    /**
+     * Requests one page of items for a category, filtered by the view's current status. The search
+     * keyword is always sent empty here.
+     */
+    public void loadMenus(final int cateId, final int page) {
+        PrinterApp.getInstance().getApiManager().getMenuApi().getMenuByCate(new ProSub<Result<Items>>(
+                new HttpOnNextListener<Result<Items>>() {
+                    @Override
+                    public void onNext(Result<Items> result) {
+                        // Only page 1 is ever shown, and a successful reply for any later page is
+                        // silently dropped, so paging past the first page needs handling added
+                        // here. A nonzero code on page 1 also leaves the list unchanged.
+                        if (result.getCode() == 0) {
+                            //显示菜单
+                            if (page == 1)
+                                view.showMenuList(result.getData().getItems(), false, cateId);
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        //提示
+                        view.showMenuEmpty();
+                    }
+                },
+                view.getViewContext(), true,
+                new WeakReference<NullObject>(nullObject)),
+                cateId, view.getStatus(), "", page);
+    }
+
+    /**
+     * Marks an item online. On success the view hides its list, and that call is made before the
+     * toast.
+     */
+    public void putItemOnline(final int itemId) {
+        PrinterApp.getInstance().getApiManager().getMenuApi().setItemOnline(new ProSub<Result>(
+                new HttpOnNextListener<Result>() {
+                    @Override
+                    public void onNext(Result result) {
+                        if (result.getCode() == 0) {
+                            view.hideMenuList();
+                            ToastHelper.showToast(view.getViewContext(), view.getViewContext().getString(R.string.op_sucess), 0);
+                        } else {
+                            ToastHelper.showToast(view.getViewContext(), view.getViewContext().getString(R.string.op_fail), 0);
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        ToastHelper.showToast(view.getViewContext(), view.getViewContext().getString(R.string.op_fail), 0);
+                    }
+                },
+                view.getViewContext(), true,
+                new WeakReference<NullObject>(nullObject)),
+                itemId);
+    }
+
+    /**
+     * Mirror of putItemOnline that calls the offline endpoint. Success and failure handling are
+     * identical.
+     */
+    public void putItemOffline(final int itemId) {
+        PrinterApp.getInstance().getApiManager().getMenuApi().setItemOffline(new ProSub<Result>(
+                new HttpOnNextListener<Result>() {
+                    @Override
+                    public void onNext(Result result) {
+                        if (result.getCode() == 0) {
+                            view.hideMenuList();
+                            ToastHelper.showToast(view.getViewContext(), view.getViewContext().getString(R.string.op_sucess), 0);
+                        } else {
+                            ToastHelper.showToast(view.getViewContext(), view.getViewContext().getString(R.string.op_fail), 0);
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        ToastHelper.showToast(view.getViewContext(), view.getViewContext().getString(R.string.op_fail), 0);
+                    }
+                },
+                view.getViewContext(), true,
+                new WeakReference<NullObject>(nullObject)),
+                itemId);
+    }
+
+}

@@ -1,0 +1,99 @@
+package com.ralleria.printer.ui.login.auth;
+
+import android.text.TextUtils;
+
+import com.ralleria.printer.PrinterApp;
+import com.ralleria.printer.R;
+import com.ralleria.printer.sdk.http.callback.HttpOnNextListener;
+import com.ralleria.printer.sdk.http.provider.NullObject;
+import com.ralleria.printer.sdk.http.provider.ProSub;
+import com.ralleria.printer.sdk.model.base.Result;
+import com.ralleria.printer.sdk.model.me.Manager;
+import com.ralleria.printer.sdk.oauth.OAuthToken;
+import com.ralleria.printer.ui.base.BasePresenter;
+import com.ralleria.printer.ui.contract.AccountView;
+import com.ralleria.printer.ui.login.LoginActivity;
+import com.ralleria.printer.utils.PrinterPrefs;
+import com.ralleria.printer.utils.ToastHelper;
+
+import f.a.a.a.b.b;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Presenter for the login screen; it validates the entered account and credential, then stores the
+ * returned tokens and manager profile.
+ */
+public class LoginPresenter extends BasePresenter<AccountView> {
+    private String cityCode = "";
+
+    // Caches the returned code; it is sent along with the login request.
+    public void loadCity() {
+        d.a.a.a.c.a.e(view.getHostActivity())
+                .b()
+                .d()
+                .t(f.a.a.g.a.b())
+                .k(b.b())
+                .q(cityCodeResponse -> {
+                    // An empty code from the lookup keeps the previous value, so login still sends
+                    // an empty string if no city was ever resolved.
+                    String cityCodeNet = cityCodeResponse.b();
+                    if (!TextUtils.isEmpty(cityCodeNet)) {
+                        cityCode = cityCodeNet;
+                    }
+
+                }, throwable -> {
+                });
+    }
+
+    public void login() {
+        int accountType = view.getAccountStatus();
+        String account = view.getAccount();
+        // Validation runs before any request, so an empty field only shows a toast and sends
+        // nothing.
+        if (TextUtils.isEmpty(account)) {
+            ToastHelper.showToast(view.getHostActivity(), view.getHostActivity().getString(R.string.account_empty), 2);
+            return;
+        }
+        String token = view.getAccountToken();
+        if (TextUtils.isEmpty(token)) {
+            // The same token field holds a password or an SMS code, so the message depends on the
+            // current mode.
+            if (accountType == LoginActivity.MODE_PASSWORD) {
+                ToastHelper.showToast(view.getHostActivity(), view.getHostActivity().getString(R.string.password_empty), 2);
+            } else {
+                ToastHelper.showToast(view.getHostActivity(), view.getHostActivity().getString(R.string.sms_empty), 2);
+            }
+            return;
+        }
+        PrinterApp.g().d().i().loginByPwd(new ProSub<>(new HttpOnNextListener<Result<Manager>>() {
+            @Override
+            public void onNext(Result<Manager> result) {
+                // Only code 0 counts as success; any other code shows the server message and
+                // stores nothing.
+                if (result.getCode() == 0) {
+                    OAuthToken oAuthToken = new OAuthToken();
+                    oAuthToken.setAccessToken(result.getData().getToken());
+                    oAuthToken.setRefreshToken(result.getData().getRefreshToken());
+                    // The expiry is narrowed through intValue before widening to long, so it must
+                    // fit in an int.
+                    oAuthToken.setExpiresIn((long) result.getData().getExpiredIn().intValue());
+                    // Tokens, city and profile are all stored before refreshAccount, so the view
+                    // reads the new state.
+                    PrinterApp.g().f().store(oAuthToken);
+                    PrinterApp.g().e().setCityId(String.valueOf(result.getData().getCityId()));
+                    PrinterPrefs.putObject(view.getHostActivity(), "manager_info", result.getData());
+
+                    view.refreshAccount();
+                } else {
+                    ToastHelper.showToast(view.getHostActivity(), result.getMessage(), 2);
+                }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                ToastHelper.showToast(view.getHostActivity(), view.getHostActivity().getString(R.string.request_error), 2);
+            }
+        }, view.getHostActivity(), true, new WeakReference<NullObject>(nullObject)), account, token, view.getAccountType(), cityCode);
+    }
+}

@@ -1,0 +1,330 @@
+package com.ralleria.printer.ui.me;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.ralleria.printer.PrinterApp;
+import com.ralleria.printer.R;
+import com.ralleria.printer.control.PrintManager;
+import com.ralleria.printer.ui.base.BaseFragment;
+import com.ralleria.printer.ui.base.BasePresenter;
+import com.ralleria.printer.ui.base.SimpleBackPage;
+import com.ralleria.printer.ui.contract.ShopInfoView;
+import com.ralleria.printer.ui.me.settings.PrintSettingPresenter;
+import com.ralleria.printer.utils.SimpleBackLauncher;
+import com.scwang.smartrefresh.header.MaterialHeader;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.b.d_2;
+
+/**
+ * 小票打印设置，支持下拉刷新
+ */
+public class BillSettingFragment extends BaseFragment implements ShopInfoView {
+    @BindView(R.id.refreshLayout)
+    SmartRefreshLayout refreshLayout;
+
+    PrintSettingPresenter presenter;
+    @BindView(R.id.print_clean)
+    TextView mPrintClean;
+    @BindView(R.id.test_layout)
+    TextView mTestLayout;
+    @BindView(R.id.bill_setting)
+    RadioGroup mBillSetting;
+    @BindView(R.id.accept_setting)
+    RadioGroup mAcceptSetting;
+    @BindView(R.id.food_setting)
+    RadioGroup mFoodSetting;
+    @BindView(R.id.bill_50)
+    RadioButton mBill50;
+    @BindView(R.id.bill_75)
+    RadioButton mBill75;
+    @BindView(R.id.bill_80)
+    RadioButton mBill80;
+    @BindView(R.id.accept_null)
+    RadioButton mAcceptNull;
+    @BindView(R.id.accept_shop)
+    RadioButton mAcceptShop;
+    @BindView(R.id.accept_customer)
+    RadioButton mAcceptCustomer;
+    @BindView(R.id.food_null)
+    RadioButton mFoodNull;
+    @BindView(R.id.food_shop)
+    RadioButton mFoodShop;
+    @BindView(R.id.food_customer)
+    RadioButton mFoodCustomer;
+    @BindView(R.id.accept_num)
+    EditText mAcceptNum;
+    @BindView(R.id.food_num)
+    EditText mFoodNum;
+
+    /**
+     * -1 means no accept or food mode chosen yet; getLimit and getPosition return it as is until a
+     * button sets it.
+     */
+    private int acceptMode = -1, foodMode = -1;
+    /**
+     * Holds 50, 75 or 80, matching the three bill radio buttons.
+     */
+    private int billPercent = 50;
+
+    @Override
+    protected void initViews() {
+        mTestLayout.setVisibility(PrinterApp.getInstance().isDebug() ? View.VISIBLE : View.GONE);
+        // Pull-down refresh only reloads the printer name; the settings themselves are not fetched
+        // again.
+        refreshLayout.O(new MaterialHeader(getContext()));
+        refreshLayout.L(new d_2() {
+            @Override
+            public void d(@NonNull j refreshlayout) {
+                // The refresh is ended at once, before the name is read, since no async work
+                // follows.
+                refreshlayout.e();
+                mPrintClean.setText(PrintManager.getInstance().getPrinterName(getContext()));
+            }
+        });
+        refreshLayout.F(1f);
+    }
+
+    @Override
+    protected BasePresenter createSubscription() {
+        presenter = new PrintSettingPresenter();
+        presenter.attachView(this);
+        return presenter;
+    }
+
+    @Override
+    protected void initData() {
+        presenter.loadPrintSettings();
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_settings;
+    }
+
+
+    @Override
+    public String getText() {
+        return mAcceptNum.getText().toString().trim();
+    }
+
+    @Override
+    public String getInputText() {
+        return mFoodNum.getText().toString().trim();
+    }
+
+    @Override
+    public void setAddress(String string) {
+        mAcceptNum.setText(string);
+        mAcceptNum.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public int getLimit() {
+        return acceptMode;
+    }
+
+    @Override
+    public int getPosition() {
+        return foodMode;
+    }
+
+
+    /**
+     * 手动改变接单设置
+     */
+    @Override
+    public void showEmpty() {
+        // Mode 0 hides and empties the accept number field; modes 1 and 2 show it empty.
+        acceptMode = 0;
+        mAcceptNull.setChecked(true);
+        refreshData();
+    }
+
+    /**
+     * 手动改变接单设置
+     */
+    @Override
+    public void showError() {
+        acceptMode = 1;
+        mAcceptShop.setChecked(true);
+        setAddress("");
+    }
+
+    /**
+     * 手动改变接单设置
+     */
+    @Override
+    public void showDialog() {
+        acceptMode = 2;
+        mAcceptCustomer.setChecked(true);
+        setAddress("");
+    }
+
+    /**
+     * 手动改变取货方式设置
+     */
+    @Override
+    public void hideLoading() {
+        foodMode = 1;
+        setPrice("");
+        mFoodShop.setChecked(true);
+    }
+
+    @Override
+    public void showLoading() {
+        // Listeners are set here, not in initViews, so checks made while loading saved settings do
+        // not fire them earlier.
+        mBillSetting.setOnCheckedChangeListener((group, checkedId) -> {
+            switch (checkedId) {
+                case R.id.bill_50:
+                    billPercent = 50;
+                    break;
+                case R.id.bill_75:
+                    billPercent = 75;
+                    break;
+                case R.id.bill_80:
+                    billPercent = 80;
+                    break;
+                default:
+                    break;
+            }
+        });
+
+        // Each handler calls setChecked on the button already checked, which a RadioGroup does not
+        // report again, so there is no loop.
+        mAcceptSetting.setOnCheckedChangeListener((group, checkedId) -> {
+            switch (checkedId) {
+                case R.id.accept_null:
+                    showEmpty();
+                    break;
+                case R.id.accept_shop:
+                    showError();
+                    break;
+                case R.id.accept_customer:
+                    showDialog();
+                    break;
+                default:
+                    break;
+            }
+        });
+
+        mFoodSetting.setOnCheckedChangeListener((group, checkedId) -> {
+            switch (checkedId) {
+                case R.id.food_null:
+                    showSuccess();
+                    break;
+                case R.id.food_shop:
+                    hideLoading();
+                    break;
+                case R.id.food_customer:
+                    clearInput();
+                    break;
+                default:
+                    break;
+            }
+        });
+    }
+
+    @Override
+    public void setStatus(int status) {
+        // Any value other than 50 or 75 falls back to 80, e.g. 60 is stored and shown as 80.
+        billPercent = status;
+        if (status == 50) {
+            mBill50.setChecked(true);
+        } else if (status == 75) {
+            mBill75.setChecked(true);
+        } else {
+            billPercent = 80;
+            mBill80.setChecked(true);
+        }
+
+    }
+
+    /**
+     * 手动改变取货方式设置
+     */
+    @Override
+    public void clearInput() {
+        foodMode = 2;
+        setPrice("");
+        mFoodCustomer.setChecked(true);
+    }
+
+    @Override
+    public int getCount() {
+        return billPercent;
+    }
+
+    /**
+     * 手动改变取货方式设置
+     */
+    @Override
+    public void showSuccess() {
+        // Mode 0 hides the food number field and clears its text; modes 1 and 2 show it empty.
+        foodMode = 0;
+        finishPage();
+        mFoodNull.setChecked(true);
+    }
+
+
+    @Override
+    public void setPrice(String price) {
+        mFoodNum.setText(price);
+        mFoodNum.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void finishPage() {
+        mFoodNum.setText("");
+        mFoodNum.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void refreshData() {
+        mAcceptNum.setText("");
+        mAcceptNum.setVisibility(View.GONE);
+    }
+
+    @Override
+    public Activity getHostActivity() {
+        return getLifecycleActivity();
+    }
+
+
+
+    @OnClick({R.id.print_clean, R.id.test_layout, R.id.action})
+    void clickEvent(View view) {
+        switch (view.getId()) {
+            case R.id.print_clean:
+                SimpleBackLauncher.startSimpleBack(getLifecycleActivity(), SimpleBackPage.BLUETOOTH_LIST);
+                break;
+            case R.id.test_layout:
+                presenter.testPrint();
+                break;
+            case R.id.action:
+                presenter.savePrintSettings();
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Reread on every resume so a printer picked on the Bluetooth list page shows when the
+        // user returns.
+        mPrintClean.setText(PrintManager.getInstance().getPrinterName(getContext()));
+    }
+}

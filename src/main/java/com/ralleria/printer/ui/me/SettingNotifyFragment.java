@@ -1,0 +1,118 @@
+package com.ralleria.printer.ui.me;
+
+import android.annotation.TargetApi;
+import android.app.NotificationManager;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.provider.Settings;
+import android.text.TextUtils;
+import android.view.View;
+
+import androidx.core.app.NotificationCompat;
+
+import butterknife.OnClick;
+
+import com.ralleria.printer.PrinterApp;
+import com.ralleria.printer.R;
+import com.ralleria.printer.config.RingtonePlayer;
+import com.ralleria.printer.ui.base.BaseFragment;
+import com.ralleria.printer.ui.base.BasePresenter;
+import com.ralleria.printer.utils.ToastHelper;
+
+import f.a.a.a.b.b;
+import f.a.a.c.g_2;
+
+public class SettingNotifyFragment extends BaseFragment {
+
+    @Override
+    protected BasePresenter createSubscription() {
+        return null;
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_setting_notify;
+    }
+
+    @Override
+    protected void initViews() {
+
+    }
+
+    @Override
+    protected void initData() {
+
+    }
+
+    /**
+     * Fetches device data and, if the reply has a non-empty value, posts a test notification and
+     * plays the success sound.
+     */
+    @TargetApi(23)
+    public void showNotification() {
+        d.a.a.a.c.a.e(getLifecycleActivity())
+                .b().d()
+                .t(f.a.a.g.a.b())
+                .k(b.b())
+                .q(new g_2<d.a.a.a.c.b.a>() {
+                    public void accept(d.a.a.a.c.b.a response) {
+                        // An empty value is treated the same as a failed request and shows the
+                        // same toast.
+                        if (TextUtils.isEmpty(response.b())) {
+                            ToastHelper.showToast(SettingNotifyFragment.this.getContext(), SettingNotifyFragment.this.getString(R.string.device_type_empty), 2);
+                            return;
+                        }
+                        String contentText = SettingNotifyFragment.this.getString(R.string.notification_title);
+                        String contentText2 = SettingNotifyFragment.this.getString(R.string.notification_title);
+                        // Channel id "100"; the vibrate pattern waits 0 ms, vibrates 500 ms,
+                        // pauses 1000 ms, then vibrates 1500 ms.
+                        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(SettingNotifyFragment.this.getContext(), String.valueOf(100)).setPriority(1).setStyle(new NotificationCompat.BigTextStyle()).setAutoCancel(true).setContentTitle(contentText).setContentText(contentText2).setSmallIcon(R.drawable.ic_launcher).setOngoing(false).setVibrate(new long[]{0, 500, 1000, 1500});
+                        mBuilder.setContentIntent(null);
+                        ((NotificationManager) SettingNotifyFragment.this.getContext().getSystemService(Context.NOTIFICATION_SERVICE)).notify((int) System.currentTimeMillis(), mBuilder.build());
+                        RingtonePlayer.getInstance().playSuccessSound(SettingNotifyFragment.this.getContext());
+                    }
+                }, new g_2<Throwable>() {
+                    public void accept(Throwable throwable) {
+                        ToastHelper.showToast(SettingNotifyFragment.this.getContext(), SettingNotifyFragment.this.getString(R.string.device_type_empty), 2);
+                    }
+                });
+    }
+
+    @OnClick({R.id.mv_notify_setting, R.id.mv_notification, R.id.mv_helper})
+    void clickEvent(View v) {
+        switch (v.getId()) {
+            case R.id.mv_notification:
+                showNotification();
+                break;
+            case R.id.mv_notify_setting:
+                try {
+                    // APP_PACKAGE tells the settings screen which app's notification page to open.
+                    Intent intent = new Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS);
+                    intent.putExtra("android.provider.extra.APP_PACKAGE",
+                            PrinterApp.g().getPackageName());
+                    getLifecycleActivity().startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    // fall back to the app details screen
+                    try {
+                        // The details screen reads the package from the intent data URI, not from
+                        // this extra.
+                        Intent localIntent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+
+                        localIntent.putExtra("android.provider.extra.APP_PACKAGE",
+                                PrinterApp.g().getPackageName());
+                        getLifecycleActivity().startActivity(localIntent);
+                    } catch (ActivityNotFoundException e1) {
+                        e1.printStackTrace();
+                        // When neither settings screen exists, the user is told by toast to open
+                        // the settings by hand.
+                        ToastHelper.showToast(getContext(), getString(R.string.guide_notify_none), 5);
+                    }
+                }
+                break;
+            case R.id.mv_helper:
+                RingtonePlayer.getInstance().playSuccessSound(getContext());
+                break;
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package com.ralleria.printer.ui.me.settings;
+
+import com.ralleria.printer.PrinterApp;
+import com.ralleria.printer.R;
+import com.ralleria.printer.sdk.http.callback.HttpOnNextListener;
+import com.ralleria.printer.sdk.http.provider.ProSub;
+import com.ralleria.printer.sdk.model.base.Result;
+import com.ralleria.printer.sdk.model.me.Manager;
+import com.ralleria.printer.ui.base.BasePresenter;
+import com.ralleria.printer.ui.contract.ConfigView;
+import com.ralleria.printer.utils.CacheUtils;
+import com.ralleria.printer.utils.PrinterPrefs;
+import com.ralleria.printer.utils.ToastHelper;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Presenter that sends a password change built from the view's config map.
+ */
+public class PasswordPresenter extends BasePresenter<ConfigView> {
+    public void changePassword() {
+        // No request is sent until the view reports its config as loaded; otherwise the call does
+        // nothing.
+        if (view.isConfigLoaded()) {
+            PrinterApp.getInstance().getHttpManager().getApiService().modifyPassword(
+                    new ProSub(new HttpOnNextListener<Result<Manager>>() {
+
+                        @Override
+                        public void onNext(Result<Manager> response) {
+                            if (response.getCode() == 0) {
+                                ToastHelper.showToast(view.getActivity(), view.getActivity().getString(R.string.password_changesuccess), 1);
+                                // After a successful change the cache entry under the view's
+                                // config key is cleared.
+                                CacheUtils.clearCache(view.getConfigKey());
+                                // The stored manager object is read and written back unchanged,
+                                // under the same "manager_info" key.
+                                Manager mManager = (Manager) PrinterPrefs.getObject(view.getActivity(), "manager_info");
+                                if (mManager != null) {
+                                    PrinterPrefs.putObject(view.getActivity(), "manager_info", mManager);
+                                }
+                                view.getActivity().finish();
+                            } else {
+                                ToastHelper.showToast(view.getActivity(), response.getMessage(), 0);
+                            }
+                        }
+
+                        @Override
+                        public void onError(Throwable e) {
+                            ToastHelper.showToast(view.getActivity(), view.getActivity().getString(R.string.network_error), 0);
+                        }
+                    }, view.getActivity(), true, new WeakReference<>(nullObject)), ((ConfigView) view).getConfigMap());
+        }
+    }
+}
