@@ -7,16 +7,16 @@ import io.reactivex.rxjava3.core.Observable;
 
 public class EventBus {
 
-    public static class SignalEvent {
+    public static class RefreshEvent {
     }
 
-    public static class TriggerEvent {
+    public static class TickEvent {
     }
 
-    public static class PingEvent {
+    public static class PollTickEvent {
     }
 
-    public static class MarkerEvent {
+    public static class ShopStatusChangedEvent {
     }
 
 
@@ -110,6 +110,6 @@ public class EventBus {
     }
 
     public <U> Observable<U> toObservable(Class<U> clazz) {
-        return relay.m(clazz);
+        return relay.ofType(clazz);
     }
 }
