@@ -4,8 +4,8 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import com.bumptech.glide.load.engine.h_2;
-import com.bumptech.glide.load.i;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.Transformation;
 
 import java.io.File;
 
@@ -34,11 +34,11 @@ public class ImageRequest {
     private int priority;
     private int placeholderType;
     private int placeholderResId;
-    private i<Bitmap>[] transformations;
-    private h_2 transitionOptions;
-    private com.bumptech.glide.h_2 requestOptions;
+    private Transformation<Bitmap>[] transformations;
+    private DiskCacheStrategy transitionOptions;
+    private com.bumptech.glide.TransitionOptions requestOptions;
     private ImageLoadListener listener;
-    private com.bumptech.glide.request.h.i target;
+    private com.bumptech.glide.request.target.Target target;
     private int scaleType;
 
 
@@ -115,14 +115,14 @@ public class ImageRequest {
         private int placeholderResId;
         private boolean gif = false;
         private int scaleType;
-        private i<Bitmap>[] transformations;
+        private Transformation<Bitmap>[] transformations;
         private boolean animated;
-        private h_2 transitionOptions;
-        private com.bumptech.glide.h_2 requestOptions;
+        private DiskCacheStrategy transitionOptions;
+        private com.bumptech.glide.TransitionOptions requestOptions;
         private ImageCallback callback;
         private int priority;
         private ImageLoadListener listener;
-        private com.bumptech.glide.request.h.i target;
+        private com.bumptech.glide.request.target.Target target;
 
 
 
@@ -131,12 +131,12 @@ public class ImageRequest {
         }
 
         /**
-         * The URL must not be null. Any URL containing "gif" anywhere, for example "/gifts/a.png",
-         * marks gif.
+         * A null URL is kept (nothing is loaded then). Any URL containing "gif" anywhere, for
+         * example "/gifts/a.png", marks gif.
          */
         public Builder setUrl(String str) {
             url = str;
-            if (str.contains("gif")) {
+            if (str != null && str.contains("gif")) {
                 gif = true;
             }
             return this;
@@ -186,7 +186,7 @@ public class ImageRequest {
         ImageManager.getImageEngine().load(this);
     }
 
-    public i<Bitmap>[] getTransformations() {
+    public Transformation<Bitmap>[] getTransformations() {
         return transformations;
     }
 
@@ -201,7 +201,7 @@ public class ImageRequest {
         return context;
     }
 
-    public com.bumptech.glide.h_2 getRequestOptions() {
+    public com.bumptech.glide.TransitionOptions getRequestOptions() {
         return requestOptions;
     }
 
@@ -269,7 +269,7 @@ public class ImageRequest {
         return rawPath;
     }
 
-    public h_2 getTransitionOptions() {
+    public DiskCacheStrategy getTransitionOptions() {
         return transitionOptions;
     }
 
@@ -281,7 +281,7 @@ public class ImageRequest {
         return listener;
     }
 
-    public com.bumptech.glide.request.h.i getTarget() {
+    public com.bumptech.glide.request.target.Target getTarget() {
         return target;
     }
 

@@ -12,7 +12,7 @@ import com.ralleria.printer.sdk.http.provider.NullObject;
 import com.ralleria.printer.sdk.http.provider.ProSub;
 import com.ralleria.printer.sdk.model.base.Result;
 import com.ralleria.printer.sdk.model.config.Configs;
-import com.ralleria.printer.utils.EventHub;
+import com.ralleria.printer.utils.EventBus;
 import com.ralleria.printer.utils.PrefUtil;
 
 import java.lang.ref.WeakReference;
@@ -54,7 +54,7 @@ public class AppSettings {
    * get system configs from network
    */
   private void fetchConfigs(final ConfigCallback callback) {
-    PrinterApp.getInstance().getApiClient().getConfigApi().getConfigs(new ProSub<Result<Configs>>(new HttpOnNextListener<Result<Configs>>() {
+    PrinterApp.getInstance().getApiManager().getConfigService().getConfigs(new ProSub<Result<Configs>>(new HttpOnNextListener<Result<Configs>>() {
       @Override
       public void onNext(Result<Configs> result) {
         // Only code 0 updates the cached configs, currency symbol and zopim key; any other code
@@ -139,8 +139,8 @@ public class AppSettings {
     context = context == null ? PrinterApp.getInstance().getApplicationContext() : context;
     PrefUtil.putString2(context, "SETTING_AUTO_ACCEPT", b ? "true" : "false");
     // Listeners are told about the new flag before the change is logged to the server.
-    EventHub.getInstance().post(new EventHub.FlagEvent(b));
-    EventHub.getInstance().post(new EventHub.RefreshEvent());
+    EventBus.getInstance().post(new EventBus.FlagEvent(b));
+    EventBus.getInstance().post(new EventBus.RefreshEvent());
 
     Map<String, String> maps = new HashMap<>();
     // The server log always sends business type "1"; the remark is added only when a business name
@@ -152,7 +152,7 @@ public class AppSettings {
       maps.put("remark", businessName);
     }
 
-    PrinterApp.getInstance().getApiClient().getShopApi().shopLog(new BaseProgressSubscriber<>(null, null), maps);
+    PrinterApp.getInstance().getApiManager().getUserService().shopLog(new BaseProgressSubscriber<>(null, null), maps);
   }
 
   public void setAutoTimeout(@Nullable Context context, boolean autoTimeout) {

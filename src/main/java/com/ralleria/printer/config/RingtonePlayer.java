@@ -31,7 +31,7 @@ public class RingtonePlayer {
    */
   private boolean isEnglish() {
     if (TextUtils.isEmpty(languageCode)) {
-      languageCode = LanguageUtil.checkLanguage(PrinterApp.getAppLocale(PrinterApp.getInstance()));
+      languageCode = LanguageUtil.checkLanguage(PrinterApp.getLanguage(PrinterApp.getInstance()));
     }
 
     if (TextUtils.equals(languageCode, "en")) {
@@ -42,7 +42,7 @@ public class RingtonePlayer {
 
   private boolean isJapanese() {
     if (TextUtils.isEmpty(languageCode)) {
-      languageCode = LanguageUtil.checkLanguage(PrinterApp.getAppLocale(PrinterApp.getInstance()));
+      languageCode = LanguageUtil.checkLanguage(PrinterApp.getLanguage(PrinterApp.getInstance()));
     }
 
     if (TextUtils.equals(languageCode, "ja")) {

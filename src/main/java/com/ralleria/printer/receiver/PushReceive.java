@@ -16,15 +16,16 @@ import androidx.annotation.RequiresApi;
 import androidx.core.app.NotificationCompat;
 
 import com.ralleria.printer.PrinterApp;
-import com.ralleria.printer.manager.appConfig;
-import com.ralleria.printer.manager.orderSoundPlayer;
+import com.ralleria.printer.config.AppSettings;
+import com.ralleria.printer.config.RingtonePlayer;
 import com.ralleria.printer.sdk.http.callback.HttpOnNextListener;
 import com.ralleria.printer.sdk.http.provider.BaseProgressSubscriber;
 import com.ralleria.printer.sdk.http.provider.NullObject;
 import com.ralleria.printer.sdk.http.provider.ProSub;
 import com.ralleria.printer.sdk.model.base.Result;
 import com.ralleria.printer.ui.SplashActivity;
-import com.ralleria.printer.utils.eventBus;
+import com.ralleria.printer.utils.EventBus;
+import com.ralleria.printer.utils.event.ShopStatusRefreshEvent;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
@@ -41,7 +42,7 @@ public class PushReceive extends FirebaseMessagingService {
     private void queryOrderStatus(String orderId, final Map<String, String> data) {
         // The data map is only acted on when the status check returns code 0; any other code or a
         // network error drops the push silently.
-        PrinterApp.getInstance().getHttpManager().getOrderService().checkNewOrderStatus(
+        PrinterApp.getInstance().getApiManager().getOrderService().checkNewOrderStatus(
                 new ProSub<>(new HttpOnNextListener<Result>() {
                                  @Override
                                  public void onNext(Result result) {
@@ -152,23 +153,23 @@ public class PushReceive extends FirebaseMessagingService {
         String type = dataMap.get("type");
 
 
-        // A "work" message only triggers a refresh event and never posts a notification or plays a
-        // sound.
+        // A "work" message only asks for the shop's work status to be reloaded and never posts a
+        // notification or plays a sound.
         if (!TextUtils.isEmpty(type) && type.equals("work")) {
-            eventBus.getInstance().post(new eventBus.refreshEvent());
+            EventBus.getInstance().post(new ShopStatusRefreshEvent());
             return;
         }
 
         if (!TextUtils.isEmpty(sound)) {
             switch (sound) {
                 case "cancel_order":
-                    orderSoundPlayer.getInstance().playCancelOrder(this);
+                    RingtonePlayer.getInstance().playCancelSound(this);
                     break;
                 case "new_order":
                     // New-order sound obeys the user setting; the cancel-order sound plays
                     // regardless of it.
-                    if (appConfig.getInstance().isNewOrderSoundEnabled()) {
-                        orderSoundPlayer.getInstance().playNewOrder(this);
+                    if (AppSettings.getInstance().isEnabled()) {
+                        RingtonePlayer.getInstance().playNewOrderSound(this);
                     }
                     break;
             }
@@ -212,8 +213,8 @@ public class PushReceive extends FirebaseMessagingService {
         Log.e("KIKI", "new token received");
         // The token is uploaded only for a logged-in user; results and errors are ignored, so a
         // failed upload is not retried here.
-        if (PrinterApp.getInstance().isLogin()) {
-            PrinterApp.getInstance().getHttpManager().getUserService().uploadDeviceToken(new BaseProgressSubscriber<>(new HttpOnNextListener<Result>() {
+        if (PrinterApp.getInstance().isLoggedIn()) {
+            PrinterApp.getInstance().getApiManager().getConfigService().uploadDeviceToken(new BaseProgressSubscriber<>(new HttpOnNextListener<Result>() {
                 @Override
                 public void onNext(Result result) {
                 }

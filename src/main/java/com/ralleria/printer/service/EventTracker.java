@@ -10,14 +10,14 @@ import com.ralleria.printer.config.ServerHosts;
 
 import push.sdk.core.client.rx.RxClient;
 
-import f.a.a.g.a;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 public class EventTracker {
     /**
-     * Fire-and-forget on a scheduler from a.b(); both result and error are discarded.
+     * Fire-and-forget on the io scheduler; both result and error are discarded.
      */
     public static void logEvent(String event) {
-        RxClient.getInstance(PrinterApp.getInstance()).events().add(event).t(a.b()).q(result -> {
+        RxClient.getInstance(PrinterApp.getInstance()).events().add(event).subscribeOn(Schedulers.io()).subscribe(result -> {
 
         }, t -> {
 
@@ -54,7 +54,7 @@ public class EventTracker {
     }
 
     public static void logEventRaw(String event) {
-        RxClient.getInstance(PrinterApp.getInstance()).events().remove(event).t(a.b()).q(result -> {
+        RxClient.getInstance(PrinterApp.getInstance()).events().remove(event).subscribeOn(Schedulers.io()).subscribe(result -> {
 
         }, t -> {
 

@@ -43,7 +43,7 @@ public class FcmReceiver extends FirebaseMessagingService {
 
                 }
             }, null);
-            PrinterApp.getInstance().getServiceManager().getDeviceService().uploadDeviceToken(subscriber, token);
+            PrinterApp.getInstance().getApiManager().getConfigService().uploadDeviceToken(subscriber, token);
         }
     }
 

@@ -29,6 +29,7 @@ import com.ralleria.printer.sdk.http.provider.ProSub;
 import com.ralleria.printer.sdk.model.base.Result;
 import com.ralleria.printer.ui.SplashActivity;
 import com.ralleria.printer.utils.EventBus;
+import com.ralleria.printer.utils.event.ShopStatusRefreshEvent;
 import com.google.firebase.messaging.RemoteMessage;
 
 import push.sdk.core.client.rx.RxClient;
@@ -78,7 +79,7 @@ public class PushNotifier {
 
             }
         }, PrinterApp.getInstance().getApplicationContext(), false, new WeakReference<NullObject>(nullObject));
-        PrinterApp.getInstance().getServiceManager().getOrderService().checkNewOrderStatus(baseProgressSubscriber, id);
+        PrinterApp.getInstance().getApiManager().getOrderService().checkNewOrderStatus(baseProgressSubscriber, id);
     }
 
     public static void initPushSdk(Context context) {
@@ -168,8 +169,9 @@ public class PushNotifier {
     }
 
     /**
-     * Order is meaningful: order_id first triggers polling, then type "work" only posts an event
-     * with no notification, then sound and the notification.
+     * Order is meaningful: order_id first triggers polling, then type "work" (the shop's work
+     * status changed) only asks the main screen to reload it, with no notification, then sound
+     * and the notification.
      */
     public static void handleDataMessage(Context context, Map<String, String> data) {
         String destIntent = data.get("order_id");
@@ -183,7 +185,7 @@ public class PushNotifier {
         String type = data.get("type");
         if (!TextUtils.isEmpty(type) && type.equals("work")) {
             EventBus eventBus = EventBus.getInstance();
-            eventBus.post(new EventBus.EmptyEventM());
+            eventBus.post(new ShopStatusRefreshEvent());
             return;
         }
         if (!TextUtils.isEmpty(sound)) {
@@ -192,11 +194,11 @@ public class PushNotifier {
                     // The new-order sound is gated on the app setting; the cancel sound always
                     // plays.
                     if (AppSettings.getInstance().isEnabled()) {
-                        RingtonePlayer.getInstance().playSuccessSound(context);
+                        RingtonePlayer.getInstance().playNewOrderSound(context);
                     }
                     break;
                 case "cancel_order":
-                    RingtonePlayer.getInstance().playNewOrderSound(context);
+                    RingtonePlayer.getInstance().playCancelSound(context);
                     break;
             }
         }

@@ -34,14 +34,17 @@ import com.ralleria.printer.ui.login.LoginActivity;
 import com.ralleria.printer.ui.main.MainActivity;
 import com.ralleria.printer.utils.CommonUtil;
 import com.ralleria.printer.utils.LanguageUtil;
-import com.ralleria.printer.utils.PrinterPrefs;
-import com.ralleria.printer.utils.SimpleBackLauncher;
-import com.ralleria.printer.utils.ToastHelper;
+import com.ralleria.printer.utils.PrefUtil;
+import com.ralleria.printer.utils.PageRouter;
+import com.ralleria.printer.utils.ToastUtil;
 import com.ralleria.printer.utils.escpos.ReceiptCommands;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import common.res.library.widget.CommonDialog;
 import common.res.library.widget.CommonDialogListener;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.io.IOException;
 import java.lang.ref.WeakReference;
@@ -49,6 +52,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import pub.devrel.easypermissions.EasyPermissions;
+
+import push.sdk.core.client.rx.RxClient;
 
 /**
  * Launch screen. It runs permission, user-info, update and login checks in that order, then opens
@@ -80,13 +85,13 @@ public class SplashActivity extends AppCompatActivity implements EasyPermissions
         // Every outcome ends in checkLogin(): a non-zero code, null data, an error, a cancel or a
         // non-forced dialog choice. The one exception is a forced update, which finishes the
         // activity. A new exit branch must do the same or the splash stalls.
-        PrinterApp.getInstance().getApiManager().getApiService().getUpdateInfo(new ProSub(new HttpOnNextListener<Result<UpdateConfig>>() {
+        PrinterApp.getInstance().getApiManager().getConfigService().getUpdateInfo(new ProSub(new HttpOnNextListener<Result<UpdateConfig>>() {
             public void onNext(final Result<UpdateConfig> result) {
                 if (result.getCode() != 0 || result.getData() == null) {
                     SplashActivity.this.checkLogin();
                     return;
                 }
-                CommonDialog.Builder builder = new CommonDialog.Builder(SplashActivity.this, 0);
+                CommonDialog.DialogBuilder builder = new CommonDialog.DialogBuilder(SplashActivity.this, 0);
                 builder.setTitle(((UpdateConfig) result.getData()).getTitle());
                 builder.setContent(((UpdateConfig) result.getData()).getText());
                 builder.setNegativeListener(new CommonDialogListener() {
@@ -178,7 +183,7 @@ public class SplashActivity extends AppCompatActivity implements EasyPermissions
         // With no saved printer, the device list opens first. Its result arrives in
         // onActivityResult under requestCodeSeventh, which then opens the main screen.
         if (this.openBluetoothList) {
-            SimpleBackLauncher.startForResult(this, IntentConstants.requestCodeSeventh, SimpleBackPage.BLUETOOTH_LIST, null);
+            PageRouter.startSimpleBackForResult(this, IntentConstants.requestCodeSeventh, SimpleBackPage.BLUETOOTH_LIST, null);
             return;
         }
         Intent intent = new Intent(this, MainActivity.class);
@@ -215,7 +220,7 @@ public class SplashActivity extends AppCompatActivity implements EasyPermissions
         AppSettings.getInstance().refreshConfigs(new AppSettings.ConfigCallback() {
             // A config failure only shows a toast. Navigation continues as it does on success.
             public void onFailure() {
-                ToastHelper.showToast(SplashActivity.this, "Get config failed", 0);
+                ToastUtil.showToast(SplashActivity.this, "Get config failed", 0);
                 SplashActivity.this.goToMain();
             }
 
@@ -231,9 +236,9 @@ public class SplashActivity extends AppCompatActivity implements EasyPermissions
      */
     private void setupUserInfo() {
         if (PrinterApp.getInstance().isLoggedIn()) {
-            String cityId = PrinterApp.getInstance().getUserStore().load().getCityId();
+            String cityId = PrinterApp.getInstance().getSettings().load().getCityId();
             try {
-                Manager manager = (Manager) PrinterPrefs.getObject(this, "manager_info");
+                Manager manager = (Manager) PrefUtil.getObject(this, "manager_info");
                 if (manager != null) {
                     // The id has the form "cityId#shopId", for example city "3" and shop 42 give
                     // "3#42".
@@ -242,7 +247,7 @@ public class SplashActivity extends AppCompatActivity implements EasyPermissions
             } catch (NullPointerException e) {
                 e.printStackTrace();
             }
-            String language = LanguageUtil.checkLanguage(PrinterApp.getCurrentLocale(this));
+            String language = LanguageUtil.checkLanguage(PrinterApp.getLanguage(this));
             String cache = "en";
             // Both "zh" and "cn" map to "cn"; every other language is reported as "en".
             if (TextUtils.equals(language, "zh") || TextUtils.equals(language, "cn")) {
@@ -250,8 +255,8 @@ public class SplashActivity extends AppCompatActivity implements EasyPermissions
             }
             EventTracker.trackCommonEvent(cityId, cache);
             // fetch the device token in the background and upload it
-            d.a.a.a.c.a.e(this).b().d().t(f.a.a.g.a.b()).k(f.a.a.a.b.b.b())
-                    .q(result -> PrinterApp.getInstance().getApiManager().getApiService().uploadDeviceToken(new BaseProgressSubscriber<>(null, null), result.b()),
+            RxClient.getInstance(this).device().getToken().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(result -> PrinterApp.getInstance().getApiManager().getConfigService().uploadDeviceToken(new BaseProgressSubscriber<>(null, null), result.getToken()),
                             throwable -> {});
         }
     }

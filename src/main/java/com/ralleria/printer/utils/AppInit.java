@@ -67,7 +67,7 @@ public class AppInit {
 
     public void applyLanguage(Context context) {
 
-        String pref = PrinterPrefs.getString2(context, context.getString(R.string.key_lang));
+        String pref = PrefUtil.getString2(context, context.getString(R.string.key_lang));
         // 如果没有保存过，优先使用配置中的语言，否则跟随系统语言
         String configLanguage = PrinterApp.getInstance().getSettings().load().getLanguage();
         // Priority: saved preference, then the settings value, then the system-derived key. A

@@ -6,12 +6,15 @@ import java.util.Arrays;
 import java.util.UUID;
 
 /**
- * Thin accessor for the system Bluetooth adapter; the static block's values are not stored.
+ * Thin accessor for the system Bluetooth adapter, and the serial port profile UUID printers use;
+ * the static block's address list is not stored.
  */
 public class BluetoothUtil {
 
+    public static final UUID SPP_UUID;
+
     static {
-        UUID.fromString("00001101-0000-1000-8000-00805F9B34FB");
+        SPP_UUID = UUID.fromString("00001101-0000-1000-8000-00805F9B34FB");
         Arrays.asList("DC:0D:30:38:56:51", "00:11:22:33:44:55");
     }
 

@@ -38,7 +38,7 @@ public class CommonUtil {
 
         final Context context_ = context;
 
-        ToastHelper.showToast(context, context_.getString((R.string.copied)), Toast.LENGTH_SHORT);
+        ToastUtil.showToast(context, context_.getString((R.string.copied)), Toast.LENGTH_SHORT);
     }
 
     public static String concatDouble(@Nullable String prefix, double num) {

@@ -30,7 +30,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
             @Override
             public void run() {
                 Looper.prepare();
-                ToastHelper.showToast(context, context.getString(R.string.lauguage_err), Toast.LENGTH_SHORT);
+                ToastUtil.showToast(context, context.getString(R.string.lauguage_err), Toast.LENGTH_SHORT);
                 Looper.loop();
             }
         }.start();

@@ -42,11 +42,13 @@ import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.ObservableEmitter;
 import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 import io.reactivex.rxjava3.core.Observer;
 import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.io.ByteArrayOutputStream;
 import java.io.UnsupportedEncodingException;
@@ -76,11 +78,11 @@ public class DeepLinkHandler {
 
     private static boolean ensureWeChatSupported(Context context, IWXAPI wxapi) {
         if (!wxapi.isWXAppInstalled()) {
-            ToastHelper.showToast(context, context.getString(R.string.wechat_not_installed), 2);
+            ToastUtil.showToast(context, context.getString(R.string.wechat_not_installed), 2);
             return false;
         }
         if (wxapi.getWXAppSupportAPI() < 570425345) {
-            ToastHelper.showToast(context, context.getString(R.string.wechat_low_version), 2);
+            ToastUtil.showToast(context, context.getString(R.string.wechat_low_version), 2);
             return false;
         }
         return true;
@@ -186,18 +188,18 @@ public class DeepLinkHandler {
         } else {// any other channel goes to Facebook
             SharePhoto.Builder directBuilder = new SharePhoto.Builder();
             directBuilder.setBitmap(bitmap);
-            SharePhoto photo = directBuilder.i();
+            SharePhoto photo = directBuilder.build();
             SharePhotoContent.Builder builder = new SharePhotoContent.Builder();
             builder.addPhoto(photo);
             if (!TextUtils.isEmpty(shareRequest.url)) {
                 builder.setContentUrl(Uri.parse(shareRequest.url));
             }
-            SharePhotoContent content = builder.q();
+            SharePhotoContent content = builder.build();
             Activity activity = AccountController.getInstance().getCurrentActivity();
             if (activity != null) {
-                new ShareDialog(activity).y(content, ShareDialog.Mode.AUTOMATIC);
+                new ShareDialog(activity).show(content, ShareDialog.Mode.AUTOMATIC);
             } else {
-                ToastHelper.showToast(context, context.getString(R.string.share_failed), 0);
+                ToastUtil.showToast(context, context.getString(R.string.share_failed), 0);
             }
         }
     }
@@ -244,17 +246,17 @@ public class DeepLinkHandler {
         if (CHANNEL_WECHAT.equals(channel)) {
             if (!ensureWeChatSupported(context, wxapi)) {
                 if (!isWeChatInstalled(context)) {
-                    ToastHelper.showToast(context, context.getString(R.string.wechat_unavailable), 0);
+                    ToastUtil.showToast(context, context.getString(R.string.wechat_unavailable), 0);
                     return;
                 }
             }
         } else if (CHANNEL_FACEBOOK.equals(channel)) {// Facebook channel: check that the app is installed
             if (!isFacebookInstalled(context)) {
-                ToastHelper.showToast(context, context.getString(R.string.facebook_not_installed), 0);
+                ToastUtil.showToast(context, context.getString(R.string.facebook_not_installed), 0);
                 return;
             }
         } else {
-            ToastHelper.showToast(context, context.getString(R.string.unknown_deep_link), 0);
+            ToastUtil.showToast(context, context.getString(R.string.unknown_deep_link), 0);
             return;
         }
         final EventBus.ShareRequest request = new EventBus.ShareRequest(imags, mode, url, channel);
@@ -264,7 +266,7 @@ public class DeepLinkHandler {
                 public void subscribe(ObservableEmitter<EventBus.ShareRequest> emitter) {
                     emitter.onNext(request);
                 }
-            }).t(f.a.a.g.a.b()).k(f.a.a.a.b.b.b()).subscribe(new Observer<EventBus.ShareRequest>() {
+            }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<EventBus.ShareRequest>() {
                 @Override
                 public void onSubscribe(Disposable d) {
 
@@ -278,12 +280,12 @@ public class DeepLinkHandler {
                         }
                         ((BaseActivity) context).showDefaultProgress();
                     }
-                    Glide.with(context).f().J0(shareRequest.imageUrl)
-                            .z0(new SimpleTarget<Bitmap>() {
+                    Glide.with(context).asBitmap().load(shareRequest.imageUrl)
+                            .into(new SimpleTarget<Bitmap>() {
                                 @Override
-                                public void e(@Nullable Drawable placeholder) {
-                                    super.e(placeholder);
-                                    ToastHelper.showToast(context, context.getString(R.string.share_failed), 0);
+                                public void onLoadFailed(@Nullable Drawable placeholder) {
+                                    super.onLoadFailed(placeholder);
+                                    ToastUtil.showToast(context, context.getString(R.string.share_failed), 0);
                                 }
 
                                 @Override
@@ -300,7 +302,7 @@ public class DeepLinkHandler {
 
                 @Override
                 public void onError(Throwable e) {
-                    ToastHelper.showToast(context, context.getString(R.string.share_failed), 0);
+                    ToastUtil.showToast(context, context.getString(R.string.share_failed), 0);
                 }
 
                 @Override
@@ -356,7 +358,7 @@ public class DeepLinkHandler {
         wxapi.registerApp(share_id);
         if (!ensureWeChatSupported(context, wxapi)) {
             if (!isWeChatInstalled(context)) {
-                ToastHelper.showToast(context, context.getString(R.string.wechat_unavailable), 0);
+                ToastUtil.showToast(context, context.getString(R.string.wechat_unavailable), 0);
                 return;
             }
         }
@@ -379,16 +381,16 @@ public class DeepLinkHandler {
             wxapi.sendReq(req);
         } else if (CHANNEL_FACEBOOK.equals(channel)) { //share to facebook
             ShareContent content = new ShareLinkContent.Builder().setContentUrl(Uri.parse(url))
-                    .s(text)
-                    .setShareHashtag(new ShareHashtag.Builder().setHashtag("#" + share_tag).b()).r();
+                    .setQuote(text)
+                    .setShareHashtag(new ShareHashtag.Builder().setHashtag("#" + share_tag).build()).build();
             Activity activity = AccountController.getInstance().getCurrentActivity();
             if (activity != null) {
-                new ShareDialog(activity).y(content, ShareDialog.Mode.AUTOMATIC);
+                new ShareDialog(activity).show(content, ShareDialog.Mode.AUTOMATIC);
             } else {
-                ToastHelper.showToast(context, context.getString(R.string.share_failed), 0);
+                ToastUtil.showToast(context, context.getString(R.string.share_failed), 0);
             }
         } else {
-            ToastHelper.showToast(context, context.getString(R.string.unknown_deep_link), 0);
+            ToastUtil.showToast(context, context.getString(R.string.unknown_deep_link), 0);
             return;
         }
 
@@ -439,7 +441,7 @@ public class DeepLinkHandler {
             return;
         }
         if (HTTP_SCHEME.equals(scheme) || HTTPS_SCHEME.equals(scheme)) {
-            WebActivity.start(context, urlString);
+            WebActivity.startWebActivity(context, urlString);
             return;
         }
         if ("market".equalsIgnoreCase(uri.getScheme()) || "play.google.com".equalsIgnoreCase(uri.getHost())) {
@@ -448,7 +450,7 @@ public class DeepLinkHandler {
             try {
                 context.startActivity(Intent.createChooser(intent, ""));
             } catch (Exception e) {
-                WebActivity.start(context, urlString);
+                WebActivity.startWebActivity(context, urlString);
             }
             return;
         }
@@ -485,7 +487,7 @@ public class DeepLinkHandler {
                 if ("/contactService".equals(host)) {
                     handleContactService(uri, context);
                 } else {
-                    ToastHelper.showToast(context, context.getString(R.string.unknown_deep_link), 0);
+                    ToastUtil.showToast(context, context.getString(R.string.unknown_deep_link), 0);
                 }
                 break;
             case "share":
@@ -494,17 +496,17 @@ public class DeepLinkHandler {
                 } else if ("/text".equals(host)) {
                     handleTextShare(context, urlString);
                 } else {
-                    ToastHelper.showToast(context, context.getString(R.string.unknown_deep_link), 0);
+                    ToastUtil.showToast(context, context.getString(R.string.unknown_deep_link), 0);
                 }
                 break;
             case "advance":
-                SimpleBackLauncher.startSimpleBack(context, SimpleBackPage.SETTING_BOOKING);
+                PageRouter.startSimpleBack(context, SimpleBackPage.SETTING_BOOKING);
                 break;
             case "set":
-                SimpleBackLauncher.startSimpleBack(context, SimpleBackPage.SETTING);
+                PageRouter.startSimpleBack(context, SimpleBackPage.SETTING);
                 break;
             case "language":
-                SimpleBackLauncher.startSimpleBack(context, SimpleBackPage.LANGUAGE);
+                PageRouter.startSimpleBack(context, SimpleBackPage.LANGUAGE);
                 break;
             case "to_store":
                 String[] store = host.split("/");
@@ -513,14 +515,14 @@ public class DeepLinkHandler {
                     if (isNumeric(couponId)) {
                         Bundle args = new Bundle();
                         args.putLong(IntentConstants.couponIdKey, Long.parseLong(couponId));
-                        SimpleBackLauncher.startSimpleBackWithArgs(context, SimpleBackPage.REDEEM, args);
+                        PageRouter.startSimpleBackWithArgs(context, SimpleBackPage.REDEEM, args);
                     }
                 } else {
-                    ToastHelper.showToast(context, context.getString(R.string.unknown_deep_link), 0);
+                    ToastUtil.showToast(context, context.getString(R.string.unknown_deep_link), 0);
                 }
                 break;
             default:
-                ToastHelper.showToast(context, context.getString(R.string.unknown_deep_link), 0);
+                ToastUtil.showToast(context, context.getString(R.string.unknown_deep_link), 0);
                 break;
         }
     }

@@ -60,7 +60,7 @@ public class DialogUtil {
                     billSettingDialog = null;
                     // Navigation happens only if the field was still set, so a second tap after
                     // clearing does nothing.
-                    SimpleBackLauncher.startSimpleBack(activity, SimpleBackPage.BILL_SETTING);
+                    PageRouter.startSimpleBack(activity, SimpleBackPage.BILL_SETTING);
                 }
             }
         });

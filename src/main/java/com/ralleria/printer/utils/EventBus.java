@@ -16,7 +16,7 @@ public class EventBus {
     public static class PollTickEvent {
     }
 
-    public static class ShopStatusChangedEvent {
+    public static class MarkerEvent {
     }
 
 

@@ -6,11 +6,11 @@ import androidx.annotation.NonNull;
 
 import au.com.ralleria.component.im.model.udesk.UdeskIMChannelOption;
 
-import im.client.core.channel.service.ChannelBase;
+import app.im.ChannelBase;
 import app.im.channel.ChannelBuilder;
 import app.im.channel.ChannelOptions;
 import app.im.channel.MessageBuilder;
-import im.client.core.channel.service.stub.ImStubService;
+import app.im.service.ImStubService;
 
 import com.ralleria.printer.PrinterApp;
 import com.ralleria.printer.sdk.model.me.Manager;
@@ -50,7 +50,7 @@ public class ImManager {
         }
 
         imConfig.setMessageTitle(rooms);
-        ChannelBase.getInstance().getService().updateConfig(imConfig);
+        ChannelBase.getInstance().getService().sendMessage(imConfig);
     }
 
     /**
@@ -73,11 +73,11 @@ public class ImManager {
             initIm(context, manager);
 
             Locale locale = LanguageUtil.getLocale(PrinterApp.getInstance().getSettings().load().getLanguage());
-            ChannelBase.getInstance().getService().setLanguage(context, locale.getLanguage());
+            ChannelBase.getInstance().getService().init(context, locale.getLanguage());
 
             // 非首次调用时，需要把新的配置同步给已初始化的服务
             if (initialized) {
-                ChannelBase.getInstance().getService().updateChannelOption(uop);
+                ChannelBase.getInstance().getService().loadChannel(uop);
             }
 
             initialized = true;
@@ -94,6 +94,6 @@ public class ImManager {
     }
 
     public static void logoutChat() {
-        ChannelBase.getInstance().getService().logout();
+        ChannelBase.getInstance().getService().clear();
     }
 }

@@ -62,7 +62,7 @@ public class LanguageUtil {
      * the key may be unsupported.
      */
     public static void saveLanguage(Context context, String key) {
-        PrinterPrefs.putString2(context, context.getString(R.string.key_lang), key);
+        PrefUtil.putString2(context, context.getString(R.string.key_lang), key);
         PrinterApp.getInstance().getSettings().setLanguage(key);
     }
 

@@ -13,20 +13,20 @@ public class ToastUtil {
     public static void showShortToast(Context context, String res) {
         if (!TextUtils.isEmpty(res) && context != null) {
 
-            ToastUtils toastUtils = ToastUtils.l(context);
+            ToastUtils toastUtils = ToastUtils.with(context);
 
             // Every toast is shown at the screen centre with zero offset.
-            toastUtils.n(Gravity.CENTER,0,0);
-            toastUtils.q(res);
+            toastUtils.setGravity(Gravity.CENTER,0,0);
+            toastUtils.showShort(res);
         }
 
     }
 
     public static void showLongToast(Context context, String res) {
         if (!TextUtils.isEmpty(res) && context != null) {
-            ToastUtils toastUtils = ToastUtils.l(context);
-            toastUtils.n(Gravity.CENTER,0,0);
-            toastUtils.r(res);
+            ToastUtils toastUtils = ToastUtils.with(context);
+            toastUtils.setGravity(Gravity.CENTER,0,0);
+            toastUtils.showLong(res);
 
         }
     }

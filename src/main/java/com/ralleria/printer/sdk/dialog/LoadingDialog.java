@@ -56,13 +56,13 @@ public class LoadingDialog extends Dialog {
         final LottieAnimationView animationView = (LottieAnimationView)currentDialog.findViewById(R.id.head_img);
         // The animation loads asynchronously, so the dialog can appear before it starts; once
         // loaded it starts at 20% progress and loops forever.
-        LottieCompositionFactory.d(context,"loading.json").addListener(new LottieListener<LottieComposition>() {
+        LottieCompositionFactory.fromAsset(context,"loading.json").addListener(new LottieListener<LottieComposition>() {
             @Override
             public void onResult(LottieComposition composition) {
                 animationView.setComposition(composition);
                 animationView.setProgress(0.2f);
                 animationView.setRepeatCount(ValueAnimator.INFINITE);
-                animationView.m();
+                animationView.playAnimation();
             }
         });
 

@@ -17,10 +17,9 @@ import com.ralleria.printer.sdk.service.AbstractBaseServiceClient;
 import com.ralleria.printer.sdk.service.interceptor.TokenInterceptor;
 import com.ralleria.util.PixelUtil;
 
-import e.b.a.f_2;
-
 import io.reactivex.rxjava3.core.Flowable;
 
+import java.io.IOException;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -65,35 +64,33 @@ public class HttpManager extends AbstractBaseServiceClient {
 
     public HttpManager(String baseUrl, Context context, OAuthProvider oauthProvider, LocalProvider localProvider, String ver,boolean showLog,String UserAgent,String clientChannel) {
         super(baseUrl, context, oauthProvider, localProvider);
-        // This runs before the OkHttp and Retrofit builders are used.
-        f_2.a(new e.b.a.a());
         this.UserAgent=UserAgent;
         this.clientChannel=clientChannel;
         // The response cache is 10485760 bytes, which is 10 MiB, kept in the app cache directory.
         Cache cacheDirPath=new Cache(context.getCacheDir(),10485760L);
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        builder.d(DEFAULT_TIMEOUT, TimeUnit.MILLISECONDS);
-        builder.J(TIMEOUT_READ, TimeUnit.MILLISECONDS);
-        builder.K(true);
+        builder.connectTimeout(DEFAULT_TIMEOUT, TimeUnit.MILLISECONDS);
+        builder.readTimeout(TIMEOUT_READ, TimeUnit.MILLISECONDS);
+        builder.retryOnConnectionFailure(true);
         // Interceptors run in the order added: signing first, then logging, then token handling,
         // so the log shows the signed headers.
-        builder.a(sign());
+        builder.addInterceptor(sign());
 
-        builder.a(getLogInterceptor());
-        builder.a(new TokenInterceptor(oauthProvider, this, localProvider));
+        builder.addInterceptor(getLogInterceptor());
+        builder.addInterceptor(new TokenInterceptor(oauthProvider, this, localProvider));
         builder.protocols(Collections.singletonList(Protocol.HTTP_1_1));
         builder.cache(cacheDirPath);
         // The client goes through RetrofitUrlManager so that a global domain set later can
         // redirect requests made with the fixed base URL.
-        client = RetrofitUrlManager.getInstance().with(builder).b();
+        client = RetrofitUrlManager.getInstance().with(builder).build();
 
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
         retrofitBuilder.client(client);
-        retrofitBuilder.b(retrofit2.x.a.a.f());
-        retrofitBuilder.addCallAdapterFactory(RxJava3CallAdapterFactory.d());
+        retrofitBuilder.addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create());
+        retrofitBuilder.addCallAdapterFactory(RxJava3CallAdapterFactory.create());
         retrofitBuilder.baseUrl(baseUrl);
 
-        retrofit = retrofitBuilder.e();
+        retrofit = retrofitBuilder.build();
         mHttpService = retrofit.create(HttpService.class);
         this.version=ver;
         this.showLog=showLog;
@@ -128,7 +125,7 @@ public class HttpManager extends AbstractBaseServiceClient {
                     Log.d("Http-Log", message);
             }
         });
-        loggingInterceptor.c(HttpLoggingInterceptor.Level.BODY);
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
         return  loggingInterceptor;
     }
 
@@ -136,9 +133,9 @@ public class HttpManager extends AbstractBaseServiceClient {
     private Interceptor sign(){
         Interceptor mInterceptor = new Interceptor() {
             @Override
-            public Response intercept(Interceptor.Chain chain) {
-                Request original = chain.b();
-                Request.Builder builder = original.i();
+            public Response intercept(Interceptor.Chain chain) throws IOException {
+                Request original = chain.request();
+                Request.Builder builder = original.newBuilder();
                 // A fresh timestamp and nonce are added to each request, so every request gets a
                 // different signature.
                 Map<String, String> map = new HashMap<>();
@@ -154,7 +151,7 @@ public class HttpManager extends AbstractBaseServiceClient {
 
                 // Requests carrying header easi=true swap in a token from the provider; if that
                 // fails the stored token, or none, is used.
-                if(original.k().s(AUTHENTICATED_KEY) != null && original.k().s(AUTHENTICATED_KEY).equals(AUTHENTICATED_VALUE)){
+                if(original.url().queryParameter(AUTHENTICATED_KEY) != null && original.url().queryParameter(AUTHENTICATED_KEY).equals(AUTHENTICATED_VALUE)){
                     try {
                         map.put("Manager-Token",oauthProvider.getToken(HttpManager.this));
                     } catch (ServiceException e) {
@@ -166,9 +163,9 @@ public class HttpManager extends AbstractBaseServiceClient {
                 // The signed values are the header values plus the method, the URL text after the
                 // path (the query), and the app secret, sorted so that map order does not matter.
                 List<String>list=new ArrayList<>(map.values());
-                list.add(original.h());
-                String origin=original.k().toString();
-                String path=original.k().j();
+                list.add(original.method());
+                String origin=original.url().toString();
+                String path=original.url().encodedPath();
 
                 // If the path text also appears earlier in the URL, indexOf finds that first match
                 // and the wrong suffix is taken.
@@ -181,14 +178,14 @@ public class HttpManager extends AbstractBaseServiceClient {
                 // Headers.of replaces every original header, including the easi marker, with the
                 // signed set before the fixed headers are added.
                 builder.headers(headers);
-                builder.a("User-Agent", UserAgent+"/"+version+" ("+UA+")");
-                builder.a("Client-Channel",clientChannel );
-                builder.a("Content-Type", "application/x-www-form-urlencoded");
-                builder.a("Accept","*/*");
-                builder.a("User-Language",localProvider.getLanguage());
-                builder.a("User-City-ID", localProvider.getCityId());
-                builder.a("City-ID", localProvider.getCityId());
-                return chain.proceed(builder.b());
+                builder.addHeader("User-Agent", UserAgent+"/"+version+" ("+UA+")");
+                builder.addHeader("Client-Channel",clientChannel );
+                builder.addHeader("Content-Type", "application/x-www-form-urlencoded");
+                builder.addHeader("Accept","*/*");
+                builder.addHeader("User-Language",localProvider.getLanguage());
+                builder.addHeader("User-City-ID", localProvider.getCityId());
+                builder.addHeader("City-ID", localProvider.getCityId());
+                return chain.proceed(builder.build());
 
             }
         };
@@ -207,12 +204,12 @@ public class HttpManager extends AbstractBaseServiceClient {
         if (client == null)
             return;
         // Both queued and running calls are cancelled so that no request is left pending.
-        List<Call> calls = client.q().i();
+        List<Call> calls = client.dispatcher().queuedCalls();
         for (Call call: calls) {
             call.cancel();
         }
 
-        List<Call> rcalls = client.q().j();
+        List<Call> rcalls = client.dispatcher().runningCalls();
         for (Call call: rcalls) {
             call.cancel();
         }
@@ -225,14 +222,14 @@ public class HttpManager extends AbstractBaseServiceClient {
 
     @Override
     public String getBaseUrl() {
-        HttpUrl baseUrl=retrofit.a();
+        HttpUrl baseUrl=retrofit.baseUrl();
         HttpUrl globalUrl=RetrofitUrlManager.getInstance().getGlobalDomain();
         String base="";
         if(baseUrl!=null){
-            base=baseUrl.x().toString();
+            base=baseUrl.url().toString();
         }
         if(globalUrl!=null){
-            base=globalUrl.x().toString();
+            base=globalUrl.url().toString();
         }
 
         return base;
@@ -270,7 +267,7 @@ public class HttpManager extends AbstractBaseServiceClient {
         s.setOauthProvider(oauthProvider);
         // Work is subscribed on the io scheduler and results are delivered through the main-thread
         // transformer.
-        o.b(SchedulerProvider.flowableToMain()).p(SchedulerProvider.getInstance().io()).l(s);
+        o.compose(SchedulerProvider.flowableToMain()).subscribeOn(SchedulerProvider.getInstance().io()).subscribe(s);
     }
 
 }

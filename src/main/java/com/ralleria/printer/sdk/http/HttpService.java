@@ -41,7 +41,7 @@ import com.ralleria.printer.sdk.oauth.OAuthToken;
 import java.util.HashMap;
 import java.util.Map;
 
-import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.Flowable;
 import retrofit2.http.Body;
 import retrofit2.http.Field;
 import retrofit2.http.FieldMap;
@@ -81,10 +81,10 @@ public interface HttpService {
      */
     @FormUrlEncoded
     @POST(API_VERSION + "/login")
-    Single<Result<Manager>> loginByPwd(@FieldMap Map<String, String> map);
+    Flowable<Result<Manager>> loginByPwd(@FieldMap Map<String, String> map);
 
     /**
-     * Returns a plain Retrofit Call instead of a Single, so it can be run synchronously with
+     * Returns a plain Retrofit Call instead of a Flowable, so it can be run synchronously with
      * execute(). Keep the type if a blocking refresh depends on it.
      */
     @FormUrlEncoded
@@ -92,46 +92,46 @@ public interface HttpService {
     retrofit2.Call<Result<OAuthToken>> refreshToken(@Field("refresh_token") String refreshToken, @Query("easi") boolean easi);
 
     @POST(API_VERSION + "/logout")
-    Single<Result> managerLogout(@Query("easi") boolean easi);
+    Flowable<Result> managerLogout(@Query("easi") boolean easi);
 
     @FormUrlEncoded
     @POST(API_VERSION + "/password")
-    Single<Result<Manager>> modifyPassword(@FieldMap Map<String, String> map, @Query("easi") boolean easi);
+    Flowable<Result<Manager>> modifyPassword(@FieldMap Map<String, String> map, @Query("easi") boolean easi);
 
     @GET(API_VERSION + "/order/count")
-    Single<Results> getNewOrderCount(@Query("easi") boolean easi);
+    Flowable<OrderCountBean> getNewOrderCount(@Query("easi") boolean easi);
 
     @GET(API_VERSION + "/order/list/to_be_audited")
-    Single<Results<OrderDetail>> getNewOrderList(@Query("page") int page, @Query("page_size") int page_size, @Query("easi") boolean easi);
+    Flowable<Results<OrderDetail>> getNewOrderList(@Query("page") int page, @Query("page_size") int page_size, @Query("easi") boolean easi);
 
     /**
      * The response body is raw bytes in Result, sized by bill_width. The other print-producing
      * calls below follow the same pattern.
      */
     @GET(API_VERSION + "/order/test/print/v2")
-    Single<Result<byte[]>> getPrintTest(@Query("bill_width") int bill_width, @Query("easi") boolean easi);
+    Flowable<Result<byte[]>> getPrintTest(@Query("bill_width") int bill_width, @Query("easi") boolean easi);
 
     /**
      * get_thumbnails is an int flag. The response is OrderThumbnailBean directly, not wrapped in
      * Result.
      */
     @GET(API_VERSION + "/order/list/not_ready")
-    Single<OrderThumbnailBean> getOrderThumbnailsInfo(@Query("get_thumbnails") int get_thumbnails, @Query("easi") boolean easi);
+    Flowable<OrderThumbnailBean> getOrderThumbnailsInfo(@Query("get_thumbnails") int get_thumbnails, @Query("easi") boolean easi);
 
     @GET(API_VERSION + "/order/{order_id}/new")
-    Single<Result<OrderDetail>> getOrderDetail(@Path("order_id") int order_id, @Query("easi") boolean easi);
+    Flowable<Result<OrderDetail>> getOrderDetail(@Path("order_id") int order_id, @Query("easi") boolean easi);
 
     @GET(API_VERSION + "/order/list/preparing?page_size=20")
-    Single<Results<DeliveryOrder>> getPreparingOrderList(@Query("page") int page, @Query("easi") boolean easi);
+    Flowable<Results<DeliveryOrder>> getPreparingOrderList(@Query("page") int page, @Query("easi") boolean easi);
 
     @GET(API_VERSION + "/order/list/scheduled?page_size=10")
-    Single<Results<DeliveryOrder>> getBookingOrderList(@Query("page") int page, @Query("easi") boolean easi);
+    Flowable<Results<DeliveryOrder>> getBookingOrderList(@Query("page") int page, @Query("easi") boolean easi);
 
     @GET(API_VERSION + "/order/list/to_be_delivered?page_size=10")
-    Single<Results<DeliveryOrder>> getDeliveryOrderList(@Query("page") int page, @Query("easi") boolean easi);
+    Flowable<Results<DeliveryOrder>> getDeliveryOrderList(@Query("page") int page, @Query("easi") boolean easi);
 
     @GET(API_VERSION + "/order/list/cancel?page_size=10")
-    Single<Results<RefundOrder>> getRefundOrderList(@Query("page") int page, @Query("easi") boolean easi);
+    Flowable<Results<RefundOrder>> getRefundOrderList(@Query("page") int page, @Query("easi") boolean easi);
 
 
     /**
@@ -140,28 +140,28 @@ public interface HttpService {
      */
     @FormUrlEncoded
     @POST(API_VERSION + "/order/accept")
-    Single<Result<byte[]>> acceptOrder(@Field("order_id") int order_id, @Field("print_type") int print_type,
+    Flowable<Result<byte[]>> acceptOrder(@Field("order_id") int order_id, @Field("print_type") int print_type,
                                        @Query("bill_width") int bill_width, @Field("is_auto_accept") int is_auto_accept, @Query("easi") boolean easi);
 
     @FormUrlEncoded
     @POST(API_VERSION + "/order/reject")
-    Single<Result> rejectOrder(@Field("order_id") int order_id, @Query("easi") boolean easi);
+    Flowable<Result> rejectOrder(@Field("order_id") int order_id, @Query("easi") boolean easi);
 
     /**
      * delay is a form field, while the order id is part of the path.
      */
     @FormUrlEncoded
     @POST(API_VERSION + "/order/{order_id}/delay")
-    Single<Result> delayOrderTime(@Path("order_id") int orderId, @Field("delay") int delay, @Query("easi") boolean easi);
+    Flowable<Result> delayOrderTime(@Path("order_id") int orderId, @Field("delay") int delay, @Query("easi") boolean easi);
 
     @FormUrlEncoded
     @POST(API_VERSION + "/order/{order_id}/complete")
-    Single<Result<byte[]>> completeOrder(@Path("order_id") int orderId, @Field("print_type") int printType,
+    Flowable<Result<byte[]>> completeOrder(@Path("order_id") int orderId, @Field("print_type") int printType,
                          @Query("bill_width") int billWidth, @Query("easi") boolean easi);
 
     @FormUrlEncoded
     @POST(API_VERSION + "/order/{order_id}/repeat/print")
-    Single<Result<byte[]>> printBillAgaint(@Path("order_id") int orderId, @Field("print_type") int printType,
+    Flowable<Result<byte[]>> printBillAgaint(@Path("order_id") int orderId, @Field("print_type") int printType,
                            @Query("bill_width") int billWidth, @Query("easi") boolean easi);
 
     /**
@@ -170,38 +170,38 @@ public interface HttpService {
      */
     @FormUrlEncoded
     @POST(API_VERSION + "/order/{order_id}/cancel")
-    Single<Result> cancelOrder(@Path("order_id") int order_id, @Field("reason") String reason,
+    Flowable<Result> cancelOrder(@Path("order_id") int order_id, @Field("reason") String reason,
                                @Field("reason_id") int reasonId, @Query("easi") boolean easi);
 
     @GET(API_VERSION + "/order/{order_id}/additional_info")
-    Single<Result<ContinueOrder>> getContinueOrderInfo(@Path("order_id") int order_id, @Query("easi") boolean easi);
+    Flowable<Result<ContinueOrder>> getContinueOrderInfo(@Path("order_id") int order_id, @Query("easi") boolean easi);
 
     @FormUrlEncoded
     @POST(API_VERSION + "/order/update_phone_number/{id}")
-    Single<Result<OrderDetail.ContactInfo>> upDataCallPhone(@Field("number") String phone, @Path("id") int orderId, @Query("easi") boolean easi);
+    Flowable<Result<OrderDetail.ContactInfo>> upDataCallPhone(@Field("number") String phone, @Path("id") int orderId, @Query("easi") boolean easi);
 
     @FormUrlEncoded
     @POST(API_VERSION + "/delivery/only/delivery/fee")
-    Single<Result<DeliveryFee>> getDeliveryFee(@FieldMap Map<String, String> params, @Query("easi") boolean easi);
+    Flowable<Result<DeliveryFee>> getDeliveryFee(@FieldMap Map<String, String> params, @Query("easi") boolean easi);
 
     @POST(API_VERSION + "/delivery/only")
-    Single<Result> submitOrder(@Body SubmitOrder submitOrder, @Query("easi") boolean easi);
+    Flowable<Result> submitOrder(@Body SubmitOrder submitOrder, @Query("easi") boolean easi);
 
     /**
      * The order id is typed String here, unlike the int ids used elsewhere.
      */
     @GET(API_VERSION + "/order/{order_id}/can_accept")
-    Single<Result> checkNewOrderStatus(@Path("order_id") String order_id, @Query("easi") boolean easi);
+    Flowable<Result> checkNewOrderStatus(@Path("order_id") String order_id, @Query("easi") boolean easi);
 
     @FormUrlEncoded
     @POST(API_VERSION + "/scan/check")
-    Single<Result<CheckQRBean>> checkScanContent(@Field("qrcode_val") String content, @Query("easi") boolean easi);
+    Flowable<Result<CheckQRBean>> checkScanContent(@Field("qrcode_val") String content, @Query("easi") boolean easi);
 
     /**
      * 检查url是否支持跳转
      */
     @GET(API_VERSION + "/open_url_check")
-    Single<Result> checkScanUrl(@Query("url") String url, @Query("easi") boolean easi);
+    Flowable<Result> checkScanUrl(@Query("url") String url, @Query("easi") boolean easi);
 
     /**
      * /status/v2 is posted to by several methods below, each sending a different field. A request
@@ -209,7 +209,7 @@ public interface HttpService {
      */
     @FormUrlEncoded
     @POST(API_VERSION + "/status/v2")
-    Single<Result> changeWorkStatus(@Field("business") int business, @Query("easi") boolean easi);
+    Flowable<Result> changeWorkStatus(@Field("business") int business, @Query("easi") boolean easi);
 
     /**
      * Unlike accept, complete and ready, bill_width is sent here as a form field rather than a
@@ -217,19 +217,19 @@ public interface HttpService {
      */
     @FormUrlEncoded
     @POST(API_VERSION + "/order/preparing")
-    Single<Result<byte[]>> startPreparingOrder(@Field("order_id") int order_id, @Field("print_type") int printType,
+    Flowable<Result<byte[]>> startPreparingOrder(@Field("order_id") int order_id, @Field("print_type") int printType,
                              @Field("bill_width") int bill_width, @Query("easi") boolean easi);
 
     @FormUrlEncoded
     @POST(API_VERSION + "/order/{order_id}/ready")
-    Single<Result<byte[]>> foodOk(@Path("order_id") int orderId, @Field("print_type") int printType,
+    Flowable<Result<byte[]>> foodOk(@Path("order_id") int orderId, @Field("print_type") int printType,
                   @Query("bill_width") int billWidth, @Query("easi") boolean easi);
 
     @POST(API_VERSION + "/order/complete/{order_id}")
-    Single<Result> completeOrderBySelf(@Path("order_id") int order_id, @Query("easi") boolean easi);
+    Flowable<Result> completeOrderBySelf(@Path("order_id") int order_id, @Query("easi") boolean easi);
 
     @POST(API_VERSION + "/order/delivery/method/change/{order_id}")
-    Single<Result> deliveryOrderBySelf(@Path("order_id") int order_id, @Query("easi") boolean easi);
+    Flowable<Result> deliveryOrderBySelf(@Path("order_id") int order_id, @Query("easi") boolean easi);
 
     /**
      * Shares the endpoint with contactCourier. Only the type field tells the server which party to
@@ -237,41 +237,41 @@ public interface HttpService {
      */
     @FormUrlEncoded
     @POST(API_VERSION + "/call/order/{order_id}")
-    Single<Result> callCustomer(@Path("order_id") int order_id, @Field("type") int type, @Query("easi") boolean easi);
+    Flowable<Result> callCustomer(@Path("order_id") int order_id, @Field("type") int type, @Query("easi") boolean easi);
 
     /**
      * Same path and signature as callCustomer. The caller's type value alone tells the two apart.
      */
     @FormUrlEncoded
     @POST(API_VERSION + "/call/order/{order_id}")
-    Single<Result> contactCourier(@Path("order_id") int order_id, @Field("type") int type, @Query("easi") boolean easi);
+    Flowable<Result> contactCourier(@Path("order_id") int order_id, @Field("type") int type, @Query("easi") boolean easi);
 
     @POST(API_VERSION + "/order/{order_id}/need/contact")
-    Single<Result> needContact(@Path("order_id") int orderId, @Query("easi") boolean easi);
+    Flowable<Result> needContact(@Path("order_id") int orderId, @Query("easi") boolean easi);
 
     @FormUrlEncoded
     @POST(API_VERSION + "/refresh_device_token")
-    Single<Result> uploadDeviceToken(@Field("device_token") String device_token, @Query("easi") boolean easi);
+    Flowable<Result> uploadDeviceToken(@Field("device_token") String device_token, @Query("easi") boolean easi);
 
     @GET(API_VERSION + "/common_config")
-    Single<Result<Configs>> getConfigs(@Query("easi") boolean easi);
+    Flowable<Result<Configs>> getConfigs(@Query("easi") boolean easi);
 
     @GET(API_VERSION + "/advertisement")
-    Single<Results<AD>> getAds(@Query("easi") boolean easi);
+    Flowable<Results<AD>> getAds(@Query("easi") boolean easi);
 
     /**
      * Identical request to changeWorkStatus: the same path and the same single business field.
      */
     @FormUrlEncoded
     @POST(API_VERSION + "/status/v2")
-    Single<Result> changeBusinessStatus(@Field("business") int business, @Query("easi") boolean easi);
+    Flowable<Result> changeBusinessStatus(@Field("business") int business, @Query("easi") boolean easi);
 
     /**
      * Same /status/v2 endpoint, but it sends public_holidays_opening instead of business.
      */
     @FormUrlEncoded
     @POST(API_VERSION + "/status/v2")
-    Single<Result> changePublicHolidayState(@Field("public_holidays_opening") int status, @Query("easi") boolean easi);
+    Flowable<Result> changePublicHolidayState(@Field("public_holidays_opening") int status, @Query("easi") boolean easi);
 
     /**
      * Same /status/v2 endpoint with a caller-built field map, so any status fields can be combined
@@ -279,7 +279,7 @@ public interface HttpService {
      */
     @FormUrlEncoded
     @POST(API_VERSION + "/status/v2")
-    Single<Result> changeAutoOpenState(@FieldMap Map<String, String> map, @Query("easi") boolean easi);
+    Flowable<Result> changeAutoOpenState(@FieldMap Map<String, String> map, @Query("easi") boolean easi);
 
     /**
      * ready_time is sent as a String, so the caller controls its format. The GET on the same path
@@ -287,40 +287,40 @@ public interface HttpService {
      */
     @FormUrlEncoded
     @POST(API_VERSION + "/ready/time")
-    Single<Result> setReadyTime(@Field("ready_time") String ready_time, @Query("easi") boolean easi);
+    Flowable<Result> setReadyTime(@Field("ready_time") String ready_time, @Query("easi") boolean easi);
 
     @GET(API_VERSION + "/ready/time")
-    Single<Result<ReadyTimeResponse>> getReadyTime(@Query("easi") boolean easi);
+    Flowable<Result<ReadyTimeResponse>> getReadyTime(@Query("easi") boolean easi);
 
     @GET(API_VERSION + "/info")
-    Single<Result<Manager>> getShopInfo(@Query("easi") boolean easi);
+    Flowable<Result<Manager>> getShopInfo(@Query("easi") boolean easi);
 
     @GET(API_VERSION + "/status/v2")
-    Single<Result<ShopStatus>> getShopStatus(@Query("easi") boolean easi);
+    Flowable<Result<ShopStatus>> getShopStatus(@Query("easi") boolean easi);
 
     @GET(API_VERSION + "/notification/roll")
-    Single<Results<Notice>> getNewNotice(@Query("easi") boolean easi);
+    Flowable<Results<Notice>> getNewNotice(@Query("easi") boolean easi);
 
     @GET(API_VERSION + "/notification/list")
-    Single<Results<Notice>> getNoticeList(@Query("page") int page, @Query("page_size") int pageSize, @Query("easi") boolean easi);
+    Flowable<Results<Notice>> getNoticeList(@Query("page") int page, @Query("page_size") int pageSize, @Query("easi") boolean easi);
 
     @POST(API_VERSION + "/notification/{notify_id}/read")
-    Single<Result> readNotice(@Path("notify_id") int notify_id, @Query("easi") boolean easi);
+    Flowable<Result> readNotice(@Path("notify_id") int notify_id, @Query("easi") boolean easi);
 
     @GET(API_VERSION + "/review/setting")
-    Single<Results<RateInfo>> getReviewSetting(@Query("easi") boolean easi);
+    Flowable<Results<RateInfo>> getReviewSetting(@Query("easi") boolean easi);
 
     /**
      * shop_fast_review_ids is one pre-joined String. The list is not split into repeated fields.
      */
     @FormUrlEncoded
     @POST(API_VERSION + "/review")
-    Single<Result> reviewOrder(@Field("order_id") int order_id, @Field("shop_attitude") int shop_attitude, @Field("shop_fast_review_ids") String ids,
+    Flowable<Result> reviewOrder(@Field("order_id") int order_id, @Field("shop_attitude") int shop_attitude, @Field("shop_fast_review_ids") String ids,
                                @Field("shop_review") String shop_review, @Query("easi") boolean easi);
 
     @FormUrlEncoded
     @POST(API_VERSION + "/log")
-    Single<Result> shopLog(@FieldMap Map<String, String> params, @Query("easi") boolean easi);
+    Flowable<Result> shopLog(@FieldMap Map<String, String> params, @Query("easi") boolean easi);
 
     /***
      * 部分退款
@@ -332,7 +332,7 @@ public interface HttpService {
      */
     @FormUrlEncoded
     @POST(API_VERSION + "/order/{order_id}/partial_refund")
-    Single<Result> refundPartOrder(@Path("order_id") int orderId, @Field("refund_item_ids") String refund_item_ids,
+    Flowable<Result> refundPartOrder(@Path("order_id") int orderId, @Field("refund_item_ids") String refund_item_ids,
                                    @Field("reason") String refund_msg, @Field("take_off_item") int take_off_item,
                                    @Field("reason_id") int reason_id, @Query("easi") boolean easi);
 
@@ -340,65 +340,65 @@ public interface HttpService {
      * Looks up a history order by a String id, while most order endpoints take an int.
      */
     @GET(API_VERSION + "/order/history/search/{order_id}")
-    Single<Result<HistoryOrder>> getHistoryOrderById(@Path("order_id") String order_id, @Query("easi") boolean easi);
+    Flowable<Result<HistoryOrder>> getHistoryOrderById(@Path("order_id") String order_id, @Query("easi") boolean easi);
 
     @GET(API_VERSION + "/order/{order_id}/adjustment_param/{type}")
-    Single<Result<RefundInfoOrder>> getRefundOrderDetail(@Path("order_id") int order_id, @Path("type") int type, @Query("easi") boolean easi);
+    Flowable<Result<RefundInfoOrder>> getRefundOrderDetail(@Path("order_id") int order_id, @Path("type") int type, @Query("easi") boolean easi);
 
     /**
      * order_type is fixed in the path: 1 for valid orders here, 0 for invalid ones in the next
      * method. page_size is fixed at 20.
      */
     @GET(API_VERSION + "/order/list/history?page_size=20&order_type=1")
-    Single<HistoryOrderResult<ValidOrder>> getHistoryValidOrder(@Query("page") int page, @Query("date") String date, @Query("easi") boolean easi);
+    Flowable<HistoryOrderResult<ValidOrder>> getHistoryValidOrder(@Query("page") int page, @Query("date") String date, @Query("easi") boolean easi);
 
     @GET(API_VERSION + "/order/list/history?page_size=20&order_type=0")
-    Single<HistoryOrderResult<InvalidOrder>> getHistoryInvalidOrder(@Query("page") int page, @Query("date") String date, @Query("easi") boolean easi);
+    Flowable<HistoryOrderResult<InvalidOrder>> getHistoryInvalidOrder(@Query("page") int page, @Query("date") String date, @Query("easi") boolean easi);
 
     /**
      * This is the only call without the easi query flag.
      */
     @GET(API_VERSION + "/force/update")
-    Single<Result<UpdateConfig>> getUpdateInfo();
+    Flowable<Result<UpdateConfig>> getUpdateInfo();
 
     @GET(API_SKU_VERSION + "/categories")
-    Single<Results<Cate>> getCategories(@Query("easi") boolean easi);
+    Flowable<Results<Cate>> getCategories(@Query("easi") boolean easi);
 
     /**
      * Uses the same /items endpoint as searchMenu, but adds category, status and page filters.
      */
     @GET(API_SKU_VERSION + "/items")
-    Single<Result<Items>> getMenuByCate(@Query("cate_id") int cate_id, @Query("status") int status,
+    Flowable<Result<Items>> getMenuByCate(@Query("cate_id") int cate_id, @Query("status") int status,
                                         @Query("search_val") String search_val, @Query("page") int page, @Query("easi") boolean easi);
 
     /**
      * Sends only search_val. Category, status and page are left to server defaults.
      */
     @GET(API_SKU_VERSION + "/items")
-    Single<Result<Items>> searchMenu(@Query("search_val") String search_val, @Query("easi") boolean easi);
+    Flowable<Result<Items>> searchMenu(@Query("search_val") String search_val, @Query("easi") boolean easi);
 
     @GET(API_SKU_VERSION + "/items/{id}")
-    Single<Result<MenuV2>> getMenuById(@Path("id") int id, @Query("easi") boolean easi);
+    Flowable<Result<MenuV2>> getMenuById(@Path("id") int id, @Query("easi") boolean easi);
 
     /**
      * Overloaded by body type. An EditItem body goes to the catalogue path, and the overload below
      * sends EditItemStock to the shop path.
      */
     @PUT(API_SKU_VERSION + "/items")
-    Single<Result> editItem(@Body EditItem editItem, @Query("easi") boolean easi);
+    Flowable<Result> editItem(@Body EditItem editItem, @Query("easi") boolean easi);
 
     /**
      * Java chooses between the two editItem methods by the body's static type, so passing the
      * wrong model sends the request to the other endpoint.
      */
     @PUT(API_VERSION + "/items")
-    Single<Result> editItem(@Body EditItemStock editItem, @Query("easi") boolean easi);
+    Flowable<Result> editItem(@Body EditItemStock editItem, @Query("easi") boolean easi);
 
     @PUT(API_SKU_VERSION + "/items/offline/{item_id}")
-    Single<Result> setItemOffline(@Path("item_id") int item_id, @Query("easi") boolean easi);
+    Flowable<Result> setItemOffline(@Path("item_id") int item_id, @Query("easi") boolean easi);
 
     @PUT(API_SKU_VERSION + "/items/online/{item_id}")
-    Single<Result> setItemOnline(@Path("item_id") int item_id, @Query("easi") boolean easi);
+    Flowable<Result> setItemOnline(@Path("item_id") int item_id, @Query("easi") boolean easi);
 
     /**
      * Form-encoded PUT. scheduler_time is a caller-formatted String and is sent together with
@@ -406,26 +406,26 @@ public interface HttpService {
      */
     @FormUrlEncoded
     @PUT(API_VERSION + "/items/{item_id}/scheduler")
-    Single<Result> setItemScheduler(@Path("item_id") int item_id, @Field("scheduler_time") String scheduler_time,
+    Flowable<Result> setItemScheduler(@Path("item_id") int item_id, @Field("scheduler_time") String scheduler_time,
                                     @Field("status") int status, @Query("easi") boolean easi);
 
     /**
      * Full item update, with the id in the path and the whole MenuV2 model as a JSON body.
      */
     @PUT(API_SKU_VERSION + "/items/{id}")
-    Single<Result> editMenu(@Path("id") int id, @Body MenuV2 menuV2, @Query("easi") boolean easi);
+    Flowable<Result> editMenu(@Path("id") int id, @Body MenuV2 menuV2, @Query("easi") boolean easi);
 
     @GET(API_SKU_VERSION + "/item/extras")
-    Single<Results<Extra>> getExtra(@Query("easi") boolean easi);
+    Flowable<Results<Extra>> getExtra(@Query("easi") boolean easi);
 
     @POST(API_SKU_VERSION + "/item/extras")
-    Single<Result> editExtra(@Body Extra extra, @Query("easi") boolean easi);
+    Flowable<Result> editExtra(@Body Extra extra, @Query("easi") boolean easi);
 
     /**
      * The status travels as a JSON body, not as a form field.
      */
     @PUT(API_SKU_VERSION + "/item/extra/status/{id}")
-    Single<Result> setExtraStatus(@Path("id") int id, @Body EditExtraStatus status, @Query("easi") boolean easi);
+    Flowable<Result> setExtraStatus(@Path("id") int id, @Body EditExtraStatus status, @Query("easi") boolean easi);
 
     /**
      * 以下是核销相关的接口
@@ -435,14 +435,14 @@ public interface HttpService {
      * 扫码
      */
     @POST(API_VERSION_WRITE_OFF + "/redeem/redeems")
-    Single<Result<RedeemBean>> redeem(@Body HashMap<String, Object> params, @Query("easi") boolean easi);
+    Flowable<Result<RedeemBean>> redeem(@Body HashMap<String, Object> params, @Query("easi") boolean easi);
 
     /**
      * Paging uses start_key plus limit rather than page numbers. start_key presumably comes from
      * the previous response.
      */
     @GET(API_VERSION_WRITE_OFF + "/redeem/redeems")
-    Single<Result<RedeemOrderBean>> getRedeemsOrder(@Query("start_date") String start_date, @Query("start_key") String start_key, @Query("limit") int limit, @Query("easi") boolean easi);
+    Flowable<Result<RedeemOrderBean>> getRedeemsOrder(@Query("start_date") String start_date, @Query("start_key") String start_key, @Query("limit") int limit, @Query("easi") boolean easi);
 
 
     /**
@@ -452,27 +452,27 @@ public interface HttpService {
      * 获取预约单设置信息
      */
     @GET(API_VERSION + "/scheduled_order_config")
-    Single<Result<BookingOrderInfoBean>> getBookingOrdersSettingInfo(@Query("easi") boolean easi);
+    Flowable<Result<BookingOrderInfoBean>> getBookingOrdersSettingInfo(@Query("easi") boolean easi);
 
     /**
      * 更新预约单设置信息
      */
     @FormUrlEncoded
     @POST(API_VERSION + "/scheduled_order_config")
-    Single<Result> updateBookingOrdersSetting(@Field("reservation") boolean reservation, @Field("allow_in_idle_time") boolean dateHeaveTime,
+    Flowable<Result> updateBookingOrdersSetting(@Field("reservation") boolean reservation, @Field("allow_in_idle_time") boolean dateHeaveTime,
                                               @Field("reservation_min_days") String minReBookingDay, @Field("reservation_max_days") String maxReBookingDay, @Field("remind_time") int warning_time, @Field("sound_not_in_business") int non_delivery_voice_min, @Query("easi") boolean easi);
 
     /**
      * 获取自动接单设置后未完成的预约单
      */
     @GET(API_VERSION + "/order/list/auto_accept")
-    Single<Result<AutoOrder>> getAutoOrderList(@Query("easi") boolean easi);
+    Flowable<Result<AutoOrder>> getAutoOrderList(@Query("easi") boolean easi);
 
     /**
      * 获取单张优惠券数据
      */
     @GET(API_VERSION_WRITE_OFF + "/purchase/{purchase_id}")
-    Single<Result<RedeemCouponBean>> getCouponDataById(@Path("purchase_id") long purchaseId, @Query("easi") boolean easi);
+    Flowable<Result<RedeemCouponBean>> getCouponDataById(@Path("purchase_id") long purchaseId, @Query("easi") boolean easi);
 
 
 }

@@ -1,5 +1,6 @@
 package com.ralleria.printer.sdk.oauth;
 
+import com.ralleria.printer.sdk.exception.NetworkException;
 import com.ralleria.printer.sdk.exception.ServiceException;
 import com.ralleria.printer.sdk.service.BaseServiceClient;
 
@@ -11,7 +12,7 @@ public interface OAuthProvider {
     /**
      * 返回access token
      */
-    String getToken(BaseServiceClient client) throws ServiceException;
+    String getToken(BaseServiceClient client) throws ServiceException, NetworkException;
 
     /**
      * 返回 oauth client 信息

@@ -5,7 +5,7 @@ import com.ralleria.printer.sdk.http.provider.BaseProgressSubscriber;
 import com.ralleria.printer.sdk.local.LocalProvider;
 import com.ralleria.printer.sdk.oauth.OAuthProvider;
 
-import io.reactivex.rxjava3.core.e_2;
+import io.reactivex.rxjava3.core.Flowable;
 
 /**
  * getService also serves token refresh inside DefaultOAuthProvider.getToken.
@@ -24,7 +24,7 @@ public interface BaseServiceClient {
 
     LocalProvider getLocalProvider();
 
-    <T> void toFlowable(e_2<T> source, BaseProgressSubscriber<T> baseProgressSubscriber);
+    <T> void toFlowable(Flowable<T> source, BaseProgressSubscriber<T> baseProgressSubscriber);
 
     /**
      * DefaultOAuthProvider calls this when a token refresh fails.

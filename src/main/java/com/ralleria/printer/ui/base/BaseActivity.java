@@ -24,7 +24,7 @@ import com.ralleria.printer.control.AccountController;
 import com.ralleria.printer.control.ProcessState;
 import com.ralleria.printer.sdk.dialog.LoadingController;
 import com.ralleria.printer.utils.LanguageUtil;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import java.lang.ref.WeakReference;

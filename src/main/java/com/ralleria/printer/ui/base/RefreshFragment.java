@@ -42,7 +42,7 @@ public abstract class RefreshFragment extends BaseFragment implements RefreshVie
                     RefreshFragment.this.finishRefreshing();
                 }
             });
-            this.refreshLayout.F(1.0f);
+            this.refreshLayout.setDragRate(1.0f);
         }
         initRefreshData();
     }

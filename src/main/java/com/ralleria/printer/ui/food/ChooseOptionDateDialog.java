@@ -16,8 +16,9 @@ import androidx.fragment.app.DialogFragment;
 
 import com.ralleria.printer.R;
 import com.ralleria.printer.utils.DateUtil;
-import com.ralleria.printer.utils.ToastHelper;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.ralleria.printer.utils.ToastUtil;
+import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 /**
@@ -59,7 +60,7 @@ public class ChooseOptionDateDialog extends DialogFragment {
         String dateSelected = year + "-" + month + "-" + day + " " +hour +":" + minute + ":00";
         // the selected time must be at least one minute ahead of now
         if(DateUtil.diffSeconds(now, dateSelected) < 60L){
-            ToastHelper.showToast(getContext(), getString(R.string.choose_date_too_near), 0);
+            ToastUtil.showToast(getContext(), getString(R.string.choose_date_too_near), 0);
         } else {
             // listener is non-null here because the only caller checks it first.
             listener.onDateSelected(dateSelected);
@@ -72,8 +73,8 @@ public class ChooseOptionDateDialog extends DialogFragment {
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
         // The pickers are looked up in the inflated layout here, so confirmDateTime depends on
         // this having run.
-        AlertDialog.Builder builder = new AlertDialog.Builder(getLifecycleActivity(), R.style.Dialog);
-        LayoutInflater inflater = getLifecycleActivity().getLayoutInflater();
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.Dialog);
+        LayoutInflater inflater = getActivity().getLayoutInflater();
         View layout = inflater.inflate(R.layout.dialog_choose_option_date, null);
         datePicker = layout.findViewById(R.id.date);
         timePicker = layout.findViewById(R.id.time);
@@ -98,7 +99,7 @@ public class ChooseOptionDateDialog extends DialogFragment {
     @SensorsDataInstrumented
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        SensorsDataAutoTrackHelper.trackOnHiddenChanged(this, hidden);
+        FragmentTrackHelper.trackOnHiddenChanged(this, hidden);
     }
 
 
@@ -106,7 +107,7 @@ public class ChooseOptionDateDialog extends DialogFragment {
     @SensorsDataInstrumented
     public void onResume() {
         super.onResume();
-        SensorsDataAutoTrackHelper.trackFragmentResume(this);
+        FragmentTrackHelper.trackFragmentResume(this);
     }
 
 
@@ -114,7 +115,7 @@ public class ChooseOptionDateDialog extends DialogFragment {
     @SensorsDataInstrumented
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        SensorsDataAutoTrackHelper.onFragmentViewCreated(this, view, savedInstanceState);
+        FragmentTrackHelper.onFragmentViewCreated(this, view, savedInstanceState);
     }
 
 
@@ -122,6 +123,6 @@ public class ChooseOptionDateDialog extends DialogFragment {
     @SensorsDataInstrumented
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        SensorsDataAutoTrackHelper.trackFragmentSetUserVisibleHint(this, isVisibleToUser);
+        FragmentTrackHelper.trackFragmentSetUserVisibleHint(this, isVisibleToUser);
     }
 }

@@ -29,12 +29,12 @@ import com.ralleria.printer.ui.food.presenter.MenuPresenter;
 import com.ralleria.printer.ui.food.adapter.CateAdapter;
 import com.ralleria.printer.ui.food.adapter.MenuAdapterV2;
 import com.ralleria.printer.utils.LanguageUtil;
-import com.ralleria.printer.utils.SimpleBackLauncher;
-import com.ralleria.printer.utils.ToastHelper;
+import com.ralleria.printer.utils.PageRouter;
+import com.ralleria.printer.utils.ToastUtil;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
@@ -120,7 +120,7 @@ public class EditMenuFragment extends BaseFragment implements MenuListView {
         if (oldSelectedPosition != -1) {
             cateAdapter.notifyItemChanged(oldSelectedPosition);
         }
-        smartRefreshLayout.s();
+        smartRefreshLayout.finishRefresh();
         foodAdapter.setNewData(list);
         if (hasNext) {
             foodAdapter.loadMoreComplete();
@@ -136,12 +136,12 @@ public class EditMenuFragment extends BaseFragment implements MenuListView {
 
     @Override
     public void showMenuEmpty() {
-        smartRefreshLayout.s();
+        smartRefreshLayout.finishRefresh();
     }
 
     @Override
     public void showCategories(List<Cate> cateList) {
-        smartRefreshLayout.s();
+        smartRefreshLayout.finishRefresh();
         // An empty category list leaves the old data and loads no items.
         if (!cateList.isEmpty()) {
             cateAdapter.setNewData(cateList);
@@ -179,10 +179,10 @@ public class EditMenuFragment extends BaseFragment implements MenuListView {
     protected void initViews() {
         //SmartRefreshLayout
         SmartRefreshLayout refreshLayout = this.smartRefreshLayout;
-        refreshLayout.O(new MaterialHeader(getContext()));
-        refreshLayout.L(new d_2() {
+        refreshLayout.setRefreshHeader(new MaterialHeader(getContext()));
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void d(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Before any category is selected, pull-to-refresh reloads categories instead of
                 // items.
                 if (cateAdapter == null || cateAdapter.getSelectedPosition() == -1) {
@@ -212,13 +212,13 @@ public class EditMenuFragment extends BaseFragment implements MenuListView {
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 MenuV2 data = (MenuV2) adapter.getData().get(position);
                 switch (view.getId()){
-                    case R.id.toggle_on:
+                    case R.id.tv_put_on:
                         presenter.putItemOnline(data.getId());
                         break;
-                    case R.id.toggle_off:
+                    case R.id.tv_put_offline:
                         presenter.putItemOffline(data.getId());
                         break;
-                    case R.id.edit:
+                    case R.id.tv_edit:
                         // Only items with is_sku == 1 open the option editor; the others show an
                         // error toast.
                         if(data.getIs_sku() == 1){
@@ -227,9 +227,9 @@ public class EditMenuFragment extends BaseFragment implements MenuListView {
                             bundle.putBoolean(IntentConstants.editOptionKey, true);
                             // The result comes back in onActivityResult with requestCode
                             // requestCodeSixth.
-                            SimpleBackLauncher.startSimpleBackForFragmentResult(EditMenuFragment.this, IntentConstants.requestCodeSixth, SimpleBackPage.EDIT_OPTION, bundle);
+                            PageRouter.startSimpleBackForFragmentResult(EditMenuFragment.this, IntentConstants.requestCodeSixth, SimpleBackPage.EDIT_OPTION, bundle);
                         } else {
-                            ToastHelper.showToast(getContext(), getString(R.string.menu_data_error), 3);
+                            ToastUtil.showToast(getContext(), getString(R.string.menu_data_error), 3);
                         }
                         break;
                 }

@@ -25,7 +25,7 @@ import com.ralleria.printer.ui.contract.MenuEditView;
 import com.ralleria.printer.ui.food.presenter.MenuEditPresenter;
 import com.ralleria.printer.ui.food.adapter.EditExtraAdapter;
 import com.ralleria.printer.utils.CommonUtil;
-import com.ralleria.printer.utils.ToastHelper;
+import com.ralleria.printer.utils.ToastUtil;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -154,11 +154,11 @@ public class EditOptionFragment extends BaseFragment implements MenuEditView {
             for(SkuData.SkusBean bean: datas){
                 double realPrice = Double.valueOf(bean.getPrice());
                 if (realPrice == 0 || realPrice > 999999.99) {
-                    ToastHelper.showToast(getLifecycleActivity(), getString(R.string.no_price), 3);
+                    ToastUtil.showToast(getLifecycleActivity(), getString(R.string.no_price), 3);
                     return null;
                 }
                 if (Integer.valueOf(bean.getStock()) < -1) {
-                    ToastHelper.showToast(getLifecycleActivity(), getString(R.string.no_stock), 3);
+                    ToastUtil.showToast(getLifecycleActivity(), getString(R.string.no_stock), 3);
                     return null;
                 }
             }
@@ -209,7 +209,7 @@ public class EditOptionFragment extends BaseFragment implements MenuEditView {
         mName.setText(menu.getName_en()+"("+menu.getName()+")");
         // A null SKU list closes the screen; if sku_data itself is null, this line throws.
         if(menu.getSku_data().getSkus() == null){
-            ToastHelper.showToast(getContext(), getString(R.string.data_invalid), 5);
+            ToastUtil.showToast(getContext(), getString(R.string.data_invalid), 5);
             getLifecycleActivity().finish();
             return;
         }
@@ -241,7 +241,7 @@ public class EditOptionFragment extends BaseFragment implements MenuEditView {
             presenter.loadMenu(extraIndex);
         } else {
             if (extra == null) {
-                ToastHelper.showToast(getContext(), getString(R.string.extra_invalid), 3);
+                ToastUtil.showToast(getContext(), getString(R.string.extra_invalid), 3);
                 getLifecycleActivity().finish();
             } else {
                 fillExtraFields();
@@ -287,7 +287,7 @@ public class EditOptionFragment extends BaseFragment implements MenuEditView {
         }
         // The item id is required in both modes, so the extra path also needs editMenuIdKey.
         if (extraIndex == -1) {
-            ToastHelper.showToast(getContext(), getString(R.string.extra_invalid), 3);
+            ToastUtil.showToast(getContext(), getString(R.string.extra_invalid), 3);
             getLifecycleActivity().finish();
         }
         priceLayout.setHintTextAppearance(R.style.TextLabelAppearance);

@@ -26,8 +26,8 @@ import com.ralleria.printer.ui.food.presenter.ExtraPresenter;
 import com.ralleria.printer.utils.PageRouter;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
@@ -53,7 +53,7 @@ public class ManageEtraFragment extends BaseFragment implements ExtraView{
   public void hideExtraList() {
     // Despite the name, this only acts on the refresh layout; the list data itself is left
     // unchanged.
-    refreshLayout.n();
+    refreshLayout.autoRefresh();
   }
 
   @Override
@@ -63,7 +63,7 @@ public class ManageEtraFragment extends BaseFragment implements ExtraView{
 
   @Override
   public void showExtraEmpty() {
-    refreshLayout.s();
+    refreshLayout.finishRefresh();
   }
 
   @Override
@@ -81,7 +81,7 @@ public class ManageEtraFragment extends BaseFragment implements ExtraView{
       // Only a successful return from the edit page opened below with requestCodeSixth triggers a
       // reload.
       if (requestCode == IntentConstants.requestCodeSixth) {
-        refreshLayout.n();
+        refreshLayout.autoRefresh();
       }
     }
   }
@@ -101,15 +101,15 @@ public class ManageEtraFragment extends BaseFragment implements ExtraView{
 
   @Override
   protected void initViews() {
-    refreshLayout.O(new MaterialHeader(getContext()));
-    refreshLayout.L(new d_2() {
+    refreshLayout.setRefreshHeader(new MaterialHeader(getContext()));
+    refreshLayout.setOnRefreshListener(new OnRefreshListener() {
       @Override
-      public void d(@NonNull j layout) {
+      public void onRefresh(@NonNull RefreshLayout layout) {
         presenter.loadExtras();
       }
     });
     // The same load runs on pull and in initData, so a pull always fetches the full list again.
-    refreshLayout.F(1.0f);
+    refreshLayout.setDragRate(1.0f);
     // Starts with no data; showExtraList supplies it, and the empty layout shows until then.
     adapter = new ExtraAdapter(null);
     adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {

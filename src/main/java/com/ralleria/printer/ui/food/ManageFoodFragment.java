@@ -17,7 +17,7 @@ import com.ralleria.printer.ui.base.SimpleBackPage;
 import com.ralleria.printer.ui.food.adapter.PageAdapter;
 import com.ralleria.printer.utils.PageRouter;
 import com.google.android.material.tabs.TabLayout;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import java.util.ArrayList;

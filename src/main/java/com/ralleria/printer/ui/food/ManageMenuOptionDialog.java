@@ -16,7 +16,8 @@ import androidx.fragment.app.DialogFragment;
 
 import com.ralleria.printer.R;
 import com.ralleria.printer.utils.DateUtil;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 /**
@@ -99,8 +100,8 @@ public class ManageMenuOptionDialog extends DialogFragment {
   @NonNull
   @Override
   public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
-    AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getLifecycleActivity(), R.style.ProductDialogTheme);
-    View dialogView = getLifecycleActivity().getLayoutInflater().inflate(R.layout.dialog_manage_menu_option, null);
+    AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getActivity(), R.style.ProductDialogTheme);
+    View dialogView = getActivity().getLayoutInflater().inflate(R.layout.dialog_manage_menu_option, null);
     optionGroup = (RadioGroup) dialogView.findViewById(R.id.rg_menu);
     optionOneRadio = (RadioButton) dialogView.findViewById(R.id.rb_sell);
     optionTwoRadio = (RadioButton) dialogView.findViewById(R.id.rb_sell_today);
@@ -140,28 +141,28 @@ public class ManageMenuOptionDialog extends DialogFragment {
   @SensorsDataInstrumented
   public void onHiddenChanged(boolean hidden) {
     super.onHiddenChanged(hidden);
-    SensorsDataAutoTrackHelper.trackOnHiddenChanged(this, hidden);
+    FragmentTrackHelper.trackOnHiddenChanged(this, hidden);
   }
 
   @Override
   @SensorsDataInstrumented
   public void onResume() {
     super.onResume();
-    SensorsDataAutoTrackHelper.trackFragmentResume(this);
+    FragmentTrackHelper.trackFragmentResume(this);
   }
 
   @Override
   @SensorsDataInstrumented
   public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
-    SensorsDataAutoTrackHelper.onFragmentViewCreated(this, view, savedInstanceState);
+    FragmentTrackHelper.onFragmentViewCreated(this, view, savedInstanceState);
   }
 
   @Override
   @SensorsDataInstrumented
   public void setUserVisibleHint(boolean isVisibleToUser) {
     super.setUserVisibleHint(isVisibleToUser);
-    SensorsDataAutoTrackHelper.trackFragmentSetUserVisibleHint(this, isVisibleToUser);
+    FragmentTrackHelper.trackFragmentSetUserVisibleHint(this, isVisibleToUser);
   }
 
   public interface MenuOptionListener {

@@ -32,7 +32,7 @@ import com.ralleria.printer.ui.food.adapter.MenuAdapterV2;
 import com.ralleria.printer.ui.food.presenter.ExtraListPresenter;
 import com.ralleria.printer.utils.LanguageUtil;
 import com.ralleria.printer.utils.PageRouter;
-import com.ralleria.printer.utils.ToastHelper;
+import com.ralleria.printer.utils.ToastUtil;
 
 import java.util.List;
 
@@ -135,7 +135,7 @@ public class SearchMenuFragment extends BaseFragment implements MenuExtraView {
           String text = mSearchEdit.getText().toString().trim();
           if (text.isEmpty()) {
             // A blank or whitespace-only query shows a toast and is never sent.
-            ToastHelper.showToast(getContext(), getString(R.string.ToastEmptyValue), 0);
+            ToastUtil.showToast(getContext(), getString(R.string.ToastEmptyValue), 0);
             return false;
           }
           if (isExtraMode) {
@@ -152,7 +152,7 @@ public class SearchMenuFragment extends BaseFragment implements MenuExtraView {
       }
     });
 
-    String currentLanguage = LanguageUtil.checkLanguage(PrinterApp.getLanguageSetting(getContext()));
+    String currentLanguage = LanguageUtil.checkLanguage(PrinterApp.getLanguage(getContext()));
     // Both language codes count as Chinese when menu rows are rendered.
     boolean isChinese = currentLanguage.equals("cn") || currentLanguage.equals("zh");
 
@@ -209,7 +209,7 @@ public class SearchMenuFragment extends BaseFragment implements MenuExtraView {
                     IntentConstants.requestCodeSixth,
                     SimpleBackPage.EDIT_OPTION, bundle);
               } else {
-                ToastHelper.showToast(getContext(), getString(R.string.item_not_include_option), 3);
+                ToastUtil.showToast(getContext(), getString(R.string.item_not_include_option), 3);
               }
               break;
             }

@@ -17,11 +17,11 @@ import butterknife.OnClick;
 import com.ralleria.printer.R;
 import com.ralleria.printer.ui.base.BaseFragment;
 import com.ralleria.printer.ui.base.SimpleBackPage;
-import com.ralleria.printer.ui.base.basePresenter;
+import com.ralleria.printer.ui.base.BasePresenter;
 import com.ralleria.printer.ui.food.adapter.PageAdapter;
-import com.ralleria.printer.utils.dateUtils;
-import com.ralleria.printer.utils.eventBus;
-import com.ralleria.printer.utils.searchNavigator;
+import com.ralleria.printer.utils.DateUtil;
+import com.ralleria.printer.utils.EventBus;
+import com.ralleria.printer.utils.PageRouter;
 import com.google.android.material.tabs.TabLayout;
 
 import java.util.ArrayList;
@@ -44,10 +44,10 @@ public class HistoryFragment extends BaseFragment {
     ViewPager mViewPager;
 
     /**
-     * Holds the selected date as yyyy-MM-dd text; it starts as whatever dateUtils.getToday
+     * Holds the selected date as yyyy-MM-dd text; it starts as whatever DateUtil.getTodayDate
      * returns.
      */
-    private String orderTime = dateUtils.getToday();
+    private String orderTime = DateUtil.getTodayDate();
 
 
     private void showDatePicker() {
@@ -71,9 +71,9 @@ public class HistoryFragment extends BaseFragment {
 
                 // Child order lists pick up the new date through this event rather than by a
                 // direct call.
-                eventBus.getInstance().post(new eventBus.dateChangeEvent(orderTime));
+                EventBus.getInstance().post(new EventBus.TextEvent(orderTime));
             }
-        }, dateUtils.getYear(), dateUtils.getMonth() - 1, dateUtils.getDay()
+        }, DateUtil.getYear(), DateUtil.getMonth() - 1, DateUtil.getDayOfMonth()
         );
         // Showing a dialog on a finishing activity throws; the catch below covers a window token
         // that is already gone.
@@ -94,16 +94,15 @@ public class HistoryFragment extends BaseFragment {
     }
 
     @Override
-    protected void loadData() {
+    protected void initData() {
 
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         tvOrderTime.setText(getString(2131755403, orderTime));
-        // The adapter's count comes from the tabs declared in the layout, so it must match the two
-        // fragments added below.
-        PageAdapter pageAdapter = new PageAdapter(getChildFragmentManager(), tabLayout.getTabCount());
+        // The two tabs declared in the layout match the two fragments added below.
+        PageAdapter pageAdapter = new PageAdapter(getChildFragmentManager());
         List<Fragment> fgs = new ArrayList<>();
         validOrderFragment = new ValidOrderFragment();
         invalidOrderFragment = new InvalidOrderFragment();
@@ -136,7 +135,7 @@ public class HistoryFragment extends BaseFragment {
     }
 
     @Override
-    protected basePresenter createPresenter() {
+    protected BasePresenter createSubscription() {
         return null;
     }
 
@@ -146,7 +145,7 @@ public class HistoryFragment extends BaseFragment {
         if (id == 2131231562) {
             showDatePicker();
         } else if (id == R.id.ib_search) {
-            searchNavigator.showSimpleBack(getContext(), SimpleBackPage.SEARCH_ORDER);
+            PageRouter.startSimpleBack(getContext(), SimpleBackPage.SEARCH_ORDER);
         }
     }
 

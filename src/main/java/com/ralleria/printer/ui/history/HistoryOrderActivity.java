@@ -23,7 +23,7 @@ import com.ralleria.printer.ui.base.SimpleBackPage;
 import com.ralleria.printer.ui.redeem.RedeemOrderFragment;
 import com.ralleria.printer.utils.DateUtil;
 import com.ralleria.printer.utils.EventBus;
-import com.ralleria.printer.utils.SimpleBackLauncher;
+import com.ralleria.printer.utils.PageRouter;
 
 /**
  * 历史订单入口
@@ -124,8 +124,9 @@ public class HistoryOrderActivity extends BaseActivity {
     }
 
     private void switchOrderTab() {
-        mTvOrderTitle.setText(isTakeAway ? getText(R.string.redeem_order_try_txt) : getText(R.string.take_away_order_header_txt));
-        mTvSwitchOrder.setText(isTakeAway ? getText(R.string.take_away_order_header_txt) : getText(R.string.redeem_order_try_txt));
+        // The title names the list shown; the switch offers the other one.
+        mTvOrderTitle.setText(isTakeAway ? getText(R.string.take_away_order_header_txt) : getText(R.string.redeem_order_try_txt));
+        mTvSwitchOrder.setText(isTakeAway ? getText(R.string.redeem_order_try_txt) : getText(R.string.take_away_order_header_txt));
         BaseFragment fragment = isTakeAway ? takeAwayFragment : redeemFragment;
         iBSearch.setVisibility(isTakeAway?View.VISIBLE:View.GONE);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
@@ -163,7 +164,7 @@ public class HistoryOrderActivity extends BaseActivity {
     public void showOrderTime(String time) {
         if (!TextUtils.isEmpty(time)) {
             Drawable drawable = getResources().getDrawable(R.drawable.down);
-            drawable.setTint(getResources().getColor(com.just.agentweb.R.color.white));
+            drawable.setTint(getResources().getColor(R.color.white));
             mTvSelectTime.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, drawable, null);
             tvOrderTime.setText(time);
             if (!TextUtils.equals(selectedDate, DateUtil.getTodayDate())) {
@@ -174,6 +175,27 @@ public class HistoryOrderActivity extends BaseActivity {
         } else {
             mTvSelectTime.setText(selectedDate);
         }
+    }
+
+    /**
+     * The valid-order list's turnover title for the selected date ("" when cleared).
+     */
+    public void setTurnoverTitle(String title) {
+        showOrderTime(title);
+    }
+
+    /**
+     * The redeem list's summary for the selected date.
+     */
+    public void updateStatistics(String describe) {
+        showOrderTime(describe);
+    }
+
+    /**
+     * The picked date (yyyy-MM-dd), for lists that open after it was picked.
+     */
+    public String getSelectedDate() {
+        return selectedDate;
     }
 
     @OnClick({R.id.tv_select_time, R.id.i_b_search, R.id.tv_switch_order})
@@ -187,7 +209,7 @@ public class HistoryOrderActivity extends BaseActivity {
                 switchOrderTab();
                 break;
             case R.id.i_b_search:
-                SimpleBackLauncher.startSimpleBack(this, SimpleBackPage.SEARCH_ORDER);
+                PageRouter.startSimpleBack(this, SimpleBackPage.SEARCH_ORDER);
                 break;
         }
     }

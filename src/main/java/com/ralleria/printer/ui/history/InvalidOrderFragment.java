@@ -23,8 +23,8 @@ import com.ralleria.printer.ui.order.OrderDetailActivity;
 import com.ralleria.printer.utils.DateUtil;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
@@ -53,15 +53,15 @@ public class InvalidOrderFragment extends BaseFragment implements StatisticsView
 
     @Override
     protected void initViews() {
-        refreshLayout.O(new MaterialHeader(getContext()));//传入MaterialHeader
-        refreshLayout.L(new d_2() {
+        refreshLayout.setRefreshHeader(new MaterialHeader(getContext()));//传入MaterialHeader
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void d(@NonNull j layout) {
+            public void onRefresh(@NonNull RefreshLayout layout) {
                 // Pull to refresh always restarts at page 1.
                 presenter.loadInvalidOrders(1, orderDate, false);
             }
         });
-        refreshLayout.F(1f);
+        refreshLayout.setDragRate(1f);
         adapter = new InvalidOrderAdapter(R.layout.item_invalid_order_list);
         LinearLayoutManager manager = new LinearLayoutManager(getContext());
 
@@ -93,6 +93,10 @@ public class InvalidOrderFragment extends BaseFragment implements StatisticsView
 
     @Override
     protected void initData() {
+        // Opened after a date was picked, the list starts from the host's date, not today.
+        if (getLifecycleActivity() instanceof HistoryOrderActivity) {
+            orderDate = ((HistoryOrderActivity) getLifecycleActivity()).getSelectedDate();
+        }
         presenter.loadInvalidOrders(1, orderDate, false);
     }
 
@@ -111,7 +115,7 @@ public class InvalidOrderFragment extends BaseFragment implements StatisticsView
      */
     @Override
     public void showStatistics(List<InvalidOrder> statistics, boolean hasMore, int page, String dayChange) {
-        refreshLayout.s();
+        refreshLayout.finishRefresh();
         this.page = page;
         this.orderDate = dayChange;
         if (hasMore) {
@@ -129,7 +133,7 @@ public class InvalidOrderFragment extends BaseFragment implements StatisticsView
     @Override
     public void showStatisticsError(String date) {
         orderDate = date;
-        refreshLayout.n();
+        refreshLayout.autoRefresh();
     }
 
     /**
@@ -139,7 +143,7 @@ public class InvalidOrderFragment extends BaseFragment implements StatisticsView
     public void clearStatistics() {
         tvOrderNum.setText("0");
         adapter.setNewData(null);
-        refreshLayout.s();
+        refreshLayout.finishRefresh();
         if(getLifecycleActivity()!=null&&getLifecycleActivity() instanceof HistoryOrderActivity){
             ((HistoryOrderActivity)getLifecycleActivity()).showOrderTime("");
         }

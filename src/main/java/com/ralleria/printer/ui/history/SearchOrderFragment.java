@@ -23,7 +23,7 @@ import com.ralleria.printer.ui.base.SimpleBackPage;
 import com.ralleria.printer.ui.contract.HistoryOrderView;
 import com.ralleria.printer.ui.history.adapter.HistoryListAdapter;
 import com.ralleria.printer.ui.history.presenter.HistoryOrderDetailPresenter;
-import com.ralleria.printer.utils.SimpleBackLauncher;
+import com.ralleria.printer.utils.PageRouter;
 
 import java.util.List;
 
@@ -79,7 +79,7 @@ public class SearchOrderFragment extends BaseFragment implements HistoryOrderVie
                 Bundle bundle = new Bundle();
                 // The rate page reads the order id under this key.
                 bundle.putInt(IntentConstants.rateOrderIdKey, id);
-                SimpleBackLauncher.startSimpleBackWithArgs(getContext(), SimpleBackPage.RATE_ORDER,bundle);
+                PageRouter.startSimpleBackWithArgs(getContext(), SimpleBackPage.RATE_ORDER,bundle);
             }
         });
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {

@@ -26,8 +26,8 @@ import com.ralleria.printer.utils.CommonUtil;
 import com.ralleria.printer.utils.DateUtil;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import common.res.library.widget.CommonBottomSheetDialog;
 
@@ -98,7 +98,7 @@ public class ValidOrderFragment extends BaseFragment implements StatisticsView<V
 
     @Override
     public void showStatistics(List<ValidOrder> list, boolean hasMore, int nextPage, String nextCursor) {
-        refreshLayout.s();
+        refreshLayout.finishRefresh();
         // Page and cursor come from the presenter's reply, so the next load-more asks for nextPage
         // + 1 from nextCursor rather than counting locally.
         page = nextPage;
@@ -124,7 +124,7 @@ public class ValidOrderFragment extends BaseFragment implements StatisticsView<V
         // On failure the cursor is reset to the one the failed request used, so a retry repeats
         // the same query instead of skipping ahead.
         cursor = lastCursor;
-        refreshLayout.n();
+        refreshLayout.autoRefresh();
     }
 
     @Override
@@ -134,7 +134,7 @@ public class ValidOrderFragment extends BaseFragment implements StatisticsView<V
 
         // Null clears the adapter, which then shows the blank empty view set in initViews.
         orderAdapter.setNewData(null);
-        refreshLayout.s();
+        refreshLayout.finishRefresh();
 
         if (getLifecycleActivity() != null && getLifecycleActivity() instanceof HistoryOrderActivity) {
             ((HistoryOrderActivity) getLifecycleActivity()).setTurnoverTitle("");
@@ -205,35 +205,34 @@ public class ValidOrderFragment extends BaseFragment implements StatisticsView<V
 
     @OnClick({R.id.tv_order_number_t, R.id.tv_turnover_day_t, R.id.tv_marketing_costs_t, R.id.tv_estimate_t})
     public void onViewClicked(View view) {
-        // Only an empty list is caught here; a click on a row whose index is past the end of a
-        // shorter list would throw from get.
+        // A title whose statistic is missing from a shorter list does nothing.
         if (statistics.size() <= 0) {
             return;
         }
         switch (view.getId()) {
             case R.id.tv_order_number_t:
-                HistoryOrderStatisticsBean tOrderNumberT = statistics.get(1);//数据异常处理
+                HistoryOrderStatisticsBean tOrderNumberT = statistics.size() > 1 ? statistics.get(1) : null;//数据异常处理
                 if (tOrderNumberT == null) {
                     return;
                 }
                 showTipsDialog(tOrderNumberT.getTitle(), tOrderNumberT.getTips());
                 break;
             case R.id.tv_turnover_day_t:
-                HistoryOrderStatisticsBean turnoverDayT = statistics.get(0);//数据异常处理
+                HistoryOrderStatisticsBean turnoverDayT = statistics.size() > 0 ? statistics.get(0) : null;//数据异常处理
                 if (turnoverDayT == null) {
                     return;
                 }
                 showTipsDialog(turnoverDayT.getTitle(), turnoverDayT.getTips());
                 break;
             case R.id.tv_marketing_costs_t:
-                HistoryOrderStatisticsBean marketingCostsT = statistics.get(2);//数据异常处理
+                HistoryOrderStatisticsBean marketingCostsT = statistics.size() > 2 ? statistics.get(2) : null;//数据异常处理
                 if (marketingCostsT == null) {
                     return;
                 }
                 showTipsDialog(marketingCostsT.getTitle(), marketingCostsT.getTips());
                 break;
             case R.id.tv_estimate_t:
-                HistoryOrderStatisticsBean estimateT = statistics.get(3);//数据异常处理
+                HistoryOrderStatisticsBean estimateT = statistics.size() > 3 ? statistics.get(3) : null;//数据异常处理
                 if (estimateT == null) {
                     return;
                 }
@@ -257,16 +256,16 @@ public class ValidOrderFragment extends BaseFragment implements StatisticsView<V
     @Override
     protected void initViews() {
         MaterialHeader materialHeader = new MaterialHeader(getContext());
-        refreshLayout.O(materialHeader);
-        refreshLayout.L(new d_2() {
+        refreshLayout.setRefreshHeader(materialHeader);
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void d(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Pull-to-refresh restarts at page 1 but keeps the current cursor, so it reloads
                 // the same query rather than returning to today.
                 presenter.loadValidOrders(1, cursor, false);
             }
         });
-        refreshLayout.F(1.0F);
+        refreshLayout.setDragRate(1.0F);
 
         orderAdapter = new ValidOrderAdapter(R.layout.item_valid_order);
         orderAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {

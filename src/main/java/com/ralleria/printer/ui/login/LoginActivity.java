@@ -25,7 +25,7 @@ import com.ralleria.printer.ui.contract.AccountView;
 import com.ralleria.printer.ui.login.auth.LoginPresenter;
 import com.ralleria.printer.utils.CacheUtils;
 import com.ralleria.printer.utils.CommonUtil;
-import com.ralleria.printer.utils.SimpleBackLauncher;
+import com.ralleria.printer.utils.PageRouter;
 
 /**
  * Login screen with password and SMS code modes; the presenter reads the form back through the
@@ -111,6 +111,14 @@ public class LoginActivity extends BaseActivity implements AccountView {
     }
 
     @Override
+    protected void onDestroy() {
+        if (presenter != null) {
+            presenter.detachView();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public int getAccountType() {
         // Until a country has been picked, -1 is returned as the account type.
         if (selectedCountry == null) {
@@ -140,10 +148,10 @@ public class LoginActivity extends BaseActivity implements AccountView {
                 presenter.login();
                 break;
             case R.id.settings_item:
-                SimpleBackLauncher.startSimpleBack(this, SimpleBackPage.SETTING);
+                PageRouter.startSimpleBack(this, SimpleBackPage.SETTING);
                 break;
             case R.id.language_item:
-                SimpleBackLauncher.startSimpleBack(this, SimpleBackPage.LANGUAGE);
+                PageRouter.startSimpleBack(this, SimpleBackPage.LANGUAGE);
                 break;
             default:
                 break;

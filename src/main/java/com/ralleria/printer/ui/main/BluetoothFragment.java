@@ -23,7 +23,7 @@ import com.ralleria.printer.ui.base.BasePresenter;
 import com.ralleria.printer.ui.contract.TagListView;
 import com.ralleria.printer.ui.main.adapter.BluetoothAdapter;
 import com.ralleria.printer.ui.main.presenter.BluetoothListPresenter;
-import com.ralleria.printer.utils.ToastHelper;
+import com.ralleria.printer.utils.ToastUtil;
 import com.ralleria.printer.utils.escpos.ReceiptCommands;
 
 import common.res.library.widget.CommonDialog;
@@ -72,10 +72,10 @@ public class BluetoothFragment extends BaseFragment implements TagListView {
                 try {
                     startActivity(intent);
                 } catch (android.content.ActivityNotFoundException ex) {
-                    ToastHelper.showToast(getContext(), getString(R.string.request_error), 5);
+                    ToastUtil.showToast(getContext(), getString(R.string.request_error), 5);
                     ex.printStackTrace();
                 } catch (Exception e) {
-                    ToastHelper.showToast(getContext(), getString(R.string.request_error), 5);
+                    ToastUtil.showToast(getContext(), getString(R.string.request_error), 5);
                     e.printStackTrace();
                 }
                 break;
@@ -129,13 +129,13 @@ public class BluetoothFragment extends BaseFragment implements TagListView {
      * feed-lines job, and only then is the screen closed with RESULT_OK.
      */
     private void finishWithDevices(List<String> addresses){
-        PrintManager.d().a();
+        PrintManager.getInstance().release();
         AppSettings.getInstance().setBluetoothConfig(getContext(), addresses);
-        PrintManager.d().e(addresses);
+        PrintManager.getInstance().setDevices(addresses);
         try {
             // A failure to send the feed lines is only logged; the selection is still saved and
             // the screen still closes.
-            PrintManager.d().f(PrinterApp.g(), ReceiptCommands.create().buildFeedLines());
+            PrintManager.getInstance().print(PrinterApp.getInstance(), ReceiptCommands.create().buildFeedLines());
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -30,8 +30,8 @@ import com.ralleria.printer.sdk.model.config.Configs;
 import com.ralleria.printer.sdk.model.me.Manager;
 import com.ralleria.printer.utils.ImManager;
 import com.ralleria.printer.utils.LanguageUtil;
-import com.ralleria.printer.utils.PrinterPrefs;
-import com.ralleria.printer.utils.ToastHelper;
+import com.ralleria.printer.utils.PrefUtil;
+import com.ralleria.printer.utils.ToastUtil;
 
 import java.lang.ref.WeakReference;
 
@@ -60,19 +60,19 @@ public class ContactServiceActivity extends Activity {
     private int type = -1;
 
     private void requestNeedContact() {
-        PrinterApp.g().d().f().needContact(new ProSub<>(new HttpOnNextListener<Result>() {
+        PrinterApp.getInstance().getApiManager().getOrderService().needContact(new ProSub<>(new HttpOnNextListener<Result>() {
             @Override
             public void onNext(Result object) {
                 if (object.getCode() == 0) {
-                    ToastHelper.showToast(getApplicationContext(), getString(R.string.contact_need), 5);
+                    ToastUtil.showToast(getApplicationContext(), getString(R.string.contact_need), 5);
                 } else {
-                    ToastHelper.showToast(getApplicationContext(), object.getMessage(), 5);
+                    ToastUtil.showToast(getApplicationContext(), object.getMessage(), 5);
                 }
             }
 
             @Override
             public void onError(Throwable e) {
-                ToastHelper.showToast(getApplicationContext(), getString(R.string.request_error), 5);
+                ToastUtil.showToast(getApplicationContext(), getString(R.string.request_error), 5);
             }
         }, this, true, new WeakReference<>(requestHolder)), type);
     }
@@ -94,7 +94,7 @@ public class ContactServiceActivity extends Activity {
         } catch (Exception e) {
             // Where no dialer exists, the number is shown in a toast so the user can dial it by
             // hand.
-            ToastHelper.showToast(getApplicationContext(), hostLine, 6);
+            ToastUtil.showToast(getApplicationContext(), hostLine, 6);
         }
     }
 
@@ -112,7 +112,7 @@ public class ContactServiceActivity extends Activity {
     }
 
     private void loadShopInfo() {
-        PrinterApp.g().d().i().getShopInfo(new ProSub<>(new HttpOnNextListener<Result<Manager>>() {
+        PrinterApp.getInstance().getApiManager().getUserService().getShopInfo(new ProSub<>(new HttpOnNextListener<Result<Manager>>() {
             @Override
             public void onNext(Result<Manager> result) {
                 if (result.getCode() == 0) {
@@ -121,16 +121,16 @@ public class ContactServiceActivity extends Activity {
                         return;
                     }
                     // The fresh profile is cached under the same key the login flow writes.
-                    PrinterPrefs.putObject(PrinterApp.g().getApplicationContext(), "manager_info", result.getData());
+                    PrefUtil.putObject(PrinterApp.getInstance().getApplicationContext(), "manager_info", result.getData());
                     showChatEntry(manager);
                 } else {
-                    ToastHelper.showToast(ContactServiceActivity.this, result.getMessage(), 2);
+                    ToastUtil.showToast(ContactServiceActivity.this, result.getMessage(), 2);
                 }
             }
 
             @Override
             public void onError(Throwable e) {
-                ToastHelper.showToast(ContactServiceActivity.this, getString(R.string.request_error), 2);
+                ToastUtil.showToast(ContactServiceActivity.this, getString(R.string.request_error), 2);
             }
         }, this, false, new WeakReference<>(requestHolder)));
     }

@@ -52,15 +52,14 @@ import com.ralleria.printer.ui.history.HistoryOrderActivity;
 import com.ralleria.printer.ui.main.presenter.ShopStatusPresenter;
 import com.ralleria.printer.ui.me.MeFragment;
 import com.ralleria.printer.ui.order.OrderFragment;
-import com.ralleria.printer.utils.DeepLinkHandler;
 import com.ralleria.printer.utils.EventBus;
 import com.ralleria.printer.utils.ImageUrlBuilder;
 import com.ralleria.printer.utils.PrefUtil;
-import com.ralleria.printer.utils.SimpleBackLauncher;
+import com.ralleria.printer.utils.PageRouter;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.navigation.NavigationView;
 import com.jaeger.library.StatusBarUtil;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import common.res.library.widget.CommonDialog;
@@ -169,7 +168,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         batteryFilter.addAction(BluetoothAdapter.ACTION_STATE_CHANGED);
         registerReceiver(printerReceiver, batteryFilter);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            StatusBarUtil.d(this, getColor(2131034224), 0);
+            StatusBarUtil.setColor(this, getColor(2131034224), 0);
         }
         // The popup must exist before the work type label is clicked; onClick ignores the click
         // while it is null.
@@ -321,7 +320,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                 return false;
             case R.id.nav_test_print:
                 closeDrawerDelayed();
-                SimpleBackLauncher.startSimpleBackWithArgs(this, SimpleBackPage.SUB_ORDER, null);
+                PageRouter.startSimpleBackWithArgs(this, SimpleBackPage.SUB_ORDER, null);
                 SensorsDataAutoTrackHelper.trackMenuItem(item);
                 return false;
             case R.id.nav_scan_msg:
@@ -333,7 +332,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                 closeDrawerDelayed();
                 Bundle bundle = new Bundle();
                 bundle.putBoolean(IntentConstants.subOrderAgainKey, true);
-                SimpleBackLauncher.startSimpleBackWithRedirect(this, SimpleBackPage.SUB_ORDER, bundle, getString(R.string.string_again_order), "");
+                PageRouter.startSimpleBackWithRedirect(this, SimpleBackPage.SUB_ORDER, bundle, getString(R.string.string_again_order), "");
                 SensorsDataAutoTrackHelper.trackMenuItem(item);
                 return false;
             case R.id.nav_me:
@@ -368,7 +367,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         // The thumbnail item does not return, so it also reaches the superclass and the tracking
         // call below.
         if (id == R.id.thumbnail) {
-            SimpleBackLauncher.startSimpleBackWithArgs(this, SimpleBackPage.ORDER_THUMBNAIL, null);
+            PageRouter.startSimpleBackWithArgs(this, SimpleBackPage.ORDER_THUMBNAIL, null);
         }
         if (id == R.id.action_contact_service) {
             ContactServiceActivity.startForContactType(this, -1);
@@ -415,14 +414,14 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
     }
 
     /**
-     * Only intents with the push action are handled. The data string is both opened as a deep link
-     * and kept in pendingUri; tracking gets empty strings for a missing job id, channel or data.
+     * Only intents with the push action are handled. The data string is kept in pendingUri and
+     * opened once, from initAfterCreate; tracking gets empty strings for a missing job id, channel
+     * or data.
      */
     private void handlePushIntent(Intent intent) {
         if ("au.easi.com.action.PUSH".equals(intent.getAction())) {
             if (intent.getDataString() != null) {
                 pendingUri = intent.getDataString();
-                DeepLinkHandler.openUrl(this, intent.getDataString());
             }
 
             String job_id = intent.getStringExtra(PushNotifier.bundleJobIdKey);
@@ -623,10 +622,10 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                 break;
             case 2:
                 mWorkType.setText(getString(R.string.string_close));
-                mWorkType.setTextColor(ContextCompat.getColor(this, com.just.agentweb.R.color.white));
+                mWorkType.setTextColor(ContextCompat.getColor(this, R.color.white));
                 mWorkType.setBackground(getDrawable(R.drawable.shape_work_type_close));
                 mWorkType.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
-                drawable.setTint(getResources().getColor(com.just.agentweb.R.color.white));
+                drawable.setTint(getResources().getColor(R.color.white));
                 break;
 
         }

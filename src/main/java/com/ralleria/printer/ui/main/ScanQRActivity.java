@@ -21,7 +21,7 @@ import com.ralleria.printer.ui.base.BaseActivity;
 import com.ralleria.printer.ui.contract.PasswordView;
 import com.ralleria.printer.ui.main.presenter.ScanQRPresenter;
 import com.ralleria.printer.utils.DeepLinkHandler;
-import com.ralleria.printer.utils.ToastHelper;
+import com.ralleria.printer.utils.ToastUtil;
 import com.jaeger.library.StatusBarUtil;
 
 import common.res.library.widget.CommonDialog;
@@ -35,7 +35,7 @@ import pub.devrel.easypermissions.EasyPermissions;
 /**
  * 扫描二维码页面
  */
-public class ScanQRActivity extends BaseActivity implements PasswordView, QRCodeView.e_2, EasyPermissions.PermissionCallbacks {
+public class ScanQRActivity extends BaseActivity implements PasswordView, QRCodeView.Delegate, EasyPermissions.PermissionCallbacks {
 
     @BindView(2131231491)
     Toolbar toolbar;
@@ -67,7 +67,7 @@ public class ScanQRActivity extends BaseActivity implements PasswordView, QRCode
         presenter.attachView(this);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            StatusBarUtil.d(this, getColor(R.color.colorAccent), 0);
+            StatusBarUtil.setColor(this, getColor(R.color.colorAccent), 0);
         }
 
         mScanView.setDelegate(this);
@@ -95,13 +95,13 @@ public class ScanQRActivity extends BaseActivity implements PasswordView, QRCode
 
     @Override
     protected void onStop() {
-        mScanView.y();
+        mScanView.stopCamera();
         super.onStop();
     }
 
     @Override
     protected void onDestroy() {
-        mScanView.j();
+        mScanView.onDestroy();
         if (presenter != null) {
             presenter.detachView();
         }
@@ -113,14 +113,14 @@ public class ScanQRActivity extends BaseActivity implements PasswordView, QRCode
      * code is handled once.
      */
     @Override
-    public void p0(String result) {
+    public void onScanQRCodeSuccess(String result) {
         vibrate2();
-        mScanView.z();
+        mScanView.stopSpot();
         presenter.handleScanResult(result);
     }
 
     @Override
-    public void x0(boolean b) {
+    public void onCameraAmbientBrightnessChanged(boolean b) {
     }
 
     /**
@@ -156,7 +156,7 @@ public class ScanQRActivity extends BaseActivity implements PasswordView, QRCode
             @Override
             public void onDialogAction(CommonDialog builder) {
                 builder.dismiss();
-                mScanView.x();
+                mScanView.startSpot();
             }
         });
         CommonDialog confirmResultDialog = builder.build();
@@ -182,9 +182,9 @@ public class ScanQRActivity extends BaseActivity implements PasswordView, QRCode
     public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
         for (int i = 0; i < perms.size(); i++) {
             if (TextUtils.equals(Manifest.permission.CAMERA, perms.get(i))) {
-                mScanView.t();
-                mScanView.x();
-                mScanView.w();
+                mScanView.startCamera();
+                mScanView.startSpot();
+                mScanView.showScanRect();
                 return;
             }
         }
@@ -222,8 +222,8 @@ public class ScanQRActivity extends BaseActivity implements PasswordView, QRCode
         return this;
     }
     @Override
-    public void Z() {
-        ToastHelper.showToast(this, getString(R.string.open_camera_failure), Toast.LENGTH_SHORT);
+    public void onScanQRCodeOpenCameraError() {
+        ToastUtil.showToast(this, getString(R.string.open_camera_failure), Toast.LENGTH_SHORT);
     }
     /**
      * Camera and storage are requested together under request code 1; if both are already held the
@@ -236,9 +236,9 @@ public class ScanQRActivity extends BaseActivity implements PasswordView, QRCode
             EasyPermissions.requestPermissions(this, getString(R.string.rationale_camera), 1, perms);
         } else {
             // Already have permission, do the thing
-            mScanView.t();
-            mScanView.x();
-            mScanView.w();
+            mScanView.startCamera();
+            mScanView.startSpot();
+            mScanView.showScanRect();
         }
     }
 }

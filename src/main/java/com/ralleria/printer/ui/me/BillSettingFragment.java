@@ -20,11 +20,11 @@ import com.ralleria.printer.ui.base.BasePresenter;
 import com.ralleria.printer.ui.base.SimpleBackPage;
 import com.ralleria.printer.ui.contract.ShopInfoView;
 import com.ralleria.printer.ui.me.settings.PrintSettingPresenter;
-import com.ralleria.printer.utils.SimpleBackLauncher;
+import com.ralleria.printer.utils.PageRouter;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
  * 小票打印设置，支持下拉刷新
@@ -82,17 +82,17 @@ public class BillSettingFragment extends BaseFragment implements ShopInfoView {
         mTestLayout.setVisibility(PrinterApp.getInstance().isDebug() ? View.VISIBLE : View.GONE);
         // Pull-down refresh only reloads the printer name; the settings themselves are not fetched
         // again.
-        refreshLayout.O(new MaterialHeader(getContext()));
-        refreshLayout.L(new d_2() {
+        refreshLayout.setRefreshHeader(new MaterialHeader(getContext()));
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void d(@NonNull j refreshlayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 // The refresh is ended at once, before the name is read, since no async work
                 // follows.
-                refreshlayout.e();
+                refreshlayout.finishRefresh();
                 mPrintClean.setText(PrintManager.getInstance().getPrinterName(getContext()));
             }
         });
-        refreshLayout.F(1f);
+        refreshLayout.setDragRate(1f);
     }
 
     @Override
@@ -307,7 +307,7 @@ public class BillSettingFragment extends BaseFragment implements ShopInfoView {
     void clickEvent(View view) {
         switch (view.getId()) {
             case R.id.print_clean:
-                SimpleBackLauncher.startSimpleBack(getLifecycleActivity(), SimpleBackPage.BLUETOOTH_LIST);
+                PageRouter.startSimpleBack(getLifecycleActivity(), SimpleBackPage.BLUETOOTH_LIST);
                 break;
             case R.id.test_layout:
                 presenter.testPrint();

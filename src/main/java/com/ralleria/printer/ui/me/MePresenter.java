@@ -14,8 +14,8 @@ import com.ralleria.printer.sdk.model.me.Manager;
 import com.ralleria.printer.ui.base.BasePresenter;
 import com.ralleria.printer.ui.contract.ManagerView;
 import com.ralleria.printer.ui.main.MainActivity;
-import com.ralleria.printer.utils.PrinterPrefs;
-import com.ralleria.printer.utils.ToastHelper;
+import com.ralleria.printer.utils.PrefUtil;
+import com.ralleria.printer.utils.ToastUtil;
 
 import java.lang.ref.WeakReference;
 
@@ -24,17 +24,17 @@ public class MePresenter extends BasePresenter<ManagerView> {
     public void loadData() {
         // Cached manager data is shown first, so the screen has content before the network reply
         // arrives; a missing cache just skips this step.
-        Manager manager = (Manager) PrinterPrefs.getObject(view.getActivity(), "manager_info");
+        Manager manager = (Manager) PrefUtil.getObject(view.getActivity(), "manager_info");
         if (manager != null) {
             view.showManager(manager);
         }
         // 获取店铺信息
-        PrinterApp.getInstance().getHttpManager().getApiService().getShopInfo(new ProSub<>(new HttpOnNextListener<Result<Manager>>() {
+        PrinterApp.getInstance().getApiManager().getUserService().getShopInfo(new ProSub<>(new HttpOnNextListener<Result<Manager>>() {
             @Override
             public void onError(Throwable e) {
                 // On a network failure the manager view is cleared, even if cached data was shown
                 // a moment earlier.
-                ToastHelper.showToast(view.getActivity(), view.getActivity().getString(R.string.network_error_tips),
+                ToastUtil.showToast(view.getActivity(), view.getActivity().getString(R.string.network_error_tips),
                         Toast.LENGTH_SHORT);
                 view.clearManager();
             }
@@ -44,7 +44,7 @@ public class MePresenter extends BasePresenter<ManagerView> {
                 // Only code 0 counts as success; the new data replaces the cache and is shown, and
                 // any other code shows the server message and clears the view.
                 if (managerResult.getCode() == 0) {
-                    PrinterPrefs.putObject(view.getActivity(), "manager_info", managerResult.getData());
+                    PrefUtil.putObject(view.getActivity(), "manager_info", managerResult.getData());
                     view.showManager(managerResult.getData());
                     // MainActivity is told to refresh its own manager info only when it is the
                     // host activity.
@@ -52,7 +52,7 @@ public class MePresenter extends BasePresenter<ManagerView> {
                         ((MainActivity) view.getActivity()).updateManagerInfo();
                     }
                 } else {
-                    ToastHelper.showToast(view.getActivity(), managerResult.getMessage(), Toast.LENGTH_SHORT);
+                    ToastUtil.showToast(view.getActivity(), managerResult.getMessage(), Toast.LENGTH_SHORT);
                     view.clearManager();
                 }
             }
@@ -60,7 +60,7 @@ public class MePresenter extends BasePresenter<ManagerView> {
 
         // Ad loading runs apart from the shop request; errors and non-zero codes are ignored, so
         // the previous ads stay on screen.
-        PrinterApp.getInstance().getHttpManager().getApiService().getAds(new ProSub<>(new HttpOnNextListener<Results<AD>>() {
+        PrinterApp.getInstance().getApiManager().getUserService().getAds(new ProSub<>(new HttpOnNextListener<Results<AD>>() {
             @Override
             public void onError(Throwable e) {
             }

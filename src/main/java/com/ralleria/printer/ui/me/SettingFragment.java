@@ -19,7 +19,7 @@ import com.ralleria.printer.ui.base.BaseFragment;
 import com.ralleria.printer.ui.base.BasePresenter;
 import com.ralleria.printer.ui.contract.AccountSettingView;
 import com.ralleria.printer.ui.me.settings.SettingPresenter;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import common.res.library.widget.CommonDialog;
@@ -71,12 +71,12 @@ public class SettingFragment extends BaseFragment implements AccountSettingView,
     protected void initViews() {
         // The base URL row is only offered in offline mode, where the host can be changed by hand.
         mBaseUrlLayout.setVisibility(ServerHosts.isOfflineMode() ? View.VISIBLE : View.GONE);
-        // Password change, logout and auto accept rows follow the same PrinterApp.g().i() flag, so
+        // Password change, logout and auto accept rows follow the same PrinterApp.getInstance().isLoggedIn() flag, so
         // they show or hide together.
-        mModifyLayout.setVisibility(PrinterApp.g().i() ? View.VISIBLE : View.GONE);
-        mLogoutLayout.setVisibility(PrinterApp.g().i() ? View.VISIBLE : View.GONE);
+        mModifyLayout.setVisibility(PrinterApp.getInstance().isLoggedIn() ? View.VISIBLE : View.GONE);
+        mLogoutLayout.setVisibility(PrinterApp.getInstance().isLoggedIn() ? View.VISIBLE : View.GONE);
 
-        mAutoAcceptLayout.setVisibility(!PrinterApp.g().i() ? View.GONE : View.VISIBLE);
+        mAutoAcceptLayout.setVisibility(!PrinterApp.getInstance().isLoggedIn() ? View.GONE : View.VISIBLE);
 
     }
 
@@ -116,9 +116,9 @@ public class SettingFragment extends BaseFragment implements AccountSettingView,
             @Override
             public void onDialogAction(CommonDialog dialog) {
                 dialog.dismiss();
-                // The dialog is dismissed before logout2 runs, so it is not left open while logout
+                // The dialog is dismissed before logout runs, so it is not left open while logout
                 // proceeds.
-                presenter.logout2();
+                presenter.logout();
             }
         });
         dialogBuilder.build().show();
@@ -224,7 +224,7 @@ public class SettingFragment extends BaseFragment implements AccountSettingView,
     // refreshes the shown base URL once the URL dialog closes
     @Override
     public void onDismiss(DialogInterface dialog) {
-        mBaseUrl.setText(PrinterApp.g().d().b());
+        mBaseUrl.setText(PrinterApp.getInstance().getApiManager().getBaseUrl());
     }
 
     @Override
@@ -237,6 +237,6 @@ public class SettingFragment extends BaseFragment implements AccountSettingView,
         super.onStart();
         // The base URL is refreshed on every start, so a value changed elsewhere shows when the
         // screen comes back.
-        mBaseUrl.setText(PrinterApp.g().d().b());
+        mBaseUrl.setText(PrinterApp.getInstance().getApiManager().getBaseUrl());
     }
 }

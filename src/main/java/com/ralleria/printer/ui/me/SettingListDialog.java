@@ -64,7 +64,8 @@ public class SettingListDialog<T> extends BottomSheetDialog implements BaseQuick
         // With a null or empty list no adapter is created, so selectItem and setItems then do
         // nothing to the view.
         if (items != null && items.size() > 0) {
-            adapter = new SettingDialogAdapter<>(com.ralleria.printer.R.layout.cell_time_delay, items, selectedIndex);
+            adapter = new SettingDialogAdapter<>(com.ralleria.printer.R.layout.cell_time_delay, items, 0);
+            adapter.setSelectedPosition(selectedIndex);
             recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
             DividerItemDecoration decoration = new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL);
             decoration.setDrawable(ContextCompat.getDrawable(getContext(), com.ralleria.printer.R.drawable.vertical_deviver_line_drawable));
@@ -127,9 +128,7 @@ public class SettingListDialog<T> extends BottomSheetDialog implements BaseQuick
         }
 
         public SettingListDialog<T> build() {
-            // The constructor takes title then subtitle, so here the builder's subtitle is passed
-            // as the title and its title as the subtitle.
-            return new SettingListDialog<>(context, subtitle, title, items, selectedIndex);
+            return new SettingListDialog<>(context, title, subtitle, items, selectedIndex);
         }
 
         public Builder<T> setItems(List<T> items) {

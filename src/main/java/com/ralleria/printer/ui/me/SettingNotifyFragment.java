@@ -5,6 +5,7 @@ import android.app.NotificationManager;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.provider.Settings;
 import android.text.TextUtils;
 import android.view.View;
@@ -18,10 +19,14 @@ import com.ralleria.printer.R;
 import com.ralleria.printer.config.RingtonePlayer;
 import com.ralleria.printer.ui.base.BaseFragment;
 import com.ralleria.printer.ui.base.BasePresenter;
-import com.ralleria.printer.utils.ToastHelper;
+import com.ralleria.printer.utils.ToastUtil;
 
-import f.a.a.a.b.b;
-import f.a.a.c.g_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
+import push.sdk.core.client.rx.RxClient;
+import push.sdk.core.client.rx.model.DeviceToken;
 
 public class SettingNotifyFragment extends BaseFragment {
 
@@ -51,16 +56,16 @@ public class SettingNotifyFragment extends BaseFragment {
      */
     @TargetApi(23)
     public void showNotification() {
-        d.a.a.a.c.a.e(getLifecycleActivity())
-                .b().d()
-                .t(f.a.a.g.a.b())
-                .k(b.b())
-                .q(new g_2<d.a.a.a.c.b.a>() {
-                    public void accept(d.a.a.a.c.b.a response) {
+        RxClient.getInstance(getLifecycleActivity())
+                .device().getToken()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<DeviceToken>() {
+                    public void accept(DeviceToken response) {
                         // An empty value is treated the same as a failed request and shows the
                         // same toast.
-                        if (TextUtils.isEmpty(response.b())) {
-                            ToastHelper.showToast(SettingNotifyFragment.this.getContext(), SettingNotifyFragment.this.getString(R.string.device_type_empty), 2);
+                        if (TextUtils.isEmpty(response.getToken())) {
+                            ToastUtil.showToast(SettingNotifyFragment.this.getContext(), SettingNotifyFragment.this.getString(R.string.device_type_empty), 2);
                             return;
                         }
                         String contentText = SettingNotifyFragment.this.getString(R.string.notification_title);
@@ -72,9 +77,9 @@ public class SettingNotifyFragment extends BaseFragment {
                         ((NotificationManager) SettingNotifyFragment.this.getContext().getSystemService(Context.NOTIFICATION_SERVICE)).notify((int) System.currentTimeMillis(), mBuilder.build());
                         RingtonePlayer.getInstance().playSuccessSound(SettingNotifyFragment.this.getContext());
                     }
-                }, new g_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     public void accept(Throwable throwable) {
-                        ToastHelper.showToast(SettingNotifyFragment.this.getContext(), SettingNotifyFragment.this.getString(R.string.device_type_empty), 2);
+                        ToastUtil.showToast(SettingNotifyFragment.this.getContext(), SettingNotifyFragment.this.getString(R.string.device_type_empty), 2);
                     }
                 });
     }
@@ -90,23 +95,22 @@ public class SettingNotifyFragment extends BaseFragment {
                     // APP_PACKAGE tells the settings screen which app's notification page to open.
                     Intent intent = new Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS);
                     intent.putExtra("android.provider.extra.APP_PACKAGE",
-                            PrinterApp.g().getPackageName());
+                            PrinterApp.getInstance().getPackageName());
                     getLifecycleActivity().startActivity(intent);
                 } catch (ActivityNotFoundException e) {
                     // fall back to the app details screen
                     try {
-                        // The details screen reads the package from the intent data URI, not from
-                        // this extra.
+                        // The details screen reads the package from the intent data URI.
                         Intent localIntent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
 
-                        localIntent.putExtra("android.provider.extra.APP_PACKAGE",
-                                PrinterApp.g().getPackageName());
+                        localIntent.setData(Uri.fromParts("package",
+                                PrinterApp.getInstance().getPackageName(), null));
                         getLifecycleActivity().startActivity(localIntent);
                     } catch (ActivityNotFoundException e1) {
                         e1.printStackTrace();
                         // When neither settings screen exists, the user is told by toast to open
                         // the settings by hand.
-                        ToastHelper.showToast(getContext(), getString(R.string.guide_notify_none), 5);
+                        ToastUtil.showToast(getContext(), getString(R.string.guide_notify_none), 5);
                     }
                 }
                 break;

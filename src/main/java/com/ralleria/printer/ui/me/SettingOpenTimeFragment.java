@@ -13,7 +13,7 @@ import com.ralleria.printer.ui.base.BaseFragment;
 import com.ralleria.printer.ui.base.BasePresenter;
 import com.ralleria.printer.ui.contract.PrintSettingView;
 import com.ralleria.printer.ui.me.settings.ShopStatusPresenter;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import common.res.library.widget.CommonDialog;

@@ -15,8 +15,8 @@ import androidx.fragment.app.DialogFragment;
 
 import com.ralleria.printer.PrinterApp;
 import com.ralleria.printer.R;
-import com.ralleria.printer.utils.PrinterPrefs;
-import com.ralleria.printer.utils.ToastHelper;
+import com.ralleria.printer.utils.PrefUtil;
+import com.ralleria.printer.utils.ToastUtil;
 
 /**
  * 对话框界面，显示配置URL
@@ -35,14 +35,14 @@ public class SettingUrlDialog extends DialogFragment {
         // On empty input only a toast is shown and the dialog stays open; the stored URL and the
         // live base URL are left unchanged.
         if (TextUtils.isEmpty(url)) {
-            ToastHelper.showToast(getContext(), "请输入正确的URL地址", Toast.LENGTH_SHORT);
+            ToastUtil.showToast(getContext(), "请输入正确的URL地址", Toast.LENGTH_SHORT);
         } else {
             // The URL is written to preferences before being applied to the HTTP manager, so the
             // two stay in agreement once this branch finishes.
-            PrinterPrefs.putString2(getContext(), "NET_BASE_URL", url);
+            PrefUtil.putString2(getContext(), "NET_BASE_URL", url);
             // This changes the base URL of the running HTTP manager at once, so requests made
             // after this point use the new address.
-            PrinterApp.getInstance().getHttpManager().setBaseUrl(url);
+            PrinterApp.getInstance().getApiManager().setBaseUrl(url);
             dismiss();
         }
     }
@@ -52,12 +52,12 @@ public class SettingUrlDialog extends DialogFragment {
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
         // The dialog is built with the host activity and the BottomDialog style; the activity must
         // not be null when the dialog is created.
-        AlertDialog.Builder builder = new AlertDialog.Builder(getLifecycleActivity(), R.style.BottomDialog);
-        View contentView = getLifecycleActivity().getLayoutInflater().inflate(R.layout.fragment_setting_dialog, null);
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.BottomDialog);
+        View contentView = getActivity().getLayoutInflater().inflate(R.layout.fragment_setting_dialog, null);
         urlEditText = contentView.findViewById(R.id.urlEditText);
         // The field is prefilled with the base URL currently in use, so confirming without any
         // edit saves that same value again.
-        urlEditText.setText(PrinterApp.getInstance().getHttpManager().getBaseUrl());
+        urlEditText.setText(PrinterApp.getInstance().getApiManager().getBaseUrl());
         // Each preset row writes its URL into the field and saves straight away through the same
         // path as typed input, then dismisses the dialog.
         contentView.findViewById(R.id.textV_url_prod).setOnClickListener(new View.OnClickListener() {

@@ -144,7 +144,7 @@ public class DeliveryListFragment extends RefreshFragment implements DeliveryOrd
   }
 
   public void finishRefresh() {
-    refreshLayout.s();
+    refreshLayout.finishRefresh();
   }
 
   @Override
@@ -200,7 +200,7 @@ public class DeliveryListFragment extends RefreshFragment implements DeliveryOrd
                 // The "answer" type goes through the answer-call request instead of the plain call
                 // dialog.
                 if (TextUtils.equals(selectedOrder.user_contact_info.type, "answer")) {
-                  presenter.requestAnswerCall(selectedOrder.getId());
+                  presenter.callCustomer3(selectedOrder.getId());
                 } else {
                   presenter.showCallDialog(selectedOrder.user_contact_info, selectedOrder.getId());
                 }
@@ -211,7 +211,7 @@ public class DeliveryListFragment extends RefreshFragment implements DeliveryOrd
                   //呼叫骑手
                   if (selectedOrder.courier_contact_info == null) {return;}
                   if (TextUtils.equals(selectedOrder.courier_contact_info.type, "answer")) {
-                    presenter.requestAnswerCall(selectedOrder.getId());
+                    presenter.callCustomer3(selectedOrder.getId());
                   } else {
                     presenter.showCallDialog(selectedOrder.courier_contact_info, selectedOrder.getId());
                   }
@@ -319,7 +319,7 @@ public class DeliveryListFragment extends RefreshFragment implements DeliveryOrd
 
   @Override
   public void stopDeliveryRefresh() {
-    refreshLayout.n();
+    refreshLayout.autoRefresh();
   }
 
   @Override

@@ -23,15 +23,15 @@ import com.ralleria.printer.sdk.model.order.OrderDetail;
 import com.ralleria.printer.ui.base.BasePresenter;
 import com.ralleria.printer.ui.base.RefreshFragment;
 import com.ralleria.printer.ui.contract.OrderDetailView;
-import com.ralleria.printer.ui.main.MainActivity;
 import com.ralleria.printer.ui.order.adapter.NewOrderAdapter;
 import com.ralleria.printer.ui.order.presenter.NewOrderPresenter;
 import com.ralleria.printer.ui.order.dialog.ReceivingOrderTipDialog;
 import com.ralleria.printer.utils.DialogUtil;
 import com.ralleria.printer.utils.EventBus;
 import com.ralleria.printer.utils.ToastUtil;
+import com.ralleria.printer.utils.event.ShopStatusRefreshEvent;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import common.res.library.widget.CommonBottomSheetDialog;
@@ -74,7 +74,7 @@ public class NewOrderListFragment extends RefreshFragment implements OrderDetail
 
   private void showRejectDialog(int orderId, String content, boolean showRefund) {
     try {
-      DialogUtil.createRefundDialog(getHostActivity(), showRefund, orderId).show();
+      DialogUtil.showRefundDialog(getHostActivity(), showRefund, orderId).show();
     } catch (Exception ignore) {
     }
   }
@@ -87,13 +87,13 @@ public class NewOrderListFragment extends RefreshFragment implements OrderDetail
   @Override
   public void showReceivingOrderTip() {
     // A shop setting of 0 disables the reminder; a missing shop config still shows it.
-    if (AppSettings.getInstance().getShopConfig() != null && AppSettings.getInstance().getShopConfig().getCity_scheduled_order_setting() == 0) {
+    if (AppSettings.getInstance().getConfigs2() != null && AppSettings.getInstance().getConfigs2().getCity_scheduled_order_setting() == 0) {
       return;
     }
     if (receivingTipDialog == null) {
       String text;
-      if (AppSettings.getInstance().getShopConfig() != null) {
-        text = getResources().getString(R.string.receiving_order_dialog_msg, AppSettings.getInstance().getShopConfig().bookingOrderRemindTime);
+      if (AppSettings.getInstance().getConfigs2() != null) {
+        text = getResources().getString(R.string.receiving_order_dialog_msg, AppSettings.getInstance().getConfigs2().bookingOrderRemindTime);
       } else {
         // With no shop config, the message falls back to 60.
         text = getResources().getString(R.string.receiving_order_dialog_msg, 60);
@@ -160,7 +160,7 @@ public class NewOrderListFragment extends RefreshFragment implements OrderDetail
   }
 
   public void finishRefresh() {
-    refreshLayout.s();
+    refreshLayout.finishRefresh();
   }
 
   @Override
@@ -190,7 +190,7 @@ public class NewOrderListFragment extends RefreshFragment implements OrderDetail
 
   @Override
   public void refreshOrderDetail() {
-    refreshLayout.s();
+    refreshLayout.finishRefresh();
   }
 
   @Override
@@ -217,13 +217,13 @@ public class NewOrderListFragment extends RefreshFragment implements OrderDetail
             break;
           case R.id.order_detail_accept:
             // The second argument is 1 for a reservation order and 0 otherwise.
-            presenter.acceptOrder(selectedOrder.order_id, selectedOrder.isReservationOrder() ? 1 : 0);
+            presenter.acceptOrder2(selectedOrder.order_id, selectedOrder.isReservationOrder() ? 1 : 0);
             break;
           case R.id.item_phone_call_deliver:
             if (selectedOrder != null) {
               // Throws if user_contact_info is null; no handler catches it here.
               if (TextUtils.equals(selectedOrder.user_contact_info.type, "answer")) {
-                presenter.requestAnswerCall(selectedOrder.order_id);
+                presenter.callCustomer4(selectedOrder.order_id);
               } else {
                 presenter.showCallPhoneDialog(selectedOrder.user_contact_info, selectedOrder.order_id);
               }
@@ -288,11 +288,10 @@ public class NewOrderListFragment extends RefreshFragment implements OrderDetail
   @Override
   public void showOrders(int page, List<OrderDetail> orders, boolean hasMore, int count, boolean notifyCount) {
     orderCount = count;
-    // Sound and shop-status only on a first page with orders. A host activity that is not
-    // MainActivity throws a ClassCastException.
+    // Sound and shop-status refresh only on a first page with orders.
     if (count > 0) {
       if (page == 1) {
-        ((MainActivity) getHostActivity()).getShopStatus();
+        EventBus.getInstance().post(new ShopStatusRefreshEvent());
         if (AppSettings.getInstance().isEnabled()) {
           RingtonePlayer.getInstance().playSuccessSound(getHostActivity());
         }
@@ -342,8 +341,8 @@ public class NewOrderListFragment extends RefreshFragment implements OrderDetail
               new CommonBottomSheetDialog.BottomSheetBuilder<>(getHostActivity());
           String cancelText = getResources().getString(R.string.bottom_sheet_cancel);
           builder.setTitle(title);
-          builder.setContent(content);
-          builder.setNegativeText(cancelText);
+          builder.setMessage(content);
+          builder.setPositiveText(cancelText);
           bottomSheetDialog = builder.build();
           bottomSheetDialog.setDismissWithAnimation(true);
           bottomSheetDialog.show();
@@ -416,7 +415,7 @@ public class NewOrderListFragment extends RefreshFragment implements OrderDetail
     super.onResume();
     if (refreshLayout != null) {
       // Triggers a refresh each time the fragment resumes, if the views are bound.
-      refreshLayout.n();
+      refreshLayout.autoRefresh();
     }
   }
 

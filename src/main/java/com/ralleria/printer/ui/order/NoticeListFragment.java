@@ -21,8 +21,8 @@ import com.ralleria.printer.ui.order.adapter.NoticeListAdapter;
 import com.ralleria.printer.ui.order.presenter.NoticePresenter;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
@@ -67,11 +67,11 @@ public class NoticeListFragment extends BaseFragment implements NoticeView {
 
     @Override
     protected void initViews() {
-        smartRefreshLayout.O(new MaterialHeader(getContext()));
+        smartRefreshLayout.setRefreshHeader(new MaterialHeader(getContext()));
         // Pull-to-refresh reloads the first page
-        smartRefreshLayout.L(new d_2() {
+        smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void d(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 presenter.loadNotices(1);
             }
         });
@@ -110,12 +110,12 @@ public class NoticeListFragment extends BaseFragment implements NoticeView {
     @Override
     public void showNoticeEmpty() {
         // Stops the refresh spinner even when nothing came back, otherwise it keeps spinning.
-        smartRefreshLayout.s();
+        smartRefreshLayout.finishRefresh();
     }
 
     @Override
     public void showNotices(List<Notice> data, int current, boolean hasNext) {
-        smartRefreshLayout.s();
+        smartRefreshLayout.finishRefresh();
         // Stores the page the presenter reports, e.g. after page 3 arrives the next load-more asks
         // for 4.
         currentPage = current;

@@ -21,10 +21,9 @@ import com.ralleria.printer.ui.contract.NoticeCountView;
 import com.ralleria.printer.ui.order.adapter.OrderStateFragmentAdapter;
 import com.ralleria.printer.ui.order.presenter.OrderHomePresenter;
 import com.ralleria.printer.ui.web.WebActivity;
-import com.google.android.material.tabs.FixTabLayout;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediatorHelper;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import common.res.library.widget.CommonDialog;
@@ -42,7 +41,7 @@ public class OrderFragment extends BaseFragment implements NoticeCountView {
   View stateView;
 
   @BindView(R.id.tab_layout)
-  FixTabLayout tabLayout;
+  TabLayout tabLayout;
 
   @BindView(R.id.view_pager)
   ViewPager2 viewPager;
@@ -152,7 +151,7 @@ public class OrderFragment extends BaseFragment implements NoticeCountView {
     if (tabFragments != null) {
       for (RefreshFragment fragment : tabFragments) {
         if (fragment instanceof OrderCountListener) {
-          ((OrderCountListener) fragment).updateOrderCount(orderCountBean);
+          ((OrderCountListener) fragment).onOrderCountChanged(orderCountBean);
         }
       }
       tabMediator.updateTabItem();
@@ -189,7 +188,7 @@ public class OrderFragment extends BaseFragment implements NoticeCountView {
         @SensorsDataInstrumented
         public void onClick(View v) {
           if (!TextUtils.isEmpty(item.getUrl())) {
-            WebActivity.start(getContext(), item.getUrl(), item.getId());
+            WebActivity.startWebActivityWithNotice(getContext(), item.getUrl(), item.getId());
           }else {
             showMessageDialog(item.getTitle());
           }
@@ -239,7 +238,7 @@ public class OrderFragment extends BaseFragment implements NoticeCountView {
         @Override
         public void onDialogAction(CommonDialog dialog) {
           dialog.dismiss();
-          WebActivity.start(getContext(), notice.getUrl(), notice.getId());
+          WebActivity.startWebActivityWithNotice(getContext(), notice.getUrl(), notice.getId());
         }
       });
       CommonDialog dialog = builder.build();

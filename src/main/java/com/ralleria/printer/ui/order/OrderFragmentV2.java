@@ -15,20 +15,21 @@ import butterknife.OnClick;
 import com.ralleria.printer.R;
 import com.ralleria.printer.sdk.model.notice.Notice;
 import com.ralleria.printer.sdk.model.order.OrderCountBean;
-import com.ralleria.printer.ui.view.orderView;
 import com.ralleria.printer.ui.base.BaseFragment;
+import com.ralleria.printer.ui.base.BasePresenter;
 import com.ralleria.printer.ui.base.RefreshFragment;
-import com.ralleria.printer.ui.base.basePresenter;
+import com.ralleria.printer.ui.contract.NoticeCountView;
 import com.ralleria.printer.ui.order.adapter.OrderStateFragmentAdapter;
-import com.ralleria.printer.ui.order.presenter.orderPresenter;
+import com.ralleria.printer.ui.order.presenter.OrderHomePresenter;
 import com.ralleria.printer.ui.web.WebActivity;
-import com.google.android.material.tabs.FixTabLayout;
+import com.ralleria.printer.utils.EventBus;
+import com.ralleria.printer.utils.event.BillSettingDialogEvent;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 import com.google.android.material.tabs.TabLayoutMediatorHelper;
 
 import common.res.library.widget.CommonDialog;
-import common.res.library.widget.dialogAction;
+import common.res.library.widget.CommonDialogListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,12 +37,12 @@ import java.util.List;
 /**
  * Order tabs screen; a ViewPager2 over five list pages plus a rotating notice banner.
  */
-public class OrderFragmentV2 extends BaseFragment implements orderView {
+public class OrderFragmentV2 extends BaseFragment implements NoticeCountView {
     private List<RefreshFragment> pages;
     @BindView(R.id.stateView)
     View stateView;
     @BindView(R.id.tabLayout)
-    FixTabLayout tabLayout;
+    TabLayout tabLayout;
     @BindView(R.id.viewPager)
     ViewPager2 viewPager;
 
@@ -50,7 +51,7 @@ public class OrderFragmentV2 extends BaseFragment implements orderView {
 
     private OrderStateFragmentAdapter adapter;
 
-    private orderPresenter presenter;
+    private OrderHomePresenter presenter;
     private TabLayoutMediatorHelper tabMediatorHelper;
 
     @Override
@@ -59,8 +60,8 @@ public class OrderFragmentV2 extends BaseFragment implements orderView {
     }
 
     @Override
-    protected void loadData() {
-        presenter.refreshData();
+    protected void initData() {
+        presenter.fetchNewNotice();
 
         // Each load returns the pager to the first tab, the new order list.
         viewPager.setCurrentItem(0);
@@ -82,14 +83,14 @@ public class OrderFragmentV2 extends BaseFragment implements orderView {
     }
 
     @Override
-    protected basePresenter createPresenter() {
-        presenter = new orderPresenter();
+    protected BasePresenter createSubscription() {
+        presenter = new OrderHomePresenter();
         presenter.attachView(this);
         return presenter;
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         adapter = new OrderStateFragmentAdapter(this);
         viewPager.setAdapter(adapter);
         // Keeps three pages next to the current one alive so nearby lists keep their state.
@@ -101,7 +102,7 @@ public class OrderFragmentV2 extends BaseFragment implements orderView {
         tabMediatorHelper = new TabLayoutMediatorHelper(tabLayout, viewPager, true, new TabLayoutMediator.TabConfigurationStrategy() {
             @Override
             public void onConfigureTab(@NonNull TabLayout.Tab tab, int position) {
-                tab.setText(pages.get(position).getTabTitle());
+                tab.setText(pages.get(position).getTitleText());
             }
         });
     }
@@ -110,30 +111,31 @@ public class OrderFragmentV2 extends BaseFragment implements orderView {
     public void onClick(View view) {
         int id = view.getId();
         if (id == R.id.view_allow_print) {
-            presenter.switchAllowPrint();
+            // Printing is set up in the bill settings, which MainActivity offers on this event.
+            EventBus.getInstance().post(new BillSettingDialogEvent());
         }
     }
 
 
     // tabsPosition 从1开始
     @Override
-    public void refreshTabTitle(int tabsPosition) {
+    public void setOrderCount(int tabsPosition) {
         // Positions from the presenter start at 1; an out-of-range position yields a null tab and
         // nothing changes.
         TabLayout.Tab tab = tabLayout.getTabAt(tabsPosition - 1);
         if (tab != null) {
             if (pages.get(tabsPosition - 1) != null) {
-                tab.setText(pages.get(tabsPosition - 1).getTabTitle());
+                tab.setText(pages.get(tabsPosition - 1).getTitleText());
             }
         }
     }
 
     @Override
-    public void updateOrderCount(OrderCountBean orderCountBean) {
+    public void showOrderCount(OrderCountBean orderCountBean) {
         if (pages != null) {
             for (RefreshFragment page : pages) {
                 if (page instanceof OrderCountListener)
-                    ((OrderCountListener) page).onOrderCount(orderCountBean);
+                    ((OrderCountListener) page).onOrderCountChanged(orderCountBean);
             }
             // After the pages take the new counts, the tabs are redrawn so titles showing counts
             // update.
@@ -149,54 +151,54 @@ public class OrderFragmentV2 extends BaseFragment implements orderView {
     private void showMessageDialog(String msg) {
         if (getHostActivity() == null || getHostActivity().isFinishing())
             return;
-        CommonDialog.Builder builder = new CommonDialog.Builder(getHostActivity(), 1);
+        CommonDialog.DialogBuilder builder = new CommonDialog.DialogBuilder(getHostActivity(), 1);
         builder.setTitle(getString(2131755727));
-        builder.setMessage(msg);
-        builder.setConfirmListener(new dialogAction() {
+        builder.setContent(msg);
+        builder.setPositiveListener(new CommonDialogListener() {
             @Override
-            public void onClick(CommonDialog dialog) {
+            public void onDialogAction(CommonDialog dialog) {
                 dialog.dismiss();
             }
         });
-        CommonDialog dialog = builder.create();
+        CommonDialog dialog = builder.build();
         dialog.show();
     }
 
     @Override
-    public void showNoticeDialog(Notice notice) {
+    public void showNoticeDetail(Notice notice) {
         // A null notice means nothing to show, so the screen refreshes instead.
         if (notice == null) {
-            presenter.refreshData();
+            presenter.fetchNewNotice();
             return;
         }
         if (getHostActivity() == null || getHostActivity().isFinishing())
             return;
 
-        CommonDialog.Builder builder = new CommonDialog.Builder(getHostActivity(), 0);
+        CommonDialog.DialogBuilder builder = new CommonDialog.DialogBuilder(getHostActivity(), 0);
         builder.setTitle(getString(2131755727));
-        builder.setMessage(notice.getTitle());
+        builder.setContent(notice.getTitle());
 
-        builder.setCancelListener(new dialogAction() {
+        builder.setNegativeListener(new CommonDialogListener() {
             @Override
-            public void onClick(CommonDialog dialog) {
+            public void onDialogAction(CommonDialog dialog) {
                 dialog.dismiss();
             }
         });
-        builder.setConfirmListener(new dialogAction() {
+        builder.setPositiveListener(new CommonDialogListener() {
             @Override
-            public void onClick(CommonDialog dialog) {
+            public void onDialogAction(CommonDialog dialog) {
                 dialog.dismiss();
-                WebActivity.start(getContext(), notice.getUrl(), notice.getId());
+                WebActivity.startWebActivityWithNotice(getContext(), notice.getUrl(), notice.getId());
             }
         });
-        CommonDialog dialog = builder.create();
+        CommonDialog dialog = builder.build();
         // Not cancelable, so the user must pick cancel or confirm.
         dialog.setCancelable(false);
         dialog.show();
     }
 
     @Override
-    public void showNotices(List<Notice> messageInfos) {
+    public void showNoticeCounts(List<Notice> messageInfos) {
         if (messageInfos == null) {
             messageInfos = new ArrayList<>();
         }
@@ -221,7 +223,7 @@ public class OrderFragmentV2 extends BaseFragment implements orderView {
                 @Override
                 public void onClick(View view) {
                     if (!TextUtils.isEmpty(info.getUrl())) {
-                        WebActivity.start(getContext(), info.getUrl(), info.getId());
+                        WebActivity.startWebActivityWithNotice(getContext(), info.getUrl(), info.getId());
                     } else {
                         showMessageDialog(info.getTitle());
                     }
@@ -246,7 +248,7 @@ public class OrderFragmentV2 extends BaseFragment implements orderView {
 
     // destTabsPosition 从1开始
     @Override
-    public void selectTab(int destTabsPosition) {
+    public void setNoticeCount(int destTabsPosition) {
         // Positions start at 1, so 1 selects the first page.
         if (viewPager != null)
             viewPager.setCurrentItem(destTabsPosition - 1);

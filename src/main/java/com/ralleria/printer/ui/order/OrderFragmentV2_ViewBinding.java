@@ -12,7 +12,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.ralleria.printer.R;
-import com.google.android.material.tabs.FixTabLayout;
+import com.google.android.material.tabs.TabLayout;
 
 /**
  * Butter Knife binding for OrderFragmentV2; the allow-print view is kept only so unbind can detach
@@ -29,7 +29,7 @@ public class OrderFragmentV2_ViewBinding implements Unbinder {
 
     View view;
     target.stateView = Utils.findRequiredView(source, R.id.stateView, "field 'stateView'");
-    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tabLayout, "field 'tabLayout'", FixTabLayout.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
     target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager2.class);
     target.noticeFlipper = Utils.findRequiredViewAsType(source, R.id.noticeFlipper, "field 'noticeFlipper'", ViewFlipper.class);
     view = Utils.findRequiredView(source, R.id.view_allow_print, "method 'onClick'");

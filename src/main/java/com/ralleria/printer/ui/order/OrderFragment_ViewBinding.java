@@ -12,7 +12,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.ralleria.printer.R;
-import com.google.android.material.tabs.FixTabLayout;
+import com.google.android.material.tabs.TabLayout;
 
 /**
  * Binds the four OrderFragment views and routes clicks on rl_all_notice to target.onClick. Each
@@ -29,7 +29,7 @@ public class OrderFragment_ViewBinding implements Unbinder {
 
     View view;
     target.stateView = Utils.findRequiredView(source, R.id.state_view, "field 'stateView'");
-    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'tabLayout'", FixTabLayout.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
     target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", ViewPager2.class);
     target.noticeFlipper = Utils.findRequiredViewAsType(source, R.id.notice_flipper, "field 'noticeFlipper'", ViewFlipper.class);
     view = Utils.findRequiredView(source, R.id.rl_all_notice, "method 'onClick'");

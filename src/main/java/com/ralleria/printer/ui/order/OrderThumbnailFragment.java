@@ -30,7 +30,8 @@ import com.ralleria.printer.ui.order.presenter.OrderSearchPresenter;
 import com.ralleria.printer.widget.GridItemDecoration;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.b.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
@@ -102,14 +103,14 @@ public class OrderThumbnailFragment extends BaseFragment implements OrderThumbna
     public void finishRefresh() {
         // Ends the pull-to-refresh animation; without it the header keeps spinning after data
         // arrives.
-        smartRefreshLayout.s();
+        smartRefreshLayout.finishRefresh();
     }
 
     @Override
     protected void initData() {
         // Starts a refresh on first load, which fires the refresh listener and so the initial
         // thumbnail load.
-        smartRefreshLayout.n();
+        smartRefreshLayout.autoRefresh();
     }
 
     /**
@@ -144,12 +145,12 @@ public class OrderThumbnailFragment extends BaseFragment implements OrderThumbna
     @Override
     protected void initViews() {
         if (smartRefreshLayout != null) {
-            smartRefreshLayout.O(new MaterialHeader(getContext()));
+            smartRefreshLayout.setRefreshHeader(new MaterialHeader(getContext()));
             // Every pull-to-refresh goes through finishRefreshing, which also resets any active
             // search.
-            smartRefreshLayout.L(new d_2() {
+            smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
                 @Override
-                public void d(@NonNull com.scwang.smartrefresh.layout.a.j refreshLayout) {
+                public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                     finishRefreshing();
                 }
             });

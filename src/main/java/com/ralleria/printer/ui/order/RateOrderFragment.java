@@ -22,7 +22,7 @@ import com.ralleria.printer.ui.base.BaseFragment;
 import com.ralleria.printer.ui.contract.RateView;
 import com.ralleria.printer.ui.order.adapter.RateAdapter;
 import com.ralleria.printer.ui.order.presenter.ReviewOrderPresenter;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import java.util.List;
@@ -73,13 +73,13 @@ public class RateOrderFragment extends BaseFragment implements RateView {
 
     @Override
     protected void initData() {
-        presenter.loadRateInfo();
+        presenter.loadReviewSettings();
     }
 
     @OnClick(R.id.take)
     void onClick(View v) {
         if (v.getId() == R.id.take) {
-            presenter.submit();
+            presenter.submitReview();
         }
     }
 

@@ -24,7 +24,7 @@ import com.ralleria.printer.ui.contract.RefundInfoView;
 import com.ralleria.printer.ui.main.ContactServiceActivity;
 import com.ralleria.printer.ui.order.presenter.OrderActionPresenter;
 import com.ralleria.printer.utils.EventBus;
-import com.ralleria.printer.utils.ToastHelper;
+import com.ralleria.printer.utils.ToastUtil;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -66,7 +66,7 @@ public class RefundAllOrderActivity extends BaseActivity implements RefundInfoVi
      */
     private boolean isReasonValid() {
         if (reasonType == IntentConstants.Mode.modeUnset) {
-            ToastHelper.showToast(this, getString(R.string.please_select_a_refund_reason), 3);
+            ToastUtil.showToast(this, getString(R.string.please_select_a_refund_reason), 3);
             return false;
         }
         if (reasonType == IntentConstants.Mode.modeSecond) {
@@ -92,7 +92,7 @@ public class RefundAllOrderActivity extends BaseActivity implements RefundInfoVi
         // notified through the event bus before this one closes.
         EventBus.getInstance().post(new EventBus.IntArrayEvent(2));
         Activity ctx = getHostActivity();
-        ToastHelper.showToast(this, getString(R.string.order_cancel_success), 5);
+        ToastUtil.showToast(this, getString(R.string.order_cancel_success), 5);
         ctx = getHostActivity();
         finish();
     }
@@ -110,7 +110,8 @@ public class RefundAllOrderActivity extends BaseActivity implements RefundInfoVi
     @Override
     protected void initAfterCreate() {
         // Runs after initData, which sets up presenter and orderId; with orderId -1 the activity
-        // is already finishing but this call still runs.
+        // is already finishing and nothing is requested.
+        if (orderId == -1) return;
         presenter.getRefundDetail(orderId, 1);
     }
 
@@ -133,10 +134,10 @@ public class RefundAllOrderActivity extends BaseActivity implements RefundInfoVi
         presenter = new OrderActionPresenter();
         presenter.attachView(this);
         orderId = getIntent().getIntExtra(IntentConstants.orderIdKey, -1);
-        // A missing order id toasts and finishes, but the rest of setup still runs in this call.
+        // A missing order id toasts and finishes; initAfterCreate then requests nothing.
         if (orderId == -1) {
             Activity act = getHostActivity();
-            ToastHelper.showToast(this, getString(R.string.illegal_order_id), 5);
+            ToastUtil.showToast(this, getString(R.string.illegal_order_id), 5);
             finish();
         }
         reasonPicker = new RefundReasonActivity(this);

@@ -119,10 +119,10 @@ public class RefundPartOrderActivity extends BaseActivity implements RefundInfoV
 
         //检查数据完整性
         orderId = getIntent().getIntExtra(IntentConstants.orderIdKey, -1);
-        // -1 is the default for a missing extra, so it marks an unusable start; finish() does not
-        // stop the rest of this method from running.
+        // -1 is the default for a missing extra, so it marks an unusable start; initAfterCreate
+        // then requests nothing.
         if (orderId == -1) {
-            ToastUtil.showToast(getViewActivity(), getString(R.string.get_data_failed), 5);
+            ToastUtil.showToast(getHostActivity(), getString(R.string.get_data_failed), 5);
             finish();
         }
 
@@ -155,6 +155,7 @@ public class RefundPartOrderActivity extends BaseActivity implements RefundInfoV
     @Override
     protected void initAfterCreate() {
         // The second argument is passed through to the presenter as is.
+        if (orderId == -1) return;
         presenter.getRefundDetail(orderId, 2);
     }
 
@@ -164,7 +165,7 @@ public class RefundPartOrderActivity extends BaseActivity implements RefundInfoV
      * */
 
     @Override
-    public Activity getViewActivity() {
+    public Activity getHostActivity() {
         return this;
     }
 
@@ -224,7 +225,7 @@ public class RefundPartOrderActivity extends BaseActivity implements RefundInfoV
 
     @Override
     public void showRefundInfoEmpty() {
-        ToastUtil.showToast(getViewActivity(), getString(R.string.can_not_refund_order), 5);
+        ToastUtil.showToast(getHostActivity(), getString(R.string.can_not_refund_order), 5);
         finish();
     }
 
@@ -245,7 +246,7 @@ public class RefundPartOrderActivity extends BaseActivity implements RefundInfoV
         if (isFinishing()) return;
         // The dialog cannot be cancelled, so its only way out is the positive button, which also
         // closes this screen.
-        CommonDialog.DialogBuilder builder = new CommonDialog.DialogBuilder(getViewActivity(), 1);
+        CommonDialog.DialogBuilder builder = new CommonDialog.DialogBuilder(getHostActivity(), 1);
         builder.setTitle(getString(R.string.notice));
         builder.setContent(content);
         builder.setPositiveListener(new CommonDialogListener() {
@@ -270,7 +271,7 @@ public class RefundPartOrderActivity extends BaseActivity implements RefundInfoV
                 if (validateInput()) {
                     // menuAdapter exists only after showRefundInfo; submit is meant to stay
                     // disabled until then.
-                    presenter.refundPartOrder2(orderId, menuAdapter.getCheckedItemIds(), mUnable.isChecked(), reasonIndex);
+                    presenter.refundPartOrder2(orderId, menuAdapter.getCheckedIds(), mUnable.isChecked(), reasonIndex);
                 }
                 break;
             case R.id.user_call:
@@ -303,7 +304,7 @@ public class RefundPartOrderActivity extends BaseActivity implements RefundInfoV
      */
     private boolean validateInput() {
         // The checked ids are tested as a string, so an empty string means no item is ticked.
-        if (TextUtils.isEmpty(menuAdapter.getCheckedItemIds())) {
+        if (TextUtils.isEmpty(menuAdapter.getCheckedIds())) {
             ToastUtil.showToast(this, getString(R.string.refund_item_desc_tip), 3);
             return false;
         }

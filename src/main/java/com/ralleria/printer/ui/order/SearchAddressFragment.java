@@ -209,7 +209,7 @@ public class SearchAddressFragment extends BaseFragment implements
         configs = AppSettings.getInstance().getConfigs2();
         // Without configs the search cannot be bounded or localised, so the screen closes.
         if (configs == null) {
-            ToastUtil.showToast(getViewActivity(), "Get config failed", 0);
+            ToastUtil.showToast(getHostActivity(), "Get config failed", 0);
             getLifecycleActivity().finish();
 
             return;
@@ -224,11 +224,11 @@ public class SearchAddressFragment extends BaseFragment implements
         initSearchInput();
         initRecyclerView();
         // Created last, after the config check, so a closed screen never creates a Places client.
-        placesClient = Places.createClient(getViewActivity());
+        placesClient = Places.createClient(getHostActivity());
     }
 
     @Override
-    public Activity getViewActivity() {
+    public Activity getHostActivity() {
         return getLifecycleActivity();
     }
 
@@ -239,7 +239,7 @@ public class SearchAddressFragment extends BaseFragment implements
         Configuration config = resources.getConfiguration();
         // Puts back the app language that initViews replaced, so the other screens are not left in
         // the config language.
-        Locale locale = new Locale(PrinterApp.getLanguage(getLifecycleActivity().getBaseContext()));
+        Locale locale = LanguageUtil.getLocale(PrinterApp.getLanguage(getLifecycleActivity().getBaseContext()));
         Locale.setDefault(locale);
         config.locale = locale;
         resources.updateConfiguration(config, resources.getDisplayMetrics());
@@ -253,6 +253,6 @@ public class SearchAddressFragment extends BaseFragment implements
 
     @Override
     public void onConnectionFailed(@NonNull ConnectionResult connectionResult) {
-        ToastUtil.showToast(getViewActivity(), connectionResult.getErrorMessage(), 5);
+        ToastUtil.showToast(getHostActivity(), connectionResult.getErrorMessage(), 5);
     }
 }

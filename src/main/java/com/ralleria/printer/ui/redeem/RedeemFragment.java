@@ -23,8 +23,8 @@ import com.ralleria.printer.ui.base.SimpleBackPage;
 import com.ralleria.printer.ui.contract.RedeemView;
 import com.ralleria.printer.ui.redeem.adapter.CouponAdapter;
 import com.ralleria.printer.ui.redeem.presenter.RedeemPresenter;
-import com.ralleria.printer.utils.SimpleBackLauncher;
-import com.ralleria.printer.utils.ToastHelper;
+import com.ralleria.printer.utils.PageRouter;
+import com.ralleria.printer.utils.ToastUtil;
 
 import java.util.Set;
 
@@ -61,14 +61,14 @@ public class RedeemFragment extends BaseFragment implements RedeemView {
     public void showRedeemInfo(RedeemBean redeemBean) {
         Bundle argumentData = new Bundle();
         argumentData.putSerializable(IntentConstants.redeemInfoKey, redeemBean);
-        SimpleBackLauncher.startSimpleBackWithArgs(getHostActivity(), SimpleBackPage.REDEEM_RESULT, argumentData);
+        PageRouter.startSimpleBackWithArgs(getHostActivity(), SimpleBackPage.REDEEM_RESULT, argumentData);
         // The result page is opened first, then this host activity is closed.
         getHostActivity().finish();
     }
 
     @Override
     public void showRedeemMessage(String message) {
-        ToastHelper.showToast(getHostActivity(), message, 0);
+        ToastUtil.showToast(getHostActivity(), message, 0);
     }
 
     @Override
@@ -107,7 +107,7 @@ public class RedeemFragment extends BaseFragment implements RedeemView {
         couponAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                if (view.getId() == R.id.selected_image) {
+                if (view.getId() == R.id.cb_coupon_check) {
                     CheckBox selectedImage = (CheckBox) view;
                     // The item's select flag follows the checkbox so the row keeps its state when
                     // redrawn.

@@ -24,8 +24,8 @@ import com.ralleria.printer.ui.redeem.adapter.HistoryCouponAdapter;
 import com.ralleria.printer.utils.DateUtil;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import common.res.library.widget.CommonBottomSheetDialog;
 
@@ -79,9 +79,9 @@ public class RedeemOrderFragment extends BaseFragment implements RedeemOrderView
             String positiveText = getResources().getString(R.string.msg_dialog_i_am_know);
             String title = redeemTip.getTips().getTitle();
             String message = redeemTip.getTips().getContext();
-            builder.setMessage(title);
-            builder.setPositiveText(message);
-            builder.setNegativeText(positiveText);
+            builder.setTitle(title);
+            builder.setMessage(message);
+            builder.setPositiveText(positiveText);
             tipDialog = builder.build();
             tipDialog.setDismissWithAnimation(true);
             // The first time the dialog is shown twice in a row, here and below.
@@ -118,27 +118,33 @@ public class RedeemOrderFragment extends BaseFragment implements RedeemOrderView
 
     @Override
     protected void initData() {
+        // Opened after a date was picked, the list starts from the host's date, not today.
+        if (getLifecycleActivity() instanceof HistoryOrderActivity) {
+            date = ((HistoryOrderActivity) getLifecycleActivity()).getSelectedDate();
+        }
         presenter.queryRedeemOrder(date, nextKey);
     }
 
     @Override
     public void showRedeemOrder(Result<RedeemOrderBean> redeemOrderBeanResult) {
         // Ends the pull-to-refresh on every response, including an empty one.
-        refreshLayout.s();
-        if (redeemOrderBeanResult == null) {
+        refreshLayout.finishRefresh();
+        if (redeemOrderBeanResult == null || redeemOrderBeanResult.getData() == null) {
+            // A first page without data empties the list.
+            if (redeemOrderBeanResult != null && TextUtils.isEmpty(nextKey)) {
+                couponAdapter.setNewData(null);
+            }
             if (couponAdapter.isLoading()) {
                 couponAdapter.loadMoreEnd();
             }
             return;
         }
-        // getData() is read before its null check further down, so a result with null data throws
-        // here.
         if (!TextUtils.isEmpty(redeemOrderBeanResult.getData().getStatisticsDescribe())) {
             showStatistics(redeemOrderBeanResult.getData().getStatisticsDescribe());
         }
         tips = redeemOrderBeanResult.getData().getRedeem_tips();
         // Only the first two tips fill the summary; extra tips are kept for nothing else.
-        for (int i = 0; i < tips.size(); i++) {
+        for (int i = 0; tips != null && i < tips.size(); i++) {
             if (i == 0) {
                 tvAmount.setText(tips.get(i).getValue());
                 tvAmountDes.setText(tips.get(i).getTitle());
@@ -149,10 +155,6 @@ public class RedeemOrderFragment extends BaseFragment implements RedeemOrderView
             }
         }
         if (TextUtils.isEmpty(nextKey)) {
-            if (redeemOrderBeanResult.getData() == null) {
-                couponAdapter.setNewData(null);
-                return;
-            }
             couponAdapter.setNewData(redeemOrderBeanResult.getData().getRedeemList());
         } else {
             couponAdapter.addData(redeemOrderBeanResult.getData().getRedeemList());
@@ -188,15 +190,15 @@ public class RedeemOrderFragment extends BaseFragment implements RedeemOrderView
 
     @Override
     protected void initViews() {
-        refreshLayout.O(new MaterialHeader(getContext()));
-        refreshLayout.L(new d() {
+        refreshLayout.setRefreshHeader(new MaterialHeader(getContext()));
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void d(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Pull to refresh reloads the current date from the first page.
                 showRedeemOrderError(date);
             }
         });
-        refreshLayout.F(1.0f);
+        refreshLayout.setDragRate(1.0f);
         couponAdapter = new HistoryCouponAdapter(R.layout.adapter_redeem_order_item_layout);
         couponAdapter.bindToRecyclerView(rvOrder);
         couponAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {

@@ -22,7 +22,7 @@ import com.ralleria.printer.ui.base.BasePresenter;
 import com.ralleria.printer.ui.main.ScanQRActivity;
 import com.ralleria.printer.ui.redeem.adapter.CouponNumberAdapter;
 import com.ralleria.printer.ui.redeem.adapter.RedeemResultAdapter;
-import com.ralleria.printer.utils.ToastHelper;
+import com.ralleria.printer.utils.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -89,7 +89,7 @@ public class RedeemResultFragment extends BaseFragment {
         // redeemBean is read in initViews, so this relies on initViews running before initData;
         // missing or unreadable arguments close the screen.
         if (redeemBean == null) {
-            ToastHelper.showToast(getContext(), getString(R.string.request_error), 5);
+            ToastUtil.showToast(getContext(), getString(R.string.request_error), 5);
 
             getLifecycleActivity().finish();
             return;
@@ -105,8 +105,8 @@ public class RedeemResultFragment extends BaseFragment {
         }
         mIvStatus.setImageDrawable(getContext().getDrawable(redeemBean.isSuccess() ? R.drawable.summit_successfully : R.drawable.pop_up_face_down));
         mTvMsg.setText(redeemBean.getRedeemMsg());
-        List<RedeemBean.TemplateShowDTO> templateShow = redeemBean.getTemplateShow();
-        // A null template list, as on a failure built without one, would throw in this loop.
+        // A failure is built without a template list: then there is nothing to add.
+        List<RedeemBean.TemplateShowDTO> templateShow = redeemBean.getTemplateShow() != null ? redeemBean.getTemplateShow() : new ArrayList<>();
         for (RedeemBean.TemplateShowDTO data : templateShow) {
             RecyclerView recyclerView=new RecyclerView(getContext());
             // Nested scrolling is off so each inner list lays out at full height inside the outer

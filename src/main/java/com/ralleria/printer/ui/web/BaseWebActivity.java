@@ -104,7 +104,7 @@ public abstract class BaseWebActivity extends BaseActivity {
         }
 
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
-            com.jaeger.library.a.d(this, this.getColor(R.color.status_bar_color_default), 0);
+            com.jaeger.library.StatusBarUtil.setColor(this, this.getColor(R.color.status_bar_color_default), 0);
         }
 
         initAgentWeb();
@@ -112,7 +112,7 @@ public abstract class BaseWebActivity extends BaseActivity {
 
     protected void initAgentWeb() {
         OAuthToken loaded = PrinterApp.getInstance().getTokenStore().load();
-        localStore = PrinterApp.getInstance().getLocalStore().load();
+        localStore = PrinterApp.getInstance().getSettings().load();
         if (loaded != null) {
             String token = loaded.getAccessToken();
             if (token != null) {

@@ -42,7 +42,7 @@ public class WebActivity extends BaseWebActivity {
     protected void onStart() {
         super.onStart();
         if (getIntent().getIntExtra(IntentConstants.webIdKey, -1) != -1) {
-            PrinterApp.getInstance().getApiManager().getNoticeApi().readNotice(
+            PrinterApp.getInstance().getApiManager().getNoticeService().readNotice(
                     new ProSub<>(new HttpOnNextListener<Result>() {
                         @Override
                         public void onNext(Result result) {

@@ -1,13 +1,16 @@
 package com.ralleria.printer.sdk.model.menu;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.google.gson.annotations.JsonAdapter;
+import com.ralleria.printer.sdk.model.base.RoundTripBean;
 
 import java.util.List;
 
 /**
  * Menu entry used as a multi-type list row, with getItemType choosing the layout.
  */
-public class MenuV2 implements MultiItemEntity {
+@JsonAdapter(RoundTripBean.Adapter.class)
+public class MenuV2 extends RoundTripBean implements MultiItemEntity {
     private int category_id;
     private String code;
     private String desc;
@@ -228,7 +231,8 @@ public class MenuV2 implements MultiItemEntity {
     }
 
 
-    public static class ImgsBean {
+    @JsonAdapter(RoundTripBean.Adapter.class)
+    public static class ImgsBean extends RoundTripBean {
 
         private String key;
         private String url;

@@ -12,7 +12,7 @@ import com.ralleria.printer.sdk.service.BaseService;
 import com.ralleria.printer.sdk.service.BaseServiceClient;
 import com.ralleria.printer.sdk.service.UserService;
 
-import io.reactivex.rxjava3.core.e_2;
+import io.reactivex.rxjava3.core.Flowable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -36,7 +36,7 @@ public class UserServiceImp extends BaseService implements UserService {
         param.put("device_token", deviceToken);
         // Login passes no auth flag, unlike every other call here, because it is how a session is
         // obtained.
-        e_2<Result<Manager>> observable = baseServiceClient.getService().loginByPwd(param);
+        Flowable<Result<Manager>> observable = baseServiceClient.getService().loginByPwd(param);
         this.baseServiceClient.toFlowable(observable, baseProgressSubscriber);
     }
 
@@ -44,85 +44,85 @@ public class UserServiceImp extends BaseService implements UserService {
     public void getReadyTime(BaseProgressSubscriber<Result<ReadyTimeResponse>> baseProgressSubscriber) {
         // The auth flag is read at call time, so a request built before login completes goes out
         // unauthenticated.
-        e_2<Result<ReadyTimeResponse>> observable = baseServiceClient.getService().getReadyTime(baseServiceClient.isAuthenticated());
+        Flowable<Result<ReadyTimeResponse>> observable = baseServiceClient.getService().getReadyTime(baseServiceClient.isAuthenticated());
         this.baseServiceClient.toFlowable(observable, baseProgressSubscriber);
     }
 
     @Override
     public void setReadyTime(BaseProgressSubscriber<Result> baseProgressSubscriber, String readyTime) {
-        e_2<Result> observable = baseServiceClient.getService().setReadyTime(readyTime, baseServiceClient.isAuthenticated());
+        Flowable<Result> observable = baseServiceClient.getService().setReadyTime(readyTime, baseServiceClient.isAuthenticated());
         this.baseServiceClient.toFlowable(observable, baseProgressSubscriber);
     }
 
     @Override
     public void changeWorkStatus(BaseProgressSubscriber<Result> baseProgressSubscriber, int workStatus) {
-        e_2<Result> observable = baseServiceClient.getService().changeBusinessStatus(workStatus, baseServiceClient.isAuthenticated());
+        Flowable<Result> observable = baseServiceClient.getService().changeBusinessStatus(workStatus, baseServiceClient.isAuthenticated());
         this.baseServiceClient.toFlowable(observable, baseProgressSubscriber);
     }
 
     @Override
     public void changePublicHolidayState(BaseProgressSubscriber<Result> baseProgressSubscriber, int holidayStatus) {
-        e_2<Result> observable = baseServiceClient.getService().changePublicHolidayState(holidayStatus, baseServiceClient.isAuthenticated());
+        Flowable<Result> observable = baseServiceClient.getService().changePublicHolidayState(holidayStatus, baseServiceClient.isAuthenticated());
         this.baseServiceClient.toFlowable(observable, baseProgressSubscriber);
     }
 
     @Override
     public void changeAutoOpenState(BaseProgressSubscriber<Result> baseProgressSubscriber, Map<String, String> param) {
-        e_2<Result> observable = baseServiceClient.getService().changeAutoOpenState(param, baseServiceClient.isAuthenticated());
+        Flowable<Result> observable = baseServiceClient.getService().changeAutoOpenState(param, baseServiceClient.isAuthenticated());
         this.baseServiceClient.toFlowable(observable, baseProgressSubscriber);
     }
 
     @Override
     public void logout(BaseProgressSubscriber<Result> baseProgressSubscriber) {
-        e_2<Result> observable = baseServiceClient.getService().managerLogout(baseServiceClient.isAuthenticated());
+        Flowable<Result> observable = baseServiceClient.getService().managerLogout(baseServiceClient.isAuthenticated());
         this.baseServiceClient.toFlowable(observable, baseProgressSubscriber);
     }
 
     @Override
     public void getAds(BaseProgressSubscriber<Results<AD>> subscriber) {
-        e_2<Results<AD>> observable = baseServiceClient.getService().getAds(baseServiceClient.isAuthenticated());
+        Flowable<Results<AD>> observable = baseServiceClient.getService().getAds(baseServiceClient.isAuthenticated());
         this.baseServiceClient.toFlowable(observable, subscriber);
     }
 
     @Override
     public void getBookingOrdersSettingInfo(BaseProgressSubscriber<Result<BookingOrderInfoBean>> subscriber) {
-        e_2<Result<BookingOrderInfoBean>> result = baseServiceClient.getService().getBookingOrdersSettingInfo(baseServiceClient.isAuthenticated());
+        Flowable<Result<BookingOrderInfoBean>> result = baseServiceClient.getService().getBookingOrdersSettingInfo(baseServiceClient.isAuthenticated());
         baseServiceClient.toFlowable(result, subscriber);
     }
 
     @Override
     public void modifyPassword(BaseProgressSubscriber<Result<Manager>> subscriber, Map<String, String> param) {
-        e_2<Result<Manager>> observable = this.baseServiceClient.getService().modifyPassword(param, baseServiceClient.isAuthenticated());
+        Flowable<Result<Manager>> observable = this.baseServiceClient.getService().modifyPassword(param, baseServiceClient.isAuthenticated());
         this.baseServiceClient.toFlowable(observable, subscriber);
     }
 
     @Override
     public void getPrintTest(BaseProgressSubscriber<Result<byte[]>> subscriber, int paperWidth) {
-        e_2<Result<byte[]>> observable = this.baseServiceClient.getService().getPrintTest(paperWidth, baseServiceClient.isAuthenticated());
+        Flowable<Result<byte[]>> observable = this.baseServiceClient.getService().getPrintTest(paperWidth, baseServiceClient.isAuthenticated());
         this.baseServiceClient.toFlowable(observable, subscriber);
     }
 
     @Override
     public void getShopStatus(BaseProgressSubscriber<Result<ShopStatus>> subscriber) {
-        e_2<Result<ShopStatus>> observable = baseServiceClient.getService().getShopStatus(baseServiceClient.isAuthenticated());
+        Flowable<Result<ShopStatus>> observable = baseServiceClient.getService().getShopStatus(baseServiceClient.isAuthenticated());
         this.baseServiceClient.toFlowable(observable, subscriber);
     }
 
     @Override
     public void shopLog(BaseProgressSubscriber<Result> subscriber, Map<String, String> param) {
-        e_2<Result> observable = baseServiceClient.getService().shopLog(param, baseServiceClient.isAuthenticated());
+        Flowable<Result> observable = baseServiceClient.getService().shopLog(param, baseServiceClient.isAuthenticated());
         this.baseServiceClient.toFlowable(observable, subscriber);
     }
 
     @Override
     public void getShopInfo(BaseProgressSubscriber<Result<Manager>> subscriber) {
-        e_2<Result<Manager>> observable = baseServiceClient.getService().getShopInfo(baseServiceClient.isAuthenticated());
+        Flowable<Result<Manager>> observable = baseServiceClient.getService().getShopInfo(baseServiceClient.isAuthenticated());
         this.baseServiceClient.toFlowable(observable, subscriber);
     }
 
     @Override
     public void updateBookingOrdersSetting(BaseProgressSubscriber<Result> subscriber, BookingOrderInfoBean bookingOrderInfo) {
-        e_2<Result> observable = baseServiceClient.getService().updateBookingOrdersSetting(
+        Flowable<Result> observable = baseServiceClient.getService().updateBookingOrdersSetting(
                 bookingOrderInfo.isReservation(),
                 bookingOrderInfo.isAllow_in_idle_time(),
                 bookingOrderInfo.getReservation_min_days(),

@@ -22,23 +22,22 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
-import okhttp3.b0;
-import okhttp3.d0;
-import okhttp3.e0;
-import okhttp3.x;
-import okhttp3.y;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
-import okio.f_2;
-import okio.h_2;
+import okio.Buffer;
+import okio.BufferedSource;
 
-import retrofit2.d_2;
-import retrofit2.r;
+import retrofit2.Call;
 
 /**
  * OkHttp interceptor that records the server clock, then inspects the JSON body code to refresh
  * the token and replay the request once (20001) or end the session (20000).
  */
-public class TokenInterceptor implements x {
+public class TokenInterceptor implements Interceptor {
     OAuthProvider oAuthProvider;
     BaseServiceClient baseServiceClient;
     LocalProvider localProvider;
@@ -52,31 +51,31 @@ public class TokenInterceptor implements x {
 
     @TargetApi(Build.VERSION_CODES.O)
     @Override
-    public d0 intercept(x.a chain) {
+    public Response intercept(Interceptor.Chain chain) throws IOException {
         // The request is kept so it can be rebuilt and resent after a token refresh.
-        b0 request = chain.b();
-        d0 response = chain.a(request);
+        Request request = chain.request();
+        Response response = chain.proceed(request);
         // A server_time header, when present, is stored locally for clock-based logic elsewhere.
-        String serverTime = response.o("server_time");
+        String serverTime = response.header("server_time");
         if (null != serverTime) {
             localProvider.getLocalContext().setServerTime(serverTime);
         }
-        e0 responseBody = response.a();
-        h_2 source = responseBody.m();
+        ResponseBody responseBody = response.body();
+        BufferedSource source = responseBody.source();
         // Buffering the whole body lets it be read here while leaving it intact for the caller.
-        source.f(Long.MAX_VALUE); // Buffer the entire body.
-        f_2 buffer = source.h();
+        source.request(Long.MAX_VALUE); // Buffer the entire body.
+        Buffer buffer = source.getBuffer();
         // 拿到数据
         String json = null;
         Charset charset = Charset.forName("utf8");
-        y mediaType = responseBody.g();
+        MediaType mediaType = responseBody.contentType();
         if (mediaType != null) {
-            charset = mediaType.c(Charset.forName("utf8"));
+            charset = mediaType.charset(Charset.forName("utf8"));
         }
         // Reads from a clone so the buffer's bytes stay unconsumed for the downstream converter.
-        json = buffer.clone().C(charset);
+        json = buffer.clone().readString(charset);
         // Non-2xx responses are returned as is without parsing the body.
-        if (!response.z()) {
+        if (!response.isSuccessful()) {
             return response;
         }
         // 解析数据 if be 20001 （token过期）
@@ -97,11 +96,11 @@ public class TokenInterceptor implements x {
             OAuthToken oAuthToken = this.oAuthProvider.getOAuthContext().load();
             // A synchronous refresh call; the false argument is passed as the auth flag for this
             // request.
-            d_2<Result<OAuthToken>> reshTokenCall = baseServiceClient.getService().refreshToken(oAuthToken.getRefreshToken(), false);
+            Call<Result<OAuthToken>> reshTokenCall = baseServiceClient.getService().refreshToken(oAuthToken.getRefreshToken(), false);
             try {
-                r<Result<OAuthToken>> oAuthResponse = reshTokenCall.execute();
-                if (oAuthResponse.a() != null && oAuthResponse.a().getCode() == 0) {
-                    oAuthToken = oAuthResponse.a().getData();
+                retrofit2.Response<Result<OAuthToken>> oAuthResponse = reshTokenCall.execute();
+                if (oAuthResponse.body() != null && oAuthResponse.body().getCode() == 0) {
+                    oAuthToken = oAuthResponse.body().getData();
                     this.oAuthProvider.getOAuthContext().store(oAuthToken);
                 } else {
                     // If refresh fails, the request is still replayed below with the old token
@@ -112,37 +111,37 @@ public class TokenInterceptor implements x {
                 e.printStackTrace();
                 this.oAuthProvider.getOAuthLifeCycleListener().onAccessTokenInvalid();
             }
-            // 构造签名参数集合（timestamp、nonce、accessKey、User-Token、请求方法、路径之后的部分和 appSecret），按字典序排序后生成签名
+            // 构造签名参数集合（timestamp、nonce、accessKey、Manager-Token、请求方法、路径之后的部分和 appSecret），按字典序排序后生成签名
             Map<String, String> oAuthParam = new HashMap<>();
             String timestamp = String.valueOf(System.currentTimeMillis());
             oAuthParam.put("timestamp", timestamp);
             String nonce = UUID.randomUUID().toString();
             oAuthParam.put("nonce", nonce);
             oAuthParam.put("accessKey", this.oAuthProvider.getOAuthClient().appKey);
-            oAuthParam.put("User-Token", oAuthToken.getAccessToken());
+            oAuthParam.put("Manager-Token", oAuthToken.getAccessToken());
             // Only the values are signed, not the keys; sorting makes the order independent of
             // HashMap iteration.
             List<String> oAuthParamList = new ArrayList<>(oAuthParam.values());
-            oAuthParamList.add(request.h());
-            String url = request.k().toString();
-            String path = request.k().j();
+            oAuthParamList.add(request.method());
+            String url = request.url().toString();
+            String path = request.url().encodedPath();
             url = url.substring(url.indexOf(path) + path.length());
             oAuthParamList.add(url);
             oAuthParamList.add(this.oAuthProvider.getOAuthClient().appSecret);
             Collections.sort(oAuthParamList);
             String sign = pixelUtil.sign(oAuthParamList);
             // The first response is closed before retrying so its connection can be reused.
-            response.a().close();
-            b0.a builder = request.i();
-            builder.a("timestamp", timestamp);
-            builder.a("nonce", nonce);
-            builder.a("accessKey", this.oAuthProvider.getOAuthClient().appKey);
-            builder.a("sign", sign);
-            builder.a("User-Token", oAuthToken.getAccessToken());
-            request = builder.b();
+            response.body().close();
+            Request.Builder builder = request.newBuilder();
+            builder.header("timestamp", timestamp);
+            builder.header("nonce", nonce);
+            builder.header("accessKey", this.oAuthProvider.getOAuthClient().appKey);
+            builder.header("sign", sign);
+            builder.header("Manager-Token", oAuthToken.getAccessToken());
+            request = builder.build();
             // The retry goes through the rest of the chain only, so this interceptor does not see
             // it and cannot loop.
-            return chain.a(request);
+            return chain.proceed(request);
         } else if (20000 == code) {
             if (null != this.baseServiceClient) {
                 this.baseServiceClient.cancelAll();

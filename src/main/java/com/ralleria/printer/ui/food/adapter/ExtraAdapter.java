@@ -12,8 +12,8 @@ import com.ralleria.printer.utils.CommonUtil;
 import java.util.List;
 
 /**
- * Extra list with two row types: 1 uses the panel layout with an add-SKU button, 0 the plain row
- * with edit.
+ * Extra list with two row types: 1 (online) uses the panel layout with put-offline, 0 the plain
+ * row with put-online; both have edit.
  */
 public class ExtraAdapter extends BaseMultiItemQuickAdapter<Extra, BaseViewHolder> {
 
@@ -32,14 +32,14 @@ public class ExtraAdapter extends BaseMultiItemQuickAdapter<Extra, BaseViewHolde
         String stock = String.valueOf(item.getStock());
         stockView.setText(String.format(mContext.getString(R.string.menu_stock), stock));
         helper.setText(R.id.price, CommonUtil.concat(AppSettings.getInstance().currencySymbol, item.getPrice()));
-        // Every row reports delete taps; the type switch adds one more clickable child.
-        helper.addOnClickListener(R.id.delete);
+        // Every row reports edit taps; online rows (type 1) add put-offline, the others put-online.
+        helper.addOnClickListener(R.id.tv_edit);
         switch (helper.getItemViewType()) {
             case 1:
-                helper.addOnClickListener(R.id.add_sku);
+                helper.addOnClickListener(R.id.tv_put_offline);
                 break;
             case 0:
-                helper.addOnClickListener(R.id.edit);
+                helper.addOnClickListener(R.id.tv_put_on);
                 break;
         }
     }

@@ -15,8 +15,8 @@ import com.ralleria.printer.config.AppSettings;
 import com.ralleria.printer.sdk.model.menu.Menu;
 import com.ralleria.printer.utils.CommonUtil;
 import com.ralleria.printer.utils.ImageUrlBuilder;
-import com.ralleria.printer.utils.ToastHelper;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.ralleria.printer.utils.ToastUtil;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import app.image.glide.ImageFacade;
@@ -93,7 +93,7 @@ public class MenuAdapter extends BaseQuickAdapter<Menu, MenuAdapter.MenuViewHold
                         listener.onStockEdit(item);
                     }
                 } else {
-                    ToastHelper.showToast(context,context.getString(R.string.menu_stock_tip_str),Toast.LENGTH_SHORT);
+                    ToastUtil.showToast(context,context.getString(R.string.menu_stock_tip_str),Toast.LENGTH_SHORT);
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }

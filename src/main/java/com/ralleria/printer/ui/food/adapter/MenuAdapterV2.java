@@ -62,14 +62,14 @@ public class MenuAdapterV2 extends BaseMultiItemQuickAdapter<MenuV2, BaseViewHol
             );
         }
 
-        helper.addOnClickListener(R.id.delete);
-        // Type 1 rows report add-SKU taps, type 0 rows edit taps; both report delete.
+        helper.addOnClickListener(R.id.tv_edit);
+        // Type 1 (online) rows report put-offline taps, type 0 rows put-online taps; both report edit.
         switch (helper.getItemViewType()) {
             case 1:
-                helper.addOnClickListener(R.id.add_sku);
+                helper.addOnClickListener(R.id.tv_put_offline);
                 break;
             case 0:
-                helper.addOnClickListener(R.id.edit);
+                helper.addOnClickListener(R.id.tv_put_on);
                 break;
         }
 

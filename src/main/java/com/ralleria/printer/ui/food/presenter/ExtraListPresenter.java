@@ -13,7 +13,7 @@ import com.ralleria.printer.sdk.model.menu.Extra;
 import com.ralleria.printer.sdk.model.menu.Items;
 import com.ralleria.printer.ui.base.BasePresenter;
 import com.ralleria.printer.ui.contract.MenuExtraView;
-import com.ralleria.printer.utils.ToastHelper;
+import com.ralleria.printer.utils.ToastUtil;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -30,7 +30,7 @@ public class ExtraListPresenter extends BasePresenter<MenuExtraView> {
     private List<Extra> extras = new ArrayList<>();
 
     public void loadExtras() {
-        PrinterApp.getInstance().getApiManager().getMenuApi().getExtra(new ProSub<Results<Extra>>(
+        PrinterApp.getInstance().getApiManager().getMenuService().getExtra(new ProSub<Results<Extra>>(
                 new HttpOnNextListener<Results<Extra>>() {
                     @Override
                     public void onNext(Results<Extra> results) {
@@ -41,7 +41,7 @@ public class ExtraListPresenter extends BasePresenter<MenuExtraView> {
                             extras = results.getData();
                             view.hideExtras();
                         } else {
-                            ToastHelper.showToast(view.getViewContext(), view.getViewContext().getString(R.string.op_fail), 0);
+                            ToastUtil.showToast(view.getViewContext(), view.getViewContext().getString(R.string.op_fail), 0);
                         }
                     }
 
@@ -93,12 +93,12 @@ public class ExtraListPresenter extends BasePresenter<MenuExtraView> {
      * without reloading.
      */
     public void disableExtra(final int extraId) {
-        PrinterApp.getInstance().getApiManager().getMenuApi().setExtraStatus(new ProSub<Result>(
+        PrinterApp.getInstance().getApiManager().getMenuService().setExtraStatus(new ProSub<Result>(
                 new HttpOnNextListener<Result>() {
                     @Override
                     public void onNext(Result result) {
                         if (result.getCode() == 0) {
-                            ToastHelper.showToast(view.getViewContext(), view.getViewContext().getString(R.string.op_sucess), 3);
+                            ToastUtil.showToast(view.getViewContext(), view.getViewContext().getString(R.string.op_sucess), 3);
                             int index = indexOfExtra(extraId);
                             // If the extra is no longer in the cache (for example after a reload),
                             // the view is not refreshed even though the server call succeeded.
@@ -108,13 +108,13 @@ public class ExtraListPresenter extends BasePresenter<MenuExtraView> {
                                 view.hideExtras();
                             }
                         } else {
-                            ToastHelper.showToast(view.getViewContext(), result.getMessage(), 3);
+                            ToastUtil.showToast(view.getViewContext(), result.getMessage(), 3);
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        ToastHelper.showToast(view.getViewContext(), view.getViewContext().getString(R.string.op_fail), 3);
+                        ToastUtil.showToast(view.getViewContext(), view.getViewContext().getString(R.string.op_fail), 3);
                     }
                 },
                 view.getViewContext(), true,
@@ -126,12 +126,12 @@ public class ExtraListPresenter extends BasePresenter<MenuExtraView> {
      * Mirror of disableExtra that sets status 1 both on the server and in the cache.
      */
     public void enableExtra(final int extraId) {
-        PrinterApp.getInstance().getApiManager().getMenuApi().setExtraStatus(new ProSub<Result>(
+        PrinterApp.getInstance().getApiManager().getMenuService().setExtraStatus(new ProSub<Result>(
                 new HttpOnNextListener<Result>() {
                     @Override
                     public void onNext(Result result) {
                         if (result.getCode() == 0) {
-                            ToastHelper.showToast(view.getViewContext(), view.getViewContext().getString(R.string.op_sucess), 3);
+                            ToastUtil.showToast(view.getViewContext(), view.getViewContext().getString(R.string.op_sucess), 3);
                             int index = indexOfExtra(extraId);
                             if (index >= 0) {
                                 Extra extra = extras.get(index);
@@ -139,13 +139,13 @@ public class ExtraListPresenter extends BasePresenter<MenuExtraView> {
                                 view.hideExtras();
                             }
                         } else {
-                            ToastHelper.showToast(view.getViewContext(), result.getMessage(), 3);
+                            ToastUtil.showToast(view.getViewContext(), result.getMessage(), 3);
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        ToastHelper.showToast(view.getViewContext(), view.getViewContext().getString(R.string.op_fail), 3);
+                        ToastUtil.showToast(view.getViewContext(), view.getViewContext().getString(R.string.op_fail), 3);
                     }
                 },
                 view.getViewContext(), true,
@@ -157,21 +157,21 @@ public class ExtraListPresenter extends BasePresenter<MenuExtraView> {
      * Item status calls on this screen refresh the view but do not change the cached extras.
      */
     public void putItemOffline(final int itemId) {
-        PrinterApp.getInstance().getApiManager().getMenuApi().setItemOffline(new ProSub<Result>(
+        PrinterApp.getInstance().getApiManager().getMenuService().setItemOffline(new ProSub<Result>(
                 new HttpOnNextListener<Result>() {
                     @Override
                     public void onNext(Result result) {
                         if (result.getCode() == 0) {
                             view.hideExtras();
-                            ToastHelper.showToast(view.getViewContext(), view.getViewContext().getString(R.string.op_sucess), 0);
+                            ToastUtil.showToast(view.getViewContext(), view.getViewContext().getString(R.string.op_sucess), 0);
                         } else {
-                            ToastHelper.showToast(view.getViewContext(), view.getViewContext().getString(R.string.op_fail), 0);
+                            ToastUtil.showToast(view.getViewContext(), view.getViewContext().getString(R.string.op_fail), 0);
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        ToastHelper.showToast(view.getViewContext(), view.getViewContext().getString(R.string.op_fail), 0);
+                        ToastUtil.showToast(view.getViewContext(), view.getViewContext().getString(R.string.op_fail), 0);
                     }
                 },
                 view.getViewContext(), true,
@@ -180,21 +180,21 @@ public class ExtraListPresenter extends BasePresenter<MenuExtraView> {
     }
 
     public void putItemOnline(final int itemId) {
-        PrinterApp.getInstance().getApiManager().getMenuApi().setItemOnline(new ProSub<Result>(
+        PrinterApp.getInstance().getApiManager().getMenuService().setItemOnline(new ProSub<Result>(
                 new HttpOnNextListener<Result>() {
                     @Override
                     public void onNext(Result result) {
                         if (result.getCode() == 0) {
                             view.hideExtras();
-                            ToastHelper.showToast(view.getViewContext(), view.getViewContext().getString(R.string.op_sucess), 0);
+                            ToastUtil.showToast(view.getViewContext(), view.getViewContext().getString(R.string.op_sucess), 0);
                         } else {
-                            ToastHelper.showToast(view.getViewContext(), view.getViewContext().getString(R.string.op_fail), 0);
+                            ToastUtil.showToast(view.getViewContext(), view.getViewContext().getString(R.string.op_fail), 0);
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        ToastHelper.showToast(view.getViewContext(), view.getViewContext().getString(R.string.op_fail), 0);
+                        ToastUtil.showToast(view.getViewContext(), view.getViewContext().getString(R.string.op_fail), 0);
                     }
                 },
                 view.getViewContext(), true,
@@ -206,7 +206,7 @@ public class ExtraListPresenter extends BasePresenter<MenuExtraView> {
      * Server-side search. The id parameter is not sent, and only the keyword reaches the API.
      */
     public void searchMenu2(int id, String keyword) {
-        PrinterApp.getInstance().getApiManager().getMenuApi().searchMenu(new ProSub<Result<Items>>(
+        PrinterApp.getInstance().getApiManager().getMenuService().searchMenu(new ProSub<Result<Items>>(
                 new HttpOnNextListener<Result<Items>>() {
                     @Override
                     public void onNext(Result<Items> result) {

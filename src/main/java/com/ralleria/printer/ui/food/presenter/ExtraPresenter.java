@@ -10,7 +10,7 @@ import com.ralleria.printer.sdk.model.base.Results;
 import com.ralleria.printer.sdk.model.menu.Extra;
 import com.ralleria.printer.ui.base.BasePresenter;
 import com.ralleria.printer.ui.contract.ExtraView;
-import com.ralleria.printer.utils.ToastHelper;
+import com.ralleria.printer.utils.ToastUtil;
 
 import java.lang.ref.WeakReference;
 
@@ -20,7 +20,7 @@ import java.lang.ref.WeakReference;
 public class ExtraPresenter extends BasePresenter<ExtraView> {
 
     public void loadExtras() {
-        PrinterApp.getInstance().getApiManager().getMenuApi().getExtra(new ProSub<Results<Extra>>(
+        PrinterApp.getInstance().getApiManager().getMenuService().getExtra(new ProSub<Results<Extra>>(
                 new HttpOnNextListener<Results<Extra>>() {
                     @Override
                     public void onNext(Results<Extra> extraResults) {
@@ -46,23 +46,23 @@ public class ExtraPresenter extends BasePresenter<ExtraView> {
      * duration argument is 3 here, against 0 in the item presenters.
      */
     public void disableExtra(int extraId) {
-        PrinterApp.getInstance().getApiManager().getMenuApi().setExtraStatus(new ProSub<Result>(
+        PrinterApp.getInstance().getApiManager().getMenuService().setExtraStatus(new ProSub<Result>(
                 new HttpOnNextListener<Result>() {
                     @Override
                     public void onNext(Result result) {
                         if (result.getCode() == 0) {
-                            ToastHelper.showToast(view.getViewContext(), view.getViewContext().getString(R.string.op_sucess), 3);
+                            ToastUtil.showToast(view.getViewContext(), view.getViewContext().getString(R.string.op_sucess), 3);
                             view.hideExtraList();
                         } else {
                             // Failure shows the server's message. Only transport errors fall back
                             // to the generic text.
-                            ToastHelper.showToast(view.getViewContext(), result.getMessage(), 3);
+                            ToastUtil.showToast(view.getViewContext(), result.getMessage(), 3);
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        ToastHelper.showToast(view.getViewContext(), view.getViewContext().getString(R.string.op_fail), 3);
+                        ToastUtil.showToast(view.getViewContext(), view.getViewContext().getString(R.string.op_fail), 3);
                     }
                 },
                 view.getViewContext(), true,
@@ -74,21 +74,21 @@ public class ExtraPresenter extends BasePresenter<ExtraView> {
      * Same as disableExtra but sends status 1.
      */
     public void enableExtra(int extraId) {
-        PrinterApp.getInstance().getApiManager().getMenuApi().setExtraStatus(new ProSub<Result>(
+        PrinterApp.getInstance().getApiManager().getMenuService().setExtraStatus(new ProSub<Result>(
                new HttpOnNextListener<Result>() {
                    @Override
                    public void onNext(Result result) {
                        if (result.getCode() == 0) {
-                           ToastHelper.showToast(view.getViewContext(), view.getViewContext().getString(R.string.op_sucess), 3);
+                           ToastUtil.showToast(view.getViewContext(), view.getViewContext().getString(R.string.op_sucess), 3);
                            view.hideExtraList();
                        } else {
-                           ToastHelper.showToast(view.getViewContext(), result.getMessage(), 3);
+                           ToastUtil.showToast(view.getViewContext(), result.getMessage(), 3);
                        }
                    }
 
                    @Override
                    public void onError(Throwable e) {
-                       ToastHelper.showToast(view.getViewContext(), view.getViewContext().getString(R.string.op_fail), 3);
+                       ToastUtil.showToast(view.getViewContext(), view.getViewContext().getString(R.string.op_fail), 3);
                    }
                },
                view.getViewContext(), true,

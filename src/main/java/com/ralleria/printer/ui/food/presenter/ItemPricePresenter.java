@@ -11,7 +11,7 @@ import com.ralleria.printer.sdk.model.base.Result;
 import com.ralleria.printer.sdk.model.menu.EditItem;
 import com.ralleria.printer.ui.base.BasePresenter;
 import com.ralleria.printer.ui.contract.ProgressView;
-import com.ralleria.printer.utils.ToastHelper;
+import com.ralleria.printer.utils.ToastUtil;
 
 import java.lang.ref.WeakReference;
 
@@ -26,7 +26,7 @@ public class ItemPricePresenter extends BasePresenter<ProgressView> {
         // An empty field stops the request before it is sent. Text that is not a number is not
         // checked here, so Float.valueOf throws NumberFormatException.
         if (TextUtils.isEmpty(priceStr)) {
-            ToastHelper.showToast(view.getViewContext(), view.getViewContext().getString(R.string.price_not_null), 0);
+            ToastUtil.showToast(view.getViewContext(), view.getViewContext().getString(R.string.price_not_null), 0);
             return;
         }
         EditItem editItem = new EditItem();
@@ -34,22 +34,22 @@ public class ItemPricePresenter extends BasePresenter<ProgressView> {
         // The text is read a second time rather than reusing priceStr. For example, "12.5" becomes
         // 12.5f.
         editItem.setPrice(Float.valueOf(view.getProgressText()));
-        PrinterApp.getInstance().getApiManager().getMenuApi().editItem(new ProSub(
+        PrinterApp.getInstance().getApiManager().getMenuService().editItem(new ProSub(
                 new HttpOnNextListener<Result>() {
                     @Override
                     public void onNext(Result result) {
                         if (result.getCode() == 0) {
                             // On success the view's showProgress is called before the toast.
                             view.showProgress();
-                            ToastHelper.showToast(view.getViewContext(), view.getViewContext().getString(R.string.op_sucess), 0);
+                            ToastUtil.showToast(view.getViewContext(), view.getViewContext().getString(R.string.op_sucess), 0);
                         } else {
-                            ToastHelper.showToast(view.getViewContext(), view.getViewContext().getString(R.string.op_fail), 0);
+                            ToastUtil.showToast(view.getViewContext(), view.getViewContext().getString(R.string.op_fail), 0);
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        ToastHelper.showToast(view.getViewContext(), view.getViewContext().getString(R.string.op_fail), 0);
+                        ToastUtil.showToast(view.getViewContext(), view.getViewContext().getString(R.string.op_fail), 0);
                     }
                 },
                 view.getViewContext(), true,

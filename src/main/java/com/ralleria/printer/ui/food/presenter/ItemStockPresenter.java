@@ -12,7 +12,7 @@ import com.ralleria.printer.sdk.model.menu.EditItemStock;
 import com.ralleria.printer.sdk.model.menu.Menu;
 import com.ralleria.printer.ui.base.BasePresenter;
 import com.ralleria.printer.ui.contract.MenuDetailView;
-import com.ralleria.printer.utils.ToastHelper;
+import com.ralleria.printer.utils.ToastUtil;
 
 import java.lang.ref.WeakReference;
 
@@ -25,7 +25,7 @@ public class ItemStockPresenter extends BasePresenter<MenuDetailView> {
         String stockStr = view.getMenuName();
         // Empty input shows a toast and sends nothing.
         if (TextUtils.isEmpty(stockStr)) {
-            ToastHelper.showToast(view.getViewContext(), view.getViewContext().getString(R.string.stock_not_null), 0);
+            ToastUtil.showToast(view.getViewContext(), view.getViewContext().getString(R.string.stock_not_null), 0);
             return;
         }
         Menu menu = view.getMenu();
@@ -36,23 +36,23 @@ public class ItemStockPresenter extends BasePresenter<MenuDetailView> {
         editItem.setStock(Integer.valueOf(stockStr));
         // This uses the same editItem endpoint as the price change but sends an EditItemStock
         // body.
-        PrinterApp.getInstance().getApiManager().getMenuApi().editItem(new ProSub(
+        PrinterApp.getInstance().getApiManager().getMenuService().editItem(new ProSub(
                 new HttpOnNextListener<Result>() {
                     @Override
                     public void onNext(Result result) {
                         if (result.getCode() == 0) {
-                            ToastHelper.showToast(view.getViewContext(), view.getViewContext().getString(R.string.op_sucess), 0);
+                            ToastUtil.showToast(view.getViewContext(), view.getViewContext().getString(R.string.op_sucess), 0);
                             view.refreshMenuDetail();
                         } else {
                             // On a nonzero code the server's message is shown directly, not the
                             // generic failure string.
-                            ToastHelper.showToast(view.getViewContext(), result.getMessage(), 0);
+                            ToastUtil.showToast(view.getViewContext(), result.getMessage(), 0);
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        ToastHelper.showToast(view.getViewContext(), view.getViewContext().getString(R.string.op_fail), 0);
+                        ToastUtil.showToast(view.getViewContext(), view.getViewContext().getString(R.string.op_fail), 0);
                     }
                 },
                 view.getViewContext(), true,

@@ -20,7 +20,7 @@ import java.lang.ref.WeakReference;
 public class MenuEditPresenter extends BasePresenter<MenuEditView> {
 
     public void saveExtra(Extra extra) {
-        PrinterApp.getInstance().getApiManager().getMenuApi().editExtra(new ProSub<Result>(
+        PrinterApp.getInstance().getApiManager().getMenuService().editExtra(new ProSub<Result>(
                 new HttpOnNextListener<Result>() {
                     @Override
                     public void onNext(Result result) {
@@ -46,7 +46,7 @@ public class MenuEditPresenter extends BasePresenter<MenuEditView> {
      * menu is overwritten.
      */
     public void saveMenu(MenuV2 menu) {
-        PrinterApp.getInstance().getApiManager().getMenuApi().editMenu(new ProSub<Result>(
+        PrinterApp.getInstance().getApiManager().getMenuService().editMenu(new ProSub<Result>(
                 new HttpOnNextListener<Result>() {
                     @Override
                     public void onNext(Result result) {
@@ -71,7 +71,7 @@ public class MenuEditPresenter extends BasePresenter<MenuEditView> {
      * Fetches one menu for editing.
      */
     public void loadMenu(int menuId) {
-        PrinterApp.getInstance().getApiManager().getMenuApi().getMenuById(new ProSub<Result<MenuV2>>(
+        PrinterApp.getInstance().getApiManager().getMenuService().getMenuById(new ProSub<Result<MenuV2>>(
                 new HttpOnNextListener<Result<MenuV2>>() {
                     @Override
                     public void onNext(Result<MenuV2> result) {

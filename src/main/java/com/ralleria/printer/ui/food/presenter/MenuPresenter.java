@@ -11,7 +11,7 @@ import com.ralleria.printer.sdk.model.menu.Cate;
 import com.ralleria.printer.sdk.model.menu.Items;
 import com.ralleria.printer.ui.base.BasePresenter;
 import com.ralleria.printer.ui.contract.MenuListView;
-import com.ralleria.printer.utils.ToastHelper;
+import com.ralleria.printer.utils.ToastUtil;
 
 import java.lang.ref.WeakReference;
 
@@ -22,7 +22,7 @@ import java.lang.ref.WeakReference;
 public class MenuPresenter extends BasePresenter<MenuListView> {
 
     public void loadCategories() {
-        PrinterApp.getInstance().getApiManager().getMenuApi().getCategories(new ProSub<Results<Cate>>(
+        PrinterApp.getInstance().getApiManager().getMenuService().getCategories(new ProSub<Results<Cate>>(
                 new HttpOnNextListener<Results<Cate>>() {
                     @Override
                     public void onNext(Results<Cate> categoryResult) {
@@ -52,7 +52,7 @@ public class MenuPresenter extends BasePresenter<MenuListView> {
      * keyword is always sent empty here.
      */
     public void loadMenus(final int cateId, final int page) {
-        PrinterApp.getInstance().getApiManager().getMenuApi().getMenuByCate(new ProSub<Result<Items>>(
+        PrinterApp.getInstance().getApiManager().getMenuService().getMenuByCate(new ProSub<Result<Items>>(
                 new HttpOnNextListener<Result<Items>>() {
                     @Override
                     public void onNext(Result<Items> result) {
@@ -82,21 +82,21 @@ public class MenuPresenter extends BasePresenter<MenuListView> {
      * toast.
      */
     public void putItemOnline(final int itemId) {
-        PrinterApp.getInstance().getApiManager().getMenuApi().setItemOnline(new ProSub<Result>(
+        PrinterApp.getInstance().getApiManager().getMenuService().setItemOnline(new ProSub<Result>(
                 new HttpOnNextListener<Result>() {
                     @Override
                     public void onNext(Result result) {
                         if (result.getCode() == 0) {
                             view.hideMenuList();
-                            ToastHelper.showToast(view.getViewContext(), view.getViewContext().getString(R.string.op_sucess), 0);
+                            ToastUtil.showToast(view.getViewContext(), view.getViewContext().getString(R.string.op_sucess), 0);
                         } else {
-                            ToastHelper.showToast(view.getViewContext(), view.getViewContext().getString(R.string.op_fail), 0);
+                            ToastUtil.showToast(view.getViewContext(), view.getViewContext().getString(R.string.op_fail), 0);
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        ToastHelper.showToast(view.getViewContext(), view.getViewContext().getString(R.string.op_fail), 0);
+                        ToastUtil.showToast(view.getViewContext(), view.getViewContext().getString(R.string.op_fail), 0);
                     }
                 },
                 view.getViewContext(), true,
@@ -109,21 +109,21 @@ public class MenuPresenter extends BasePresenter<MenuListView> {
      * identical.
      */
     public void putItemOffline(final int itemId) {
-        PrinterApp.getInstance().getApiManager().getMenuApi().setItemOffline(new ProSub<Result>(
+        PrinterApp.getInstance().getApiManager().getMenuService().setItemOffline(new ProSub<Result>(
                 new HttpOnNextListener<Result>() {
                     @Override
                     public void onNext(Result result) {
                         if (result.getCode() == 0) {
                             view.hideMenuList();
-                            ToastHelper.showToast(view.getViewContext(), view.getViewContext().getString(R.string.op_sucess), 0);
+                            ToastUtil.showToast(view.getViewContext(), view.getViewContext().getString(R.string.op_sucess), 0);
                         } else {
-                            ToastHelper.showToast(view.getViewContext(), view.getViewContext().getString(R.string.op_fail), 0);
+                            ToastUtil.showToast(view.getViewContext(), view.getViewContext().getString(R.string.op_fail), 0);
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        ToastHelper.showToast(view.getViewContext(), view.getViewContext().getString(R.string.op_fail), 0);
+                        ToastUtil.showToast(view.getViewContext(), view.getViewContext().getString(R.string.op_fail), 0);
                     }
                 },
                 view.getViewContext(), true,

@@ -11,7 +11,7 @@ import com.ralleria.printer.R;
 import com.ralleria.printer.config.AppSettings;
 import com.ralleria.printer.sdk.model.order.HistoryOrder;
 import com.ralleria.printer.utils.CommonUtil;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 /**

@@ -10,7 +10,7 @@ import com.ralleria.printer.sdk.model.order.HistoryOrder;
 import com.ralleria.printer.ui.base.BasePresenter;
 import com.ralleria.printer.ui.contract.HistoryOrderView;
 import com.ralleria.printer.ui.order.OrderDetailActivity;
-import com.ralleria.printer.utils.ToastHelper;
+import com.ralleria.printer.utils.ToastUtil;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -30,7 +30,7 @@ public class HistoryOrderDetailPresenter extends BasePresenter<HistoryOrderView>
             return;
         }
 
-        PrinterApp.g().d().f().getHistoryOrderByID(
+        PrinterApp.getInstance().getApiManager().getOrderService().getHistoryOrderByID(
                 new ProSub<>(
                         new HttpOnNextListener<Result<HistoryOrder>>() {
 
@@ -51,7 +51,7 @@ public class HistoryOrderDetailPresenter extends BasePresenter<HistoryOrderView>
 
                                 } else {
                                     // 服务器有返回消息
-                                    ToastHelper.showToast(view.getActivity(),
+                                    ToastUtil.showToast(view.getActivity(),
                                             response.getMessage(), 3);
                                 }
                             }
@@ -61,7 +61,7 @@ public class HistoryOrderDetailPresenter extends BasePresenter<HistoryOrderView>
                             @Override
                             public void onError(Throwable throwable) {
                                 // 请求出错
-                                ToastHelper.showToast(view.getActivity(),
+                                ToastUtil.showToast(view.getActivity(),
                                         view.getActivity().getString(R.string.network_error),
                                         3);
                             }

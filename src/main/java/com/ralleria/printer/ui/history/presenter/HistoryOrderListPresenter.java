@@ -16,7 +16,7 @@ import com.ralleria.printer.ui.contract.StatisticsView;
 import com.ralleria.printer.ui.order.OrderDetailActivity;
 import com.ralleria.printer.utils.CommonUtil;
 import com.ralleria.printer.utils.EventBus;
-import com.ralleria.printer.utils.ToastHelper;
+import com.ralleria.printer.utils.ToastUtil;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -31,8 +31,9 @@ public class HistoryOrderListPresenter extends BasePresenter<StatisticsView> {
     protected void onViewAttached() {
         super.onViewAttached();
 
-        // Text events arriving while attached are routed to the view as statistics errors.
-        request(EventBus.TextEvent.class, event -> showMessage(event.message));
+        // A text event carries the date picked in HistoryOrderActivity; showStatisticsError
+        // reloads the list for it.
+        request(EventBus.TextEvent.class, event -> showMessage(event.text));
     }
 
     public void showMessage(String message) {
@@ -61,7 +62,7 @@ public class HistoryOrderListPresenter extends BasePresenter<StatisticsView> {
         // dotted form is handed back to the view.
         final String name = date.replace("-", ".");
 
-        PrinterApp.g().d().f().getHistoryInvalidOrder(
+        PrinterApp.getInstance().getApiManager().getOrderService().getHistoryInvalidOrder(
                 new ProSub<>(
                         new HttpOnNextListener<HistoryOrderResult<InvalidOrder>>() {
 
@@ -95,7 +96,7 @@ public class HistoryOrderListPresenter extends BasePresenter<StatisticsView> {
 
                                 } else {
                                     // 服务器有返回消息
-                                    ToastHelper.showToast(view.getActivity(),
+                                    ToastUtil.showToast(view.getActivity(),
                                             response.getMessage(), 2);
 
                                     // Unlike the valid-order callbacks, these do not check for a
@@ -137,7 +138,7 @@ public class HistoryOrderListPresenter extends BasePresenter<StatisticsView> {
 
         final String name = date.replace("-", ".");
 
-        PrinterApp.g().d().f().getHistoryValidOrder(
+        PrinterApp.getInstance().getApiManager().getOrderService().getHistoryValidOrder(
                 new ProSub<>(
                         new HttpOnNextListener<HistoryOrderResult<ValidOrder>>() {
 
@@ -172,7 +173,7 @@ public class HistoryOrderListPresenter extends BasePresenter<StatisticsView> {
                                     // 服务器有返回消息
                                     view.clearStatistics();
                                     // The list is cleared before the server message is shown.
-                                    ToastHelper.showToast(view.getActivity(),
+                                    ToastUtil.showToast(view.getActivity(),
                                             response.getMessage(), 2);
                                 }
                             }

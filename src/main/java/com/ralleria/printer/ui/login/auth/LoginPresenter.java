@@ -13,12 +13,15 @@ import com.ralleria.printer.sdk.oauth.OAuthToken;
 import com.ralleria.printer.ui.base.BasePresenter;
 import com.ralleria.printer.ui.contract.AccountView;
 import com.ralleria.printer.ui.login.LoginActivity;
-import com.ralleria.printer.utils.PrinterPrefs;
-import com.ralleria.printer.utils.ToastHelper;
+import com.ralleria.printer.utils.PrefUtil;
+import com.ralleria.printer.utils.ToastUtil;
 
-import f.a.a.a.b.b;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.lang.ref.WeakReference;
+
+import push.sdk.core.client.rx.RxClient;
 
 /**
  * Presenter for the login screen; it validates the entered account and credential, then stores the
@@ -29,15 +32,15 @@ public class LoginPresenter extends BasePresenter<AccountView> {
 
     // Caches the returned code; it is sent along with the login request.
     public void loadCity() {
-        d.a.a.a.c.a.e(view.getHostActivity())
-                .b()
-                .d()
-                .t(f.a.a.g.a.b())
-                .k(b.b())
-                .q(cityCodeResponse -> {
+        RxClient.getInstance(view.getHostActivity())
+                .device()
+                .getToken()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(cityCodeResponse -> {
                     // An empty code from the lookup keeps the previous value, so login still sends
                     // an empty string if no city was ever resolved.
-                    String cityCodeNet = cityCodeResponse.b();
+                    String cityCodeNet = cityCodeResponse.getToken();
                     if (!TextUtils.isEmpty(cityCodeNet)) {
                         cityCode = cityCodeNet;
                     }
@@ -52,7 +55,7 @@ public class LoginPresenter extends BasePresenter<AccountView> {
         // Validation runs before any request, so an empty field only shows a toast and sends
         // nothing.
         if (TextUtils.isEmpty(account)) {
-            ToastHelper.showToast(view.getHostActivity(), view.getHostActivity().getString(R.string.account_empty), 2);
+            ToastUtil.showToast(view.getHostActivity(), view.getHostActivity().getString(R.string.account_empty), 2);
             return;
         }
         String token = view.getAccountToken();
@@ -60,13 +63,13 @@ public class LoginPresenter extends BasePresenter<AccountView> {
             // The same token field holds a password or an SMS code, so the message depends on the
             // current mode.
             if (accountType == LoginActivity.MODE_PASSWORD) {
-                ToastHelper.showToast(view.getHostActivity(), view.getHostActivity().getString(R.string.password_empty), 2);
+                ToastUtil.showToast(view.getHostActivity(), view.getHostActivity().getString(R.string.password_empty), 2);
             } else {
-                ToastHelper.showToast(view.getHostActivity(), view.getHostActivity().getString(R.string.sms_empty), 2);
+                ToastUtil.showToast(view.getHostActivity(), view.getHostActivity().getString(R.string.sms_empty), 2);
             }
             return;
         }
-        PrinterApp.g().d().i().loginByPwd(new ProSub<>(new HttpOnNextListener<Result<Manager>>() {
+        PrinterApp.getInstance().getApiManager().getUserService().loginByPwd(new ProSub<>(new HttpOnNextListener<Result<Manager>>() {
             @Override
             public void onNext(Result<Manager> result) {
                 // Only code 0 counts as success; any other code shows the server message and
@@ -76,23 +79,23 @@ public class LoginPresenter extends BasePresenter<AccountView> {
                     oAuthToken.setAccessToken(result.getData().getToken());
                     oAuthToken.setRefreshToken(result.getData().getRefreshToken());
                     // The expiry is narrowed through intValue before widening to long, so it must
-                    // fit in an int.
-                    oAuthToken.setExpiresIn((long) result.getData().getExpiredIn().intValue());
+                    // fit in an int. A missing expiry counts as already expired (refreshed on use).
+                    oAuthToken.setExpiresIn(result.getData().getExpiredIn() == null ? 0L : (long) result.getData().getExpiredIn().intValue());
                     // Tokens, city and profile are all stored before refreshAccount, so the view
                     // reads the new state.
-                    PrinterApp.g().f().store(oAuthToken);
-                    PrinterApp.g().e().setCityId(String.valueOf(result.getData().getCityId()));
-                    PrinterPrefs.putObject(view.getHostActivity(), "manager_info", result.getData());
+                    PrinterApp.getInstance().getTokenStore().store(oAuthToken);
+                    PrinterApp.getInstance().getSettings().setCityId(String.valueOf(result.getData().getCityId()));
+                    PrefUtil.putObject(view.getHostActivity(), "manager_info", result.getData());
 
                     view.refreshAccount();
                 } else {
-                    ToastHelper.showToast(view.getHostActivity(), result.getMessage(), 2);
+                    ToastUtil.showToast(view.getHostActivity(), result.getMessage(), 2);
                 }
             }
 
             @Override
             public void onError(Throwable e) {
-                ToastHelper.showToast(view.getHostActivity(), view.getHostActivity().getString(R.string.request_error), 2);
+                ToastUtil.showToast(view.getHostActivity(), view.getHostActivity().getString(R.string.request_error), 2);
             }
         }, view.getHostActivity(), true, new WeakReference<NullObject>(nullObject)), account, token, view.getAccountType(), cityCode);
     }

@@ -31,7 +31,7 @@ public class ScanQRPresenter extends BasePresenter<PasswordView> {
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        PrinterApp.getInstance().getApiManager().getRedeemApi().checkScanContent(new ProSub<>(new HttpOnNextListener<Result<CheckQRBean>>() {
+        PrinterApp.getInstance().getApiManager().getRedeemService().checkScanContent(new ProSub<>(new HttpOnNextListener<Result<CheckQRBean>>() {
 
             @Override
             public void onNext(Result<CheckQRBean> result) {

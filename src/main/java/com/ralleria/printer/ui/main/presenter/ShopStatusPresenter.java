@@ -14,7 +14,7 @@ import com.ralleria.printer.sdk.model.me.ShopStatus;
 import com.ralleria.printer.ui.base.BasePresenter;
 import com.ralleria.printer.ui.contract.HintView;
 import com.ralleria.printer.utils.DialogUtil;
-import com.ralleria.printer.utils.ToastHelper;
+import com.ralleria.printer.utils.ToastUtil;
 import com.ralleria.printer.utils.event.BillSettingDialogEvent;
 import com.ralleria.printer.utils.event.ShopStatusRefreshEvent;
 import com.ralleria.printer.utils.event.ShopStatusReloadEvent;
@@ -75,7 +75,7 @@ public class ShopStatusPresenter extends BasePresenter<HintView> {
             return;
         }
         requesting = true;
-        PrinterApp.getInstance().getApiManager().getShopApi().getShopStatus(new ProSub<>(new HttpOnNextListener<Result<ShopStatus>>() {
+        PrinterApp.getInstance().getApiManager().getUserService().getShopStatus(new ProSub<>(new HttpOnNextListener<Result<ShopStatus>>() {
             @Override
             public void onNext(Result<ShopStatus> result) {
                 // Cleared before the view check so a detached view cannot leave the flag stuck and
@@ -98,7 +98,7 @@ public class ShopStatusPresenter extends BasePresenter<HintView> {
                     // e.g. business 0 and sound 0 gives false.
                     AppSettings.getInstance().setEnabled(shopStatus.getBusiness() != 0 || shopStatus.getSound_not_in_business() != 0);
                 } else {
-                    ToastHelper.showToast(view.getHostActivity(), result.getMessage(), 0);
+                    ToastUtil.showToast(view.getHostActivity(), result.getMessage(), 0);
                 }
             }
 
@@ -107,7 +107,7 @@ public class ShopStatusPresenter extends BasePresenter<HintView> {
 
                 requesting = false;
                 if (view == null) return;
-                ToastHelper.showToast(view.getHostActivity(), view.getHostActivity().getString(R.string.failed_get_bill_setting), 0);
+                ToastUtil.showToast(view.getHostActivity(), view.getHostActivity().getString(R.string.failed_get_bill_setting), 0);
             }
         }, new HttpCancelListener() {
             @Override
@@ -125,7 +125,7 @@ public class ShopStatusPresenter extends BasePresenter<HintView> {
         if (view == null) {
             return;
         }
-        PrinterApp.getInstance().getApiManager().getShopApi().changeWorkStatus(new ProSub<>(new HttpOnNextListener<Result>() {
+        PrinterApp.getInstance().getApiManager().getUserService().changeWorkStatus(new ProSub<>(new HttpOnNextListener<Result>() {
 
             @Override
             public void onNext(Result result) {
@@ -136,7 +136,7 @@ public class ShopStatusPresenter extends BasePresenter<HintView> {
                         view.showHint(result.getMessage());
                     }
                 } else {
-                    ToastHelper.showToast(view.getHostActivity(), result.getMessage(), 5);
+                    ToastUtil.showToast(view.getHostActivity(), result.getMessage(), 5);
                     // On a rejected change the server state is fetched again so the shown status
                     // matches it.
                     loadShopStatus(false);
@@ -146,7 +146,7 @@ public class ShopStatusPresenter extends BasePresenter<HintView> {
             @Override
             public void onError(Throwable e) {
                 if (view == null) return;
-                ToastHelper.showToast(view.getHostActivity(), view.getHostActivity().getString(R.string.failed_connect_server), 5);
+                ToastUtil.showToast(view.getHostActivity(), view.getHostActivity().getString(R.string.failed_connect_server), 5);
             }
         }, view.getHostActivity(), true, new WeakReference<>(nullObject)), work_status);
     }

@@ -1,8 +1,7 @@
 package com.ralleria.printer.ui.me.adapter;
 
 /**
- * Each constant keeps its language code and its running text; the display name passed to the
- * constructor is not stored.
+ * Each constant keeps its language code, its display name and its running text.
  */
 public enum LanguageConfigUtil {
 
@@ -11,15 +10,21 @@ public enum LanguageConfigUtil {
     JP("ja", "日本語", "Shop Console 作動中...");
 
     private String code;
+    private String des;
     private String runningText;
 
     LanguageConfigUtil(String code, String des, String runningText) {
         this.code = code;
+        this.des = des;
         this.runningText = runningText;
     }
 
     public String getCode() {
         return code;
+    }
+
+    public String getDes() {
+        return des;
     }
 
     public String getRunningText() {

@@ -9,7 +9,7 @@ import com.ralleria.printer.sdk.model.base.Result;
 import com.ralleria.printer.sdk.model.me.BookingOrderInfoBean;
 import com.ralleria.printer.ui.base.BasePresenter;
 import com.ralleria.printer.ui.contract.BookingView;
-import com.ralleria.printer.utils.ToastHelper;
+import com.ralleria.printer.utils.ToastUtil;
 
 import java.lang.ref.WeakReference;
 
@@ -18,7 +18,7 @@ import java.lang.ref.WeakReference;
  */
 public class BookingOrderPresenter extends BasePresenter<BookingView> {
     public void loadBookingOrderSetting() {
-        PrinterApp.getInstance().getHttpManager().getApiService().getBookingOrdersSettingInfo(
+        PrinterApp.getInstance().getApiManager().getUserService().getBookingOrdersSettingInfo(
                 new ProSub(new HttpOnNextListener<Result<BookingOrderInfoBean>>() {
                     @Override
                     public void onNext(Result<BookingOrderInfoBean> response) {
@@ -32,19 +32,19 @@ public class BookingOrderPresenter extends BasePresenter<BookingView> {
                         if (response.getCode() == 0 && response.getData() != null) {
                             view.showBookingInfo(response.getData());
                         } else {
-                            ToastHelper.showToast(view.getActivity(), response.getMessage(), 5);
+                            ToastUtil.showToast(view.getActivity(), response.getMessage(), 5);
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        ToastHelper.showToast(view.getActivity(), view.getActivity().getString(R.string.network_error), 5);
+                        ToastUtil.showToast(view.getActivity(), view.getActivity().getString(R.string.network_error), 5);
                     }
                 }, view.getActivity(), true, new WeakReference<>(nullObject)));
     }
 
     public void updateBookingOrderSetting(final BookingOrderInfoBean bean) {
-        PrinterApp.getInstance().getHttpManager().getApiService().updateBookingOrdersSetting(
+        PrinterApp.getInstance().getApiManager().getUserService().updateBookingOrdersSetting(
                 new ProSub(new HttpOnNextListener<Result>() {
                     @Override
                     public void onNext(Result response) {
@@ -57,17 +57,17 @@ public class BookingOrderPresenter extends BasePresenter<BookingView> {
                             view.refreshBooking();
                             // Cached configs may not have been loaded yet. In that case only the
                             // server copy changes.
-                            if (AppSettings.getInstance().getCachedConfigs() != null){
-                                AppSettings.getInstance().getCachedConfigs().setBookingOrderRemindTime(bean.getRemind_time());
+                            if (AppSettings.getInstance().getConfigs2() != null){
+                                AppSettings.getInstance().getConfigs2().setBookingOrderRemindTime(bean.getRemind_time());
                             }
                         } else {
-                            ToastHelper.showToast(view.getActivity(), response.getMessage(), 5);
+                            ToastUtil.showToast(view.getActivity(), response.getMessage(), 5);
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        ToastHelper.showToast(view.getActivity(), view.getActivity().getString(R.string.network_error), 5);
+                        ToastUtil.showToast(view.getActivity(), view.getActivity().getString(R.string.network_error), 5);
                     }
                 }, view.getActivity(), true, new WeakReference<>(nullObject)), bean);
     }

@@ -9,8 +9,8 @@ import com.ralleria.printer.sdk.model.me.Manager;
 import com.ralleria.printer.ui.base.BasePresenter;
 import com.ralleria.printer.ui.contract.ConfigView;
 import com.ralleria.printer.utils.CacheUtils;
-import com.ralleria.printer.utils.PrinterPrefs;
-import com.ralleria.printer.utils.ToastHelper;
+import com.ralleria.printer.utils.PrefUtil;
+import com.ralleria.printer.utils.ToastUtil;
 
 import java.lang.ref.WeakReference;
 
@@ -22,31 +22,31 @@ public class PasswordPresenter extends BasePresenter<ConfigView> {
         // No request is sent until the view reports its config as loaded; otherwise the call does
         // nothing.
         if (view.isConfigLoaded()) {
-            PrinterApp.getInstance().getHttpManager().getApiService().modifyPassword(
+            PrinterApp.getInstance().getApiManager().getUserService().modifyPassword(
                     new ProSub(new HttpOnNextListener<Result<Manager>>() {
 
                         @Override
                         public void onNext(Result<Manager> response) {
                             if (response.getCode() == 0) {
-                                ToastHelper.showToast(view.getActivity(), view.getActivity().getString(R.string.password_changesuccess), 1);
+                                ToastUtil.showToast(view.getActivity(), view.getActivity().getString(R.string.password_changesuccess), 1);
                                 // After a successful change the cache entry under the view's
                                 // config key is cleared.
                                 CacheUtils.clearCache(view.getConfigKey());
                                 // The stored manager object is read and written back unchanged,
                                 // under the same "manager_info" key.
-                                Manager mManager = (Manager) PrinterPrefs.getObject(view.getActivity(), "manager_info");
+                                Manager mManager = (Manager) PrefUtil.getObject(view.getActivity(), "manager_info");
                                 if (mManager != null) {
-                                    PrinterPrefs.putObject(view.getActivity(), "manager_info", mManager);
+                                    PrefUtil.putObject(view.getActivity(), "manager_info", mManager);
                                 }
                                 view.getActivity().finish();
                             } else {
-                                ToastHelper.showToast(view.getActivity(), response.getMessage(), 0);
+                                ToastUtil.showToast(view.getActivity(), response.getMessage(), 0);
                             }
                         }
 
                         @Override
                         public void onError(Throwable e) {
-                            ToastHelper.showToast(view.getActivity(), view.getActivity().getString(R.string.network_error), 0);
+                            ToastUtil.showToast(view.getActivity(), view.getActivity().getString(R.string.network_error), 0);
                         }
                     }, view.getActivity(), true, new WeakReference<>(nullObject)), ((ConfigView) view).getConfigMap());
         }

@@ -13,7 +13,7 @@ import com.ralleria.printer.sdk.http.provider.ProSub;
 import com.ralleria.printer.sdk.model.base.Result;
 import com.ralleria.printer.ui.base.BasePresenter;
 import com.ralleria.printer.ui.contract.ShopInfoView;
-import com.ralleria.printer.utils.ToastHelper;
+import com.ralleria.printer.utils.ToastUtil;
 
 import java.io.IOException;
 import java.lang.ref.WeakReference;
@@ -31,19 +31,19 @@ public class PrintSettingPresenter extends BasePresenter<ShopInfoView> {
         // A value of -1 from either getter makes the method stop before anything is stored, so a
         // partial save never happens.
         if (maxNumber == -1 || paperWidth == -1) {
-            ToastHelper.showToast(view.getActivity(),view.getActivity().getString(R.string.network_error),Toast.LENGTH_SHORT);
+            ToastUtil.showToast(view.getActivity(),view.getActivity().getString(R.string.print_mode_empty),Toast.LENGTH_SHORT);
             return;
         }
 
         // Blank means "use the default"; anything above 5 is rejected. A non-numeric string throws
         // NumberFormatException here, because the check parses before any value is saved.
         if (!TextUtils.isEmpty(fontSize) && (Integer.valueOf(fontSize) > 5)) {
-            ToastHelper.showToast(view.getActivity(),view.getActivity().getString(R.string.params_range_error),Toast.LENGTH_SHORT);
+            ToastUtil.showToast(view.getActivity(),view.getActivity().getString(R.string.params_range_error),Toast.LENGTH_SHORT);
             return;
         }
 
         if (!TextUtils.isEmpty(cutMode) && (Integer.valueOf(cutMode) > 5)) {
-            ToastHelper.showToast(view.getActivity(),view.getActivity().getString(R.string.params_range_error),Toast.LENGTH_SHORT);
+            ToastUtil.showToast(view.getActivity(),view.getActivity().getString(R.string.params_range_error),Toast.LENGTH_SHORT);
             return;
         }
 
@@ -122,7 +122,7 @@ public class PrintSettingPresenter extends BasePresenter<ShopInfoView> {
      */
     public void testPrint() {
         int copies = AppSettings.getInstance().getCopies(view.getActivity());
-        PrinterApp.getInstance().getHttpManager().getApiService().getPrintTest(
+        PrinterApp.getInstance().getApiManager().getUserService().getPrintTest(
                 new ProSub(new HttpOnNextListener<Result<byte[]>>() {
                     @Override
                     public void onNext(Result<byte[]> result) {
@@ -133,18 +133,18 @@ public class PrintSettingPresenter extends BasePresenter<ShopInfoView> {
                                 PrintManager.getInstance().print(view.getActivity(), result.getData());
                             } catch (IOException e) {
                                 e.printStackTrace();
-                                ToastHelper.showToast(view.getActivity(), view.getActivity().getString(R.string.network_error), 0);
+                                ToastUtil.showToast(view.getActivity(), view.getActivity().getString(R.string.network_error), 0);
                             }
 
                         } else {
-                            ToastHelper.showToast(view.getActivity(), result.getMessage(), Toast.LENGTH_SHORT);
+                            ToastUtil.showToast(view.getActivity(), result.getMessage(), Toast.LENGTH_SHORT);
                         }
 
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        ToastHelper.showToast(view.getActivity(), view.getActivity().getString(R.string.network_error), 0);
+                        ToastUtil.showToast(view.getActivity(), view.getActivity().getString(R.string.network_error), 0);
                     }
                 }, view.getActivity(), true, new WeakReference<NullObject>(nullObject)), copies);
     }

@@ -8,7 +8,7 @@ import com.ralleria.printer.sdk.model.base.Result;
 import com.ralleria.printer.sdk.model.me.ReadyTimeResponse;
 import com.ralleria.printer.ui.base.BasePresenter;
 import com.ralleria.printer.ui.contract.ReadyTimeView;
-import com.ralleria.printer.utils.ToastHelper;
+import com.ralleria.printer.utils.ToastUtil;
 
 import java.lang.ref.WeakReference;
 
@@ -17,7 +17,7 @@ import java.lang.ref.WeakReference;
  */
 public class ReadyTimePresenter extends BasePresenter<ReadyTimeView> {
     public void loadReadyTime() {
-        PrinterApp.getInstance().getHttpManager().getApiService().getReadyTime(new ProSub(
+        PrinterApp.getInstance().getApiManager().getUserService().getReadyTime(new ProSub(
                 new HttpOnNextListener<Result<ReadyTimeResponse>>() {
                     @Override
                     public void onNext(Result<ReadyTimeResponse> response) {
@@ -26,13 +26,13 @@ public class ReadyTimePresenter extends BasePresenter<ReadyTimeView> {
                             // call on getData() throws NullPointerException.
                             view.showReadyTimes(response.getData().getHistory_ready_time(), response.getData().getConfigs());
                         } else {
-                            ToastHelper.showToast(view.getActivity(), response.getMessage(), 5);
+                            ToastUtil.showToast(view.getActivity(), response.getMessage(), 5);
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        ToastHelper.showToast(view.getActivity(), view.getActivity().getString(R.string.network_error), 5);
+                        ToastUtil.showToast(view.getActivity(), view.getActivity().getString(R.string.network_error), 5);
                     }
                 }, view.getActivity(), true, new WeakReference<>(nullObject)));
     }
@@ -41,7 +41,7 @@ public class ReadyTimePresenter extends BasePresenter<ReadyTimeView> {
      * The readyTime string goes to the server as given; no format or range is checked here.
      */
     public void saveReadyTime(final String readyTime) {
-        PrinterApp.getInstance().getHttpManager().getApiService().setReadyTime(new ProSub(
+        PrinterApp.getInstance().getApiManager().getUserService().setReadyTime(new ProSub(
                 new HttpOnNextListener<Result>() {
                     @Override
                     public void onNext(Result response) {
@@ -50,13 +50,13 @@ public class ReadyTimePresenter extends BasePresenter<ReadyTimeView> {
                             // reloaded from here.
                             view.clearReadyTimes();
                         } else {
-                            ToastHelper.showToast(view.getActivity(), response.getMessage(), 5);
+                            ToastUtil.showToast(view.getActivity(), response.getMessage(), 5);
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        ToastHelper.showToast(view.getActivity(), view.getActivity().getString(R.string.network_error), 5);
+                        ToastUtil.showToast(view.getActivity(), view.getActivity().getString(R.string.network_error), 5);
                     }
                 }, view.getActivity(), true, new WeakReference<>(nullObject)), readyTime);
     }

@@ -14,8 +14,8 @@ import com.ralleria.printer.ui.base.SimpleBackPage;
 import com.ralleria.printer.ui.contract.AccountSettingView;
 import com.ralleria.printer.utils.CommonUtil;
 import com.ralleria.printer.utils.ImManager;
-import com.ralleria.printer.utils.SimpleBackLauncher;
-import com.ralleria.printer.utils.ToastHelper;
+import com.ralleria.printer.utils.PageRouter;
+import com.ralleria.printer.utils.ToastUtil;
 
 import java.lang.ref.WeakReference;
 
@@ -27,7 +27,7 @@ public class SettingPresenter extends BasePresenter<AccountSettingView> {
         // The chat session is logged out before the request is sent, so it ends even if the server
         // logout then fails.
         ImManager.logoutChat();
-        PrinterApp.getInstance().getHttpManager().getApiService().logout(
+        PrinterApp.getInstance().getApiManager().getUserService().logout(
                 new ProSub(new HttpOnNextListener<Result>() {
                     @Override
                     public void onNext(Result response) {
@@ -36,27 +36,27 @@ public class SettingPresenter extends BasePresenter<AccountSettingView> {
                             // failure leaves the account signed in.
                             AccountController.getInstance().onLogout();
                         } else {
-                            ToastHelper.showToast(view.getActivity(), response.getMessage(), 0);
+                            ToastUtil.showToast(view.getActivity(), response.getMessage(), 0);
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        ToastHelper.showToast(view.getActivity(), view.getActivity().getString(R.string.network_error), 0);
+                        ToastUtil.showToast(view.getActivity(), view.getActivity().getString(R.string.network_error), 0);
                     }
                 }, view.getActivity(), false, new WeakReference<NullObject>(nullObject)));
     }
 
     public void openModifyPassword() {
-        SimpleBackLauncher.startSimpleBack(view.getActivity(), SimpleBackPage.MODIFY_PWD);
+        PageRouter.startSimpleBack(view.getActivity(), SimpleBackPage.MODIFY_PWD);
     }
 
     public void openBillSetting() {
-        SimpleBackLauncher.startSimpleBack(view.getActivity(), SimpleBackPage.BILL_SETTING);
+        PageRouter.startSimpleBack(view.getActivity(), SimpleBackPage.BILL_SETTING);
     }
 
     public void openNotifySetting() {
-        SimpleBackLauncher.startSimpleBack(view.getActivity(), SimpleBackPage.SETTING_NOTIFY);
+        PageRouter.startSimpleBack(view.getActivity(), SimpleBackPage.SETTING_NOTIFY);
     }
 
     public void setAutoAccept(boolean enable) {

@@ -3,8 +3,8 @@ package com.ralleria.printer.ui.me.settings;
 import com.ralleria.printer.R;
 import com.ralleria.printer.ui.base.BasePresenter;
 import com.ralleria.printer.ui.contract.CheckableView;
-import com.ralleria.printer.utils.PrinterPrefs;
-import com.ralleria.printer.utils.ToastHelper;
+import com.ralleria.printer.utils.PrefUtil;
+import com.ralleria.printer.utils.ToastUtil;
 
 /**
  * Presenter that saves the shop accept limit to local preferences only, with no server call.
@@ -14,11 +14,11 @@ public class ShopInfoPresenter extends BasePresenter<CheckableView> {
        // The count is saved only when the view reports a checked state; otherwise a limit warning
        // is shown.
        if (view.isChecked()) {
-           PrinterPrefs.setShopAcceptNum(view.getActivity(), view.getCheckedCount());
-           ToastHelper.showToast(view.getActivity(),view.getActivity().getString(R.string.save_success),1);
+           PrefUtil.setShopAcceptNum(view.getActivity(), view.getCheckedCount());
+           ToastUtil.showToast(view.getActivity(),view.getActivity().getString(R.string.save_success),1);
            view.showChecked();
        } else {
-           ToastHelper.showToast(view.getActivity(),view.getActivity().getString(R.string.limitnum_warn),1);
+           ToastUtil.showToast(view.getActivity(),view.getActivity().getString(R.string.limitnum_warn),1);
        }
     }
 }

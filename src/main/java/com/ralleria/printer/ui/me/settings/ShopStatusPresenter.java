@@ -13,7 +13,8 @@ import com.ralleria.printer.sdk.model.me.ShopStatus;
 import com.ralleria.printer.ui.base.BasePresenter;
 import com.ralleria.printer.ui.contract.PrintSettingView;
 import com.ralleria.printer.utils.EventBus;
-import com.ralleria.printer.utils.ToastHelper;
+import com.ralleria.printer.utils.event.ShopStatusReloadEvent;
+import com.ralleria.printer.utils.ToastUtil;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
@@ -32,7 +33,7 @@ public class ShopStatusPresenter extends BasePresenter<PrintSettingView> {
         if (cutMode != -1) {
             params.put("business", String.valueOf(cutMode));
         }
-        PrinterApp.getInstance().getHttpManager().getApiService().changeAutoOpenState(
+        PrinterApp.getInstance().getApiManager().getUserService().changeAutoOpenState(
                 new ProSub(new HttpOnNextListener<Result>() {
                     @Override
                     public void onNext(Result response) {
@@ -43,12 +44,12 @@ public class ShopStatusPresenter extends BasePresenter<PrintSettingView> {
                             view.setPrintEnabled(flag);
                             // Other screens are told about the new status only after the server
                             // confirms it.
-                            EventBus.getInstance().post(new EventBus.ShopStatusChangedEvent());
+                            EventBus.getInstance().post(new ShopStatusReloadEvent());
                         } else {
                             // The switch was already flipped by the user, so on rejection, error
                             // or cancel it is set back to !flag.
                             view.setPrintEnabled(!flag);
-                            ToastHelper.showToast(view.getActivity(), response.getMessage(), 0);
+                            ToastUtil.showToast(view.getActivity(), response.getMessage(), 0);
                         }
                     }
 
@@ -58,7 +59,7 @@ public class ShopStatusPresenter extends BasePresenter<PrintSettingView> {
                             return;
                         }
                         view.setPrintEnabled(!flag);
-                        ToastHelper.showToast(view.getActivity(), view.getActivity().getString(R.string.network_error), 0);
+                        ToastUtil.showToast(view.getActivity(), view.getActivity().getString(R.string.network_error), 0);
                     }
                 }, new HttpCancelListener() {
                     // Cancel has no view null check, unlike onNext and onError.
@@ -70,7 +71,7 @@ public class ShopStatusPresenter extends BasePresenter<PrintSettingView> {
     }
 
     public void loadShopStatus() {
-        PrinterApp.getInstance().getHttpManager().getApiService().getShopStatus(
+        PrinterApp.getInstance().getApiManager().getUserService().getShopStatus(
                 new ProSub(new HttpOnNextListener<Result<ShopStatus>>() {
                     @Override
                     public void onNext(Result<ShopStatus> response) {
@@ -82,19 +83,19 @@ public class ShopStatusPresenter extends BasePresenter<PrintSettingView> {
                             // single response.
                             view.showPrintState(response.getData().isOpening(), response.getData().getBusiness_times(), response.getData().isPublic_holidays_opening());
                         } else {
-                            ToastHelper.showToast(view.getActivity(), response.getMessage(), Toast.LENGTH_SHORT);
+                            ToastUtil.showToast(view.getActivity(), response.getMessage(), Toast.LENGTH_SHORT);
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        ToastHelper.showToast(view.getActivity(), view.getActivity().getString(R.string.network_error), Toast.LENGTH_SHORT);
+                        ToastUtil.showToast(view.getActivity(), view.getActivity().getString(R.string.network_error), Toast.LENGTH_SHORT);
                     }
                 }, view.getActivity(), false, new WeakReference<NullObject>(nullObject)));
     }
 
     public void changePublicHoliday(final boolean flag) {
-        PrinterApp.getInstance().getHttpManager().getApiService().changePublicHolidayState(
+        PrinterApp.getInstance().getApiManager().getUserService().changePublicHolidayState(
                 new ProSub(new HttpOnNextListener<Result>() {
                     @Override
                     public void onNext(Result response) {
@@ -105,7 +106,7 @@ public class ShopStatusPresenter extends BasePresenter<PrintSettingView> {
                             view.setAutoPrint(flag);
                         } else {
                             view.setAutoPrint(!flag);
-                            ToastHelper.showToast(view.getActivity(), response.getMessage(), 0);
+                            ToastUtil.showToast(view.getActivity(), response.getMessage(), 0);
                         }
                     }
 
@@ -115,7 +116,7 @@ public class ShopStatusPresenter extends BasePresenter<PrintSettingView> {
                             return;
                         }
                         view.setAutoPrint(!flag);
-                        ToastHelper.showToast(view.getActivity(), view.getActivity().getString(R.string.network_error), 0);
+                        ToastUtil.showToast(view.getActivity(), view.getActivity().getString(R.string.network_error), 0);
                     }
                 }, new HttpCancelListener() {
                     @Override

@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.ralleria.printer.R;
 import com.ralleria.printer.sdk.model.order.OderOptionFee;
 import com.ralleria.printer.utils.ColorUtil;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import common.res.library.widget.CommonBottomSheetDialog;
@@ -120,17 +120,16 @@ public class OrderDetailFeeAdapter extends BaseMultiItemQuickAdapter<MultiItemEn
     }
 
     /**
-     * Keeps a single dialog and reuses it by updating its title and message. The title goes in as
-     * the builder message, the tip text as the positive text, and the confirm string as the
-     * negative text.
+     * Keeps a single dialog and reuses it by updating its title and message. The confirm string is
+     * the sheet's only button.
      */
     public void showTipsDialog(String title, String msg) {
         if (tipsDialog == null) {
             CommonBottomSheetDialog.BottomSheetBuilder builder = new CommonBottomSheetDialog.BottomSheetBuilder<>(mContext);
             String str = mContext.getResources().getString(R.string.confirm);
-            builder.setMessage(title);
-            builder.setPositiveText(msg);
-            builder.setNegativeText(str);
+            builder.setTitle(title);
+            builder.setMessage(msg);
+            builder.setPositiveText(str);
             tipsDialog = builder.build();
             tipsDialog.setDismissWithAnimation(true);
             // On first creation show() runs here and again below.

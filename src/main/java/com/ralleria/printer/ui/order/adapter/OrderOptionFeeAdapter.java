@@ -20,6 +20,6 @@ public class OrderOptionFeeAdapter extends BaseQuickAdapter<OderOptionFee, BaseV
         helper.setText(R.id.item_order_option_fee_price_tv, item.value);
         // The tip view shows only when the tip is non-null and non-empty. It is set on every bind
         // because recycled rows keep the previous item's visibility.
-        helper.setGone(R.id.item_order_option_fee_tip, !TextUtils.isEmpty(item.tip));
+        helper.setGone(R.id.item_order_option_fee_tip, !TextUtils.isEmpty(item.tips));
     }
 }

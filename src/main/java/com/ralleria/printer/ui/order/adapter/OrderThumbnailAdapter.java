@@ -54,7 +54,7 @@ public class OrderThumbnailAdapter extends BaseQuickAdapter<OrderThumbnailBean.D
         if (row % 2 == 0) {
             helper.getView(R.id.container).setBackgroundColor(mContext.getResources().getColor(R.color.gray_66c));
         } else {
-            helper.getView(R.id.container).setBackgroundColor(mContext.getResources().getColor(com.just.agentweb.R.color.white));
+            helper.getView(R.id.container).setBackgroundColor(mContext.getResources().getColor(R.color.white));
         }
     }
 

@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 
 import com.ralleria.printer.R;
 import com.ralleria.printer.sdk.model.order.RateInfo;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import java.util.ArrayList;

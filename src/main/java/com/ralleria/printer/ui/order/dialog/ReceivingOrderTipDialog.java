@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import com.ralleria.printer.R;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 /**
  * Bottom sheet with a title, message and button label set through chained setters, then applied
@@ -43,6 +43,11 @@ public class ReceivingOrderTipDialog extends BottomSheetDialog {
         titleView = findViewById(R.id.text1);
         messageView = findViewById(R.id.text2);
         buttonView = findViewById(R.id.text3);
+        // The button only acknowledges the tip.
+        buttonView.setOnClickListener(view -> {
+            cancel();
+            SensorsDataAutoTrackHelper.trackViewOnClick(view);
+        });
         findViewById(R.id.image1).setOnClickListener(view -> {
             cancel();
             SensorsDataAutoTrackHelper.trackViewOnClick(view);

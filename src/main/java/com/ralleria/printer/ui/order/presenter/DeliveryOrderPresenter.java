@@ -23,8 +23,8 @@ import com.ralleria.printer.ui.order.dialog.CallPhoneDialog;
 import com.ralleria.printer.utils.CommonUtil;
 import com.ralleria.printer.utils.DialogUtil;
 import com.ralleria.printer.utils.EventBus;
-import com.ralleria.printer.utils.PrintFormatter;
-import com.ralleria.printer.utils.ToastHelper;
+import com.ralleria.printer.utils.escpos.ReceiptCommands;
+import com.ralleria.printer.utils.ToastUtil;
 
 import java.io.IOException;
 import java.lang.ref.WeakReference;
@@ -95,7 +95,7 @@ public class DeliveryOrderPresenter extends BasePresenter<DeliveryOrderView> {
         int magnification = refreshInterval / 5;
         if (refreshCounter % magnification == 0) {
             refreshCounter = 0;
-            view.setDeliveryFlags(false, false);
+            view.reloadOrders(false, false);
         }
     }
 
@@ -104,12 +104,12 @@ public class DeliveryOrderPresenter extends BasePresenter<DeliveryOrderView> {
      * matching the current page is flagged, and status 0 decides the second flag.
      */
     private void handleStatusEvent(EventBus.IntArrayEvent event) {
-        if (event.tabs == null) {
-            view.setDeliveryFlags(false, true);
+        if (event.values == null) {
+            view.reloadOrders(false, true);
         } else {
-            for (int tab : event.tabs) {
-                if (tab == view.getDeliveryPage()) {
-                    view.setDeliveryFlags(true, event.status == 0);
+            for (int tab : event.values) {
+                if (tab == view.getListType()) {
+                    view.reloadOrders(true, event.index == 0);
                     break;
                 }
             }
@@ -122,7 +122,7 @@ public class DeliveryOrderPresenter extends BasePresenter<DeliveryOrderView> {
     public void confirmFoodReady(final int order_id,final boolean has_remind) {
         int state = AppSettings.getInstance().getDensity(view.getActivity());
         int copies = AppSettings.getInstance().getCopies(view.getActivity());
-        PrinterApp.g().d().f()
+        PrinterApp.getInstance().getApiManager().getOrderService()
                 .foodOk(new ProSub<Result<byte[]>>(new HttpOnNextListener<Result<byte[]>>() {
                     @Override
                     public void onNext(Result<byte[]> result) {
@@ -134,17 +134,15 @@ public class DeliveryOrderPresenter extends BasePresenter<DeliveryOrderView> {
                             EventBus.getInstance().post(new EventBus.IntArrayEvent(new int[]{3}));
                             if (view != null) {
                                 view.stopDeliveryRefresh();
-                                ToastHelper.showToast(view.getActivity(), view.getActivity().getString(R.string.confirm_success), 5);
+                                ToastUtil.showToast(view.getActivity(), view.getActivity().getString(R.string.confirm_success), 5);
                             }
-                            // The checks above allow view to be null, but this branch still
-                            // dereferences it, so a detached view throws here.
-                            if (state != 0) {
+                            if (state != 0 && view != null) {
                                 int cutMode = AppSettings.getInstance().getCutMode(view.getActivity());
                                 // Prints cutMode copies, each preceded by a settings receipt
                                 // numbered 1..cutMode; a cutMode of 0 or less prints nothing.
                                 for (int i = 0; i < cutMode; i++) {
                                     try {
-                                        PrintManager.getInstance().print(view.getActivity(), PrintFormatter.ReceiptCommands.create().buildSettingReceipt(i + 1, cutMode));
+                                        PrintManager.getInstance().print(view.getActivity(), ReceiptCommands.create().buildSettingReceipt(i + 1, cutMode));
                                         PrintManager.getInstance().print(view.getActivity(), result.getData());
                                     } catch (IOException e) {
                                         e.printStackTrace();
@@ -153,7 +151,7 @@ public class DeliveryOrderPresenter extends BasePresenter<DeliveryOrderView> {
                             }
                         } else {
                             if (view != null) {
-                                ToastHelper.showToast(view.getActivity(), result.getMessage(), 5);
+                                ToastUtil.showToast(view.getActivity(), result.getMessage(), 5);
                             }
                         }
                     }
@@ -161,46 +159,46 @@ public class DeliveryOrderPresenter extends BasePresenter<DeliveryOrderView> {
                     @Override
                     public void onError(Throwable e) {
                         if (view != null) {
-                            ToastHelper.showToast(view.getActivity(), view.getActivity().getString(R.string.request_fail), 5);
+                            ToastUtil.showToast(view.getActivity(), view.getActivity().getString(R.string.request_fail), 5);
                         }
                     }
                 }, view.getActivity(), true, new WeakReference<NullObject>(nullObject)), order_id, state, copies);
     }
 
     public void completeSelfOrder(int orderId) {
-        PrinterApp.g().d().f().completeOrderBySelf(new ProSub<Result>(new HttpOnNextListener<Result>() {
+        PrinterApp.getInstance().getApiManager().getOrderService().completeOrderBySelf(new ProSub<Result>(new HttpOnNextListener<Result>() {
             @Override
             public void onNext(Result result) {
                 if (result.getCode() == 0) {
                     // Tab 2 is told to reload.
                     EventBus.getInstance().post(new EventBus.IntArrayEvent(2));
                 } else {
-                    ToastHelper.showToast(view.getActivity(), result.getMessage(), 5);
+                    ToastUtil.showToast(view.getActivity(), result.getMessage(), 5);
                 }
             }
 
             @Override
             public void onError(Throwable e) {
-                ToastHelper.showToast(view.getActivity(), view.getActivity().getString(R.string.request_fail), 5);
+                ToastUtil.showToast(view.getActivity(), view.getActivity().getString(R.string.request_fail), 5);
             }
         }, view.getActivity(), true, new WeakReference<NullObject>(nullObject)), orderId);
     }
 
     public void deliverSelfOrder(int orderId) {
-        PrinterApp.g().d().f().deliveryOrderBySelf(new ProSub<Result>(new HttpOnNextListener<Result>() {
+        PrinterApp.getInstance().getApiManager().getOrderService().deliveryOrderBySelf(new ProSub<Result>(new HttpOnNextListener<Result>() {
             @Override
             public void onNext(Result result) {
                 if (result.getCode() == 0) {
                     // Tab 3 is told to reload.
                     EventBus.getInstance().post(new EventBus.IntArrayEvent(3));
                 } else {
-                    ToastHelper.showToast(view.getActivity(), result.getMessage(), 5);
+                    ToastUtil.showToast(view.getActivity(), result.getMessage(), 5);
                 }
             }
 
             @Override
             public void onError(Throwable e) {
-                ToastHelper.showToast(view.getActivity(), view.getActivity().getString(R.string.request_fail), 5);
+                ToastUtil.showToast(view.getActivity(), view.getActivity().getString(R.string.request_fail), 5);
             }
         }, view.getActivity(), true, new WeakReference<NullObject>(nullObject)), orderId);
     }
@@ -214,19 +212,19 @@ public class DeliveryOrderPresenter extends BasePresenter<DeliveryOrderView> {
     }
 
     public void callCustomer3(int order_id) {
-        PrinterApp.g().d().f().callCustomer(new ProSub<Result>(new HttpOnNextListener<Result>() {
+        PrinterApp.getInstance().getApiManager().getOrderService().callCustomer(new ProSub<Result>(new HttpOnNextListener<Result>() {
             @Override
             public void onNext(Result result) {
                 if (result.getCode() == 0) {
-                    view.showMessage(view.getActivity().getString(R.string.call_customer_success));
+                    view.showAnswerDialog(view.getActivity().getString(R.string.call_customer_success));
                 } else {
-                    ToastHelper.showToast(view.getActivity(), result.getMessage(), 5);
+                    ToastUtil.showToast(view.getActivity(), result.getMessage(), 5);
                 }
             }
 
             @Override
             public void onError(Throwable e) {
-                ToastHelper.showToast(view.getActivity(), view.getActivity().getString(R.string.request_fail), 5);
+                ToastUtil.showToast(view.getActivity(), view.getActivity().getString(R.string.request_fail), 5);
             }
         }, view.getActivity(), true, new WeakReference<NullObject>(nullObject)), order_id);
     }
@@ -242,7 +240,7 @@ public class DeliveryOrderPresenter extends BasePresenter<DeliveryOrderView> {
         loading = true;
 
         if (isPrepareOrder) {
-            PrinterApp.g().d().f()
+            PrinterApp.getInstance().getApiManager().getOrderService()
                     .getPreparingOrderList(new ProSub<>(new HttpOnNextListener<Results<DeliveryOrder>>() {
                         @Override
                         public void onNext(Results<DeliveryOrder> unusualOrderResult) {
@@ -250,10 +248,10 @@ public class DeliveryOrderPresenter extends BasePresenter<DeliveryOrderView> {
                                 return;
                             }
                             if (unusualOrderResult.getCode() == 0) {
-                                view.showDeliveryOrders(page, unusualOrderResult.getData(), unusualOrderResult.isNext(), unusualOrderResult.getCount(), isSelf);
+                                view.showOrders(page, unusualOrderResult.getData(), unusualOrderResult.isNext(), unusualOrderResult.getCount(), isSelf);
                                 showReminderDialogs(unusualOrderResult.getData());
                             } else {
-                                view.showDeliveryError(unusualOrderResult.getMessage());
+                                view.showError(unusualOrderResult.getMessage());
                             }
                             // Reset only when the view is attached, as in the refund presenter.
                             loading = false;
@@ -261,12 +259,12 @@ public class DeliveryOrderPresenter extends BasePresenter<DeliveryOrderView> {
 
                         @Override
                         public void onError(Throwable e) {
-                            view.showDeliveryError(view.getActivity().getString(R.string.load_delivery_fail));
+                            view.showError(view.getActivity().getString(R.string.load_delivery_fail));
                             loading = false;
                         }
                     }, view.getActivity(), false, new WeakReference<NullObject>(nullObject)), page);
         } else {
-            PrinterApp.g().d().f()
+            PrinterApp.getInstance().getApiManager().getOrderService()
                     .getDeliveryOrderList(new ProSub<>(new HttpOnNextListener<Results<DeliveryOrder>>() {
                         @Override
                         public void onNext(Results<DeliveryOrder> unusualOrderResult) {
@@ -274,17 +272,17 @@ public class DeliveryOrderPresenter extends BasePresenter<DeliveryOrderView> {
                                 return;
                             }
                             if (unusualOrderResult.getCode() == 0) {
-                                view.showDeliveryOrders(page, unusualOrderResult.getData(), unusualOrderResult.isNext(), unusualOrderResult.getCount(), isSelf);
+                                view.showOrders(page, unusualOrderResult.getData(), unusualOrderResult.isNext(), unusualOrderResult.getCount(), isSelf);
                                 showReminderDialogs(unusualOrderResult.getData());
                             } else {
-                                view.showDeliveryError(unusualOrderResult.getMessage());
+                                view.showError(unusualOrderResult.getMessage());
                             }
                             loading = false;
                         }
 
                         @Override
                         public void onError(Throwable e) {
-                            view.showDeliveryError(view.getActivity().getString(R.string.load_delivery_fail));
+                            view.showError(view.getActivity().getString(R.string.load_delivery_fail));
                             loading = false;
                         }
                     }, view.getActivity(), false, new WeakReference<NullObject>(nullObject)), page);
@@ -374,7 +372,7 @@ public class DeliveryOrderPresenter extends BasePresenter<DeliveryOrderView> {
         } else {
             request(EventBus.RefreshEvent.class, event -> {
                 if (view != null) {
-                    view.setDeliveryFlags(false, true);
+                    view.reloadOrders(false, true);
                 }
             });
         }
@@ -416,7 +414,7 @@ public class DeliveryOrderPresenter extends BasePresenter<DeliveryOrderView> {
     }
 
     public void updateCallPhone(String realPhone, CallPhoneDialog callPhoneDialog, int orderId) {
-        PrinterApp.g().d().f().upDataCallPhone(new ProSub<Result<OrderDetail.ContactInfo>>(new HttpOnNextListener<Result<OrderDetail.ContactInfo>>() {
+        PrinterApp.getInstance().getApiManager().getOrderService().upDataCallPhone(new ProSub<Result<OrderDetail.ContactInfo>>(new HttpOnNextListener<Result<OrderDetail.ContactInfo>>() {
             @Override
             public void onNext(Result<OrderDetail.ContactInfo> contactInfoResult) {
                 if (view == null) {
@@ -428,7 +426,7 @@ public class DeliveryOrderPresenter extends BasePresenter<DeliveryOrderView> {
                         callPhoneDialog.updateContact(realPhone, contactInfoResult.getData().call_number, contactInfoResult.getData().expiration);
                     }
                 } else {
-                    ToastHelper.showToast(view.getActivity(), contactInfoResult.getMessage(), 5);
+                    ToastUtil.showToast(view.getActivity(), contactInfoResult.getMessage(), 5);
                 }
 
             }
@@ -438,7 +436,7 @@ public class DeliveryOrderPresenter extends BasePresenter<DeliveryOrderView> {
                 if (view == null) {
                     return;
                 }
-                ToastHelper.showToast(view.getActivity(), view.getActivity().getString(R.string.request_fail), 5);
+                ToastUtil.showToast(view.getActivity(), view.getActivity().getString(R.string.request_fail), 5);
             }
         }, view.getActivity(), true, new WeakReference<NullObject>(nullObject)), realPhone, orderId);
     }

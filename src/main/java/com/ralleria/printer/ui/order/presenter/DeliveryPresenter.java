@@ -24,7 +24,7 @@ public class DeliveryPresenter extends BasePresenter<AddressView> {
 
     //根据地址获取运费
     public void loadDeliveryFee(GoogleAddress currentAddress) {
-        PrinterApp.getInstance().getHttpManager().getOrderApi().getDeliveryFee(new ProSub<>(new HttpOnNextListener<Result<DeliveryFee>>() {
+        PrinterApp.getInstance().getApiManager().getOrderService().getDeliveryFee(new ProSub<>(new HttpOnNextListener<Result<DeliveryFee>>() {
             @Override
             public void onNext(Result<DeliveryFee> result) {
                 if (result.getCode() == 0) {
@@ -47,7 +47,7 @@ public class DeliveryPresenter extends BasePresenter<AddressView> {
 
     //读取订单地址
     public void loadContinueOrder(int id) {
-        PrinterApp.getInstance().getHttpManager().getOrderApi().getContinueOrderInfo(new ProSub<>(new HttpOnNextListener<Result<ContinueOrder>>() {
+        PrinterApp.getInstance().getApiManager().getOrderService().getContinueOrderInfo(new ProSub<>(new HttpOnNextListener<Result<ContinueOrder>>() {
             @Override
             public void onNext(Result<ContinueOrder> result) {
                 if (result.getCode() == 0 && result.getData() != null) {
@@ -118,7 +118,7 @@ public class DeliveryPresenter extends BasePresenter<AddressView> {
             // without it.
             order.setOrder_id(selectedOrderId);
         }
-        PrinterApp.getInstance().getHttpManager().getOrderApi().subOrder(new ProSub<>(new HttpOnNextListener<Result>() {
+        PrinterApp.getInstance().getApiManager().getOrderService().subOrder(new ProSub<>(new HttpOnNextListener<Result>() {
             @Override
             public void onNext(Result result) {
                 if (result.getCode() == 0) {

@@ -21,7 +21,7 @@ import com.ralleria.printer.ui.contract.OrderDetailView;
 import com.ralleria.printer.ui.order.dialog.CallPhoneDialog;
 import com.ralleria.printer.utils.CommonUtil;
 import com.ralleria.printer.utils.EventBus;
-import com.ralleria.printer.utils.ToastHelper;
+import com.ralleria.printer.utils.ToastUtil;
 import com.ralleria.printer.utils.escpos.ReceiptCommands;
 
 import java.io.IOException;
@@ -87,7 +87,7 @@ public class NewOrderPresenter extends BasePresenter<OrderDetailView> {
         // above; without that, 0 to 4 would give a divisor of 0 and this modulo would throw.
         if (refreshTicks % (refreshInterval / 5) == 0) {
             refreshTicks = 0;
-            view.setOrderDetailFlags(false, true);
+            view.reloadOrders(false, true);
         }
     }
 
@@ -97,14 +97,14 @@ public class NewOrderPresenter extends BasePresenter<OrderDetailView> {
      */
     private void handleOrderRefresh(EventBus.IntArrayEvent event) {
         if (event == null) {
-            view.setOrderDetailFlags(false, true);
+            view.reloadOrders(false, true);
             return;
         }
 
-        final int[] pages = event.pages;
+        final int[] pages = event.values;
         for (int p : pages) {
-            if (p == view.getOrderDetailPage()) {
-                view.setOrderDetailFlags(true, event.type == 0);
+            if (p == view.getListType()) {
+                view.reloadOrders(true, event.index == 0);
                 return;
             }
         }
@@ -130,9 +130,9 @@ public class NewOrderPresenter extends BasePresenter<OrderDetailView> {
         // it shows the empty view.
         request(EventBus.FlagEvent.class, event -> {
             if (view == null) return;
-            autoAccept = event.enabled;
+            autoAccept = event.flag;
             if (autoAccept) {
-                view.setOrderDetailPage(0);
+                view.updateOrderCount(0);
             } else
                 view.showOrderDetailEmpty();
         });
@@ -180,7 +180,7 @@ public class NewOrderPresenter extends BasePresenter<OrderDetailView> {
 
                     //预约单不打印，只提示接单成功
                     if (scheduleType == 1 && AppSettings.getInstance().getConfigs2() != null && AppSettings.getInstance().getConfigs2().getCity_scheduled_order_setting() == 1) {
-                        view.clearOrderDetail();
+                        view.showReceivingOrderTip();
                     } else {
                         // Nothing is printed when the paper width is 0 or when no receipt bytes
                         // came back.
@@ -200,16 +200,16 @@ public class NewOrderPresenter extends BasePresenter<OrderDetailView> {
 
                 } else {
                     accepting = false;
-                    view.setOrderDetailFlags(false, true);
-                    view.showOrderDetailError(result.getMessage());
+                    view.reloadOrders(false, true);
+                    view.showError(result.getMessage());
                 }
             }
 
             @Override
             public void onError(Throwable e) {
                 accepting = false;
-                view.setOrderDetailFlags(false, true);
-                view.showOrderDetailError(view.getActivity().getString(R.string.network_error));
+                view.reloadOrders(false, true);
+                view.showError(view.getActivity().getString(R.string.network_error));
             }
 
         }, new HttpCancelListener() {
@@ -225,15 +225,15 @@ public class NewOrderPresenter extends BasePresenter<OrderDetailView> {
             @Override
             public void onNext(Result result) {
                 if (result.getCode() == 0) {
-                    view.showOrderDetailStatus(view.getActivity().getString(R.string.calling));
+                    view.showAnswerDialog(view.getActivity().getString(R.string.calling));
                 } else {
-                    ToastHelper.showToast(view.getActivity(), result.getMessage(), 5);
+                    ToastUtil.showToast(view.getActivity(), result.getMessage(), 5);
                 }
             }
 
             @Override
             public void onError(Throwable e) {
-                ToastHelper.showToast(view.getActivity(), view.getActivity().getString(R.string.network_error), 5);
+                ToastUtil.showToast(view.getActivity(), view.getActivity().getString(R.string.network_error), 5);
             }
         }, view.getActivity(), true, new WeakReference<NullObject>(nullObject)), orderId);
     }
@@ -304,9 +304,9 @@ public class NewOrderPresenter extends BasePresenter<OrderDetailView> {
                 public void onNext(Results<OrderDetail> results) {
                     if (view == null) return;
                     if (results.getCode() == 0) {
-                        view.showOrderDetails(page, results.getData(), results.isNext(), results.getCount(), true);
+                        view.showOrders(page, results.getData(), results.isNext(), results.getCount(), true);
                     } else {
-                        view.showOrderDetailError(results.getMessage());
+                        view.showError(results.getMessage());
                     }
                     loadingOrders = false;
                 }
@@ -314,7 +314,7 @@ public class NewOrderPresenter extends BasePresenter<OrderDetailView> {
                 @Override
                 public void onError(Throwable e) {
                     view.showOrderDetailEmpty();
-                    view.showOrderDetailError(view.getActivity().getString(R.string.net_error));
+                    view.showError(view.getActivity().getString(R.string.net_error));
                     loadingOrders = false;
                 }
 
@@ -326,7 +326,7 @@ public class NewOrderPresenter extends BasePresenter<OrderDetailView> {
         if (null == view) return;
         // Unforced refreshes of any page other than 1 are limited to one every 30 seconds, counted
         // from lastRefreshTime. Page 1 and forced refreshes always load.
-        if (!force && view.getOrderDetailPage() != 1) {
+        if (!force && view.getListType() != 1) {
             if (System.currentTimeMillis() - lastRefreshTime < 30_000) {
                 view.refreshOrderDetail();
                 return;
@@ -351,7 +351,7 @@ public class NewOrderPresenter extends BasePresenter<OrderDetailView> {
                         view.showOrderDetailEmpty();
                         // With an empty message, the fallback text is the "auto accept not
                         // enabled" string.
-                        ToastHelper.showToast(view.getActivity(), TextUtils.isEmpty(result.getMessage()) ? view.getActivity().getString(R.string.set_auto_accept_not_enable) : result.getMessage(), 5);
+                        ToastUtil.showToast(view.getActivity(), TextUtils.isEmpty(result.getMessage()) ? view.getActivity().getString(R.string.set_auto_accept_not_enable) : result.getMessage(), 5);
                     } else {
                         view.showOrderDetailNote(String.valueOf(result.getData().getOrder_is_not_ready_count()));
                         autoAccept = true;
@@ -359,7 +359,7 @@ public class NewOrderPresenter extends BasePresenter<OrderDetailView> {
                     }
                 } else {
                     view.showOrderDetailEmpty();
-                    ToastHelper.showToast(view.getActivity(), TextUtils.isEmpty(result.getMessage()) ? view.getActivity().getString(R.string.network_error) : result.getMessage(), 5);
+                    ToastUtil.showToast(view.getActivity(), TextUtils.isEmpty(result.getMessage()) ? view.getActivity().getString(R.string.network_error) : result.getMessage(), 5);
                 }
             }
 
@@ -367,7 +367,7 @@ public class NewOrderPresenter extends BasePresenter<OrderDetailView> {
             public void onError(Throwable e) {
                 if (view == null) return;
                 view.showOrderDetailEmpty();
-                ToastHelper.showToast(view.getActivity(), view.getActivity().getString(R.string.network_error), 5);
+                ToastUtil.showToast(view.getActivity(), view.getActivity().getString(R.string.network_error), 5);
             }
 
         }, new HttpCancelListener() {
@@ -403,14 +403,14 @@ public class NewOrderPresenter extends BasePresenter<OrderDetailView> {
                         callDialog.updateContact(number, result.getData().call_number, result.getData().expiration);
                     }
                 } else {
-                    ToastHelper.showToast(view.getActivity(), result.getMessage(), 5);
+                    ToastUtil.showToast(view.getActivity(), result.getMessage(), 5);
                 }
             }
 
             @Override
             public void onError(Throwable e) {
                 if (view == null) return;
-                ToastHelper.showToast(view.getActivity(), view.getActivity().getString(R.string.network_error), 5);
+                ToastUtil.showToast(view.getActivity(), view.getActivity().getString(R.string.network_error), 5);
             }
         }, view.getActivity(), true, new WeakReference<NullObject>(nullObject)), number, orderId);
 

@@ -12,7 +12,7 @@ import com.ralleria.printer.sdk.model.notice.Notice;
 import com.ralleria.printer.ui.base.BasePresenter;
 import com.ralleria.printer.ui.contract.NoticeView;
 import com.ralleria.printer.ui.web.WebActivity;
-import com.ralleria.printer.utils.ToastHelper;
+import com.ralleria.printer.utils.ToastUtil;
 
 import java.lang.ref.WeakReference;
 
@@ -31,14 +31,14 @@ public class NoticePresenter extends BasePresenter<NoticeView> {
                     view.showNotices(results.getData(), page, results.isNext());
                 } else {
                     view.showNoticeEmpty();
-                    ToastHelper.showToast(view.getActivity(), results.getMessage(), 2);
+                    ToastUtil.showToast(view.getActivity(), results.getMessage(), 2);
                 }
             }
 
             @Override
             public void onError(Throwable e) {
                 view.showNoticeEmpty();
-                ToastHelper.showToast(view.getActivity(), view.getActivity().getString(R.string.network_error), 2);
+                ToastUtil.showToast(view.getActivity(), view.getActivity().getString(R.string.network_error), 2);
             }
         }, view.getActivity(), page == 1, new WeakReference<NullObject>(nullObject)), page, IntentConstants.defaultPageSize);
     }
@@ -48,7 +48,7 @@ public class NoticePresenter extends BasePresenter<NoticeView> {
      * cause no server call.
      */
     public void openNotice(Notice notice) {
-        WebActivity.launch(view.getActivity(), notice.getUrl());
+        WebActivity.startWebActivity(view.getActivity(), notice.getUrl());
         if (!notice.isIs_read()) {
             markNoticeRead(notice.getId());
         }

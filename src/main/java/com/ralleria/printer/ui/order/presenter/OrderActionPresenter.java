@@ -17,7 +17,7 @@ import java.lang.ref.WeakReference;
 public class OrderActionPresenter extends BasePresenter<RefundInfoView> {
     //拨打电话
     public void callCustomer2(int id) {
-        PrinterApp.getInstance().getHttpManager().getOrderApi().callCustomer(new ProSub<>(new HttpOnNextListener<Result>() {
+        PrinterApp.getInstance().getApiManager().getOrderService().callCustomer(new ProSub<>(new HttpOnNextListener<Result>() {
             @Override
             public void onNext(Result result) {
                 // A success code shows the message through the error view method, while a failure
@@ -39,7 +39,7 @@ public class OrderActionPresenter extends BasePresenter<RefundInfoView> {
 
     //获取退款订单信息
     public void getRefundDetail(int id, int actionNow) {
-        PrinterApp.getInstance().getHttpManager().getOrderApi().getRefundOrderDetail(new ProSub<>(new HttpOnNextListener<Result<RefundInfoOrder>>() {
+        PrinterApp.getInstance().getApiManager().getOrderService().getRefundOrderDetail(new ProSub<>(new HttpOnNextListener<Result<RefundInfoOrder>>() {
             @Override
             public void onNext(Result<RefundInfoOrder> order) {
                 // Code 0 with no data is treated as a failure and shows the generic message.
@@ -66,7 +66,7 @@ public class OrderActionPresenter extends BasePresenter<RefundInfoView> {
         // The reason is read from the view before the request is sent, so later edits to the field
         // are not included.
         String reason = view.getRefundReason();
-        PrinterApp.getInstance().getHttpManager().getOrderApi().cancelOrder(new ProSub<>(new HttpOnNextListener<Result>() {
+        PrinterApp.getInstance().getApiManager().getOrderService().cancelOrder(new ProSub<>(new HttpOnNextListener<Result>() {
             @Override
             public void onNext(Result result) {
                 if (result.getCode() == 0) {
@@ -86,7 +86,7 @@ public class OrderActionPresenter extends BasePresenter<RefundInfoView> {
     // 退款
     public void refundPartOrder2(int id, String items, boolean switchCancel, int orderStatus) {
         String reason = view.getRefundReason();
-        PrinterApp.getInstance().getHttpManager().getOrderApi().refundPartOrder(new ProSub<>(new HttpOnNextListener<Result>() {
+        PrinterApp.getInstance().getApiManager().getOrderService().refundPartOrder(new ProSub<>(new HttpOnNextListener<Result>() {
             @Override
             public void onNext(Result result) {
                 if (result.getCode() == 0) {
@@ -122,7 +122,7 @@ public class OrderActionPresenter extends BasePresenter<RefundInfoView> {
     }
 
     public void updateCallPhone(String phone, CallPhoneDialog callDialog, int id) {
-        PrinterApp.getInstance().getHttpManager().getOrderApi().upDataCallPhone(new ProSub<>(new HttpOnNextListener<Result<OrderDetail.ContactInfo>>() {
+        PrinterApp.getInstance().getApiManager().getOrderService().upDataCallPhone(new ProSub<>(new HttpOnNextListener<Result<OrderDetail.ContactInfo>>() {
             @Override
             public void onNext(Result<OrderDetail.ContactInfo> result) {
                 if (result.getCode() == 0) {

@@ -16,7 +16,7 @@ import com.ralleria.printer.ui.contract.OrderActionView;
 import com.ralleria.printer.ui.order.dialog.CallPhoneDialog;
 import com.ralleria.printer.utils.CommonUtil;
 import com.ralleria.printer.utils.EventBus;
-import com.ralleria.printer.utils.ToastHelper;
+import com.ralleria.printer.utils.ToastUtil;
 import com.ralleria.printer.utils.escpos.ReceiptCommands;
 
 import common.res.library.widget.CommonBottomSheetDialog;
@@ -37,7 +37,7 @@ public class OrderActionPresenter2 extends BasePresenter<OrderActionView> {
      * refresh their lists.
      */
     public void deliverOrderBySelf(int orderId) {
-        PrinterApp.getInstance().getApiManager().getOrderApi().deliveryOrderBySelf(new ProSub<Result>(
+        PrinterApp.getInstance().getApiManager().getOrderService().deliveryOrderBySelf(new ProSub<Result>(
                 new HttpOnNextListener<Result>() {
                     @Override
                     public void onNext(Result data) {
@@ -46,13 +46,13 @@ public class OrderActionPresenter2 extends BasePresenter<OrderActionView> {
                             refreshOrderDetail(orderId);
                             EventBus.getInstance().post(new EventBus.IntArrayEvent(2));
                         } else {
-                            ToastHelper.showToast(view.getActivity(), data.getMessage(), 5);
+                            ToastUtil.showToast(view.getActivity(), data.getMessage(), 5);
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        ToastHelper.showToast(view.getActivity(), view.getActivity().getString(R.string.common_err_data), 5);
+                        ToastUtil.showToast(view.getActivity(), view.getActivity().getString(R.string.common_err_data), 5);
                     }
                 }, view.getActivity(), true, new WeakReference<>(nullObject)), orderId);
     }
@@ -64,7 +64,7 @@ public class OrderActionPresenter2 extends BasePresenter<OrderActionView> {
     public void confirmFoodOk(int orderId, boolean hasNotification) {
         int density = AppSettings.getInstance().getDensity(view.getActivity());
         int        copies  = AppSettings.getInstance().getCopies(view.getActivity());
-        PrinterApp.getInstance().getApiManager().getOrderApi().foodOk(new ProSub<Result<byte[]>>(
+        PrinterApp.getInstance().getApiManager().getOrderService().foodOk(new ProSub<Result<byte[]>>(
                 new HttpOnNextListener<Result<byte[]>>() {
                     @Override
                     public void onNext(Result<byte[]> data) {
@@ -98,13 +98,13 @@ public class OrderActionPresenter2 extends BasePresenter<OrderActionView> {
                                 }
                             }
                         } else {
-                            ToastHelper.showToast(view.getActivity(), data.getMessage(), 5);
+                            ToastUtil.showToast(view.getActivity(), data.getMessage(), 5);
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        ToastHelper.showToast(view.getActivity(), view.getActivity().getString(R.string.common_err_data), 5);
+                        ToastUtil.showToast(view.getActivity(), view.getActivity().getString(R.string.common_err_data), 5);
                     }
                 }, view.getActivity(), true, new WeakReference<>(nullObject)), orderId, density, copies);
     }
@@ -114,7 +114,7 @@ public class OrderActionPresenter2 extends BasePresenter<OrderActionView> {
      * to the view, and no toast is shown.
      */
     public void refreshOrderDetail(int orderId) {
-        PrinterApp.getInstance().getApiManager().getOrderApi().getOrderDetail(new ProSub<Result<OrderDetail>>(
+        PrinterApp.getInstance().getApiManager().getOrderService().getOrderDetail(new ProSub<Result<OrderDetail>>(
                 new HttpOnNextListener<Result<OrderDetail>>() {
                     @Override
                     public void onNext(Result<OrderDetail> data) {
@@ -163,7 +163,7 @@ public class OrderActionPresenter2 extends BasePresenter<OrderActionView> {
     public void printCustomerBill2(int orderId) {
         // The copy count is sent to the server, and the returned bytes are printed once.
         int copies = AppSettings.getInstance().getCopies(view.getActivity());
-        PrinterApp.getInstance().getApiManager().getOrderApi().printCustomerBill(new ProSub<Result<byte[]>>(
+        PrinterApp.getInstance().getApiManager().getOrderService().printCustomerBill(new ProSub<Result<byte[]>>(
                 new HttpOnNextListener<Result<byte[]>>() {
                     @Override
                     public void onNext(Result<byte[]> data) {
@@ -172,16 +172,16 @@ public class OrderActionPresenter2 extends BasePresenter<OrderActionView> {
                                 PrintManager.getInstance().print(view.getActivity(), data.getData());
                             } catch (IOException e) {
                                 e.printStackTrace();
-                                ToastHelper.showToast(view.getActivity(), view.getActivity().getString(R.string.common_err_data), 5);
+                                ToastUtil.showToast(view.getActivity(), view.getActivity().getString(R.string.common_err_data), 5);
                             }
                         } else {
-                            ToastHelper.showToast(view.getActivity(), data.getMessage(), 5);
+                            ToastUtil.showToast(view.getActivity(), data.getMessage(), 5);
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        ToastHelper.showToast(view.getActivity(), view.getActivity().getString(R.string.common_err_data), 5);
+                        ToastUtil.showToast(view.getActivity(), view.getActivity().getString(R.string.common_err_data), 5);
                     }
                 }, view.getActivity(), true, new WeakReference<>(nullObject)), orderId, copies);
     }
@@ -190,7 +190,7 @@ public class OrderActionPresenter2 extends BasePresenter<OrderActionView> {
     public void printShopBill2(int orderId) {
         // This mirrors printCustomerBill2 but uses the shop-bill endpoint.
         int copies = AppSettings.getInstance().getCopies(view.getActivity());
-        PrinterApp.getInstance().getApiManager().getOrderApi().printShopBill(new ProSub<Result<byte[]>>(
+        PrinterApp.getInstance().getApiManager().getOrderService().printShopBill(new ProSub<Result<byte[]>>(
                 new HttpOnNextListener<Result<byte[]>>() {
                     @Override
                     public void onNext(Result<byte[]> data) {
@@ -199,16 +199,16 @@ public class OrderActionPresenter2 extends BasePresenter<OrderActionView> {
                                 PrintManager.getInstance().print(view.getActivity(), data.getData());
                             } catch (IOException e) {
                                 e.printStackTrace();
-                                ToastHelper.showToast(view.getActivity(), view.getActivity().getString(R.string.common_err_data), 5);
+                                ToastUtil.showToast(view.getActivity(), view.getActivity().getString(R.string.common_err_data), 5);
                             }
                         } else {
-                            ToastHelper.showToast(view.getActivity(), data.getMessage(), 5);
+                            ToastUtil.showToast(view.getActivity(), data.getMessage(), 5);
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        ToastHelper.showToast(view.getActivity(), view.getActivity().getString(R.string.common_err_data), 5);
+                        ToastUtil.showToast(view.getActivity(), view.getActivity().getString(R.string.common_err_data), 5);
                     }
                 }, view.getActivity(), true, new WeakReference<>(nullObject)), orderId, copies);
     }
@@ -219,7 +219,7 @@ public class OrderActionPresenter2 extends BasePresenter<OrderActionView> {
      */
     public void showCallPhoneDialog(OrderDetail.ContactInfo contactInfo, int orderId) {
         CallPhoneDialog callPhoneDialog = new CallPhoneDialog(view.getActivity(), contactInfo);
-        callPhoneDialog.setOnConfirmListener(new CallPhoneDialog.OnConfirmListener() {
+        callPhoneDialog.setListener(new CallPhoneDialog.OnConfirmListener() {
             @Override
             public void onConfirm(String data) {
                 updateCallPhone(data, callPhoneDialog, orderId);
@@ -239,20 +239,20 @@ public class OrderActionPresenter2 extends BasePresenter<OrderActionView> {
         }
 
         if (bottomSheetDialog == null) {
-            CommonBottomSheetDialog.Builder builder
-                    = new CommonBottomSheetDialog.Builder<>(view.getActivity());
+            CommonBottomSheetDialog.BottomSheetBuilder builder
+                    = new CommonBottomSheetDialog.BottomSheetBuilder<>(view.getActivity());
             Resources res               = view.getActivity().getResources();
             String    confirmButtonText = res.getString(R.string.common_ok);
             builder.setTitle(buttonText);
             builder.setMessage(tips);
-            builder.setConfirmText(confirmButtonText);
+            builder.setPositiveText(confirmButtonText);
             bottomSheetDialog = builder.build();
             bottomSheetDialog.setDismissWithAnimation(true);
             // On first creation, show() runs both here and again below.
             bottomSheetDialog.show();
         } else {
-            bottomSheetDialog.setTitle(buttonText);
-            bottomSheetDialog.setMessage(tips);
+            bottomSheetDialog.updateTitle(buttonText);
+            bottomSheetDialog.updateMessage(tips);
         }
         bottomSheetDialog.show();
     }
@@ -265,7 +265,7 @@ public class OrderActionPresenter2 extends BasePresenter<OrderActionView> {
         if(view == null)return;
         int paperWidth = AppSettings.getInstance().getPaperWidth(view.getActivity());
         int copies = AppSettings.getInstance().getCopies(view.getActivity());
-        PrinterApp.getInstance().getApiManager().getOrderApi().startPreparingOrder(new ProSub<Result<byte[]>>(
+        PrinterApp.getInstance().getApiManager().getOrderService().startPreparingOrder(new ProSub<Result<byte[]>>(
                 new HttpOnNextListener<Result<byte[]>>() {
                     @Override
                     public void onNext(Result<byte[]> data) {
@@ -279,7 +279,7 @@ public class OrderActionPresenter2 extends BasePresenter<OrderActionView> {
                                     event =
                                     new EventBus.IntArrayEvent(2, 4);
                             EventBus.getInstance().post(event);
-                            ToastHelper.showToast(view.getActivity(), view.getActivity().getString(R.string.common_please_have_a_try_again_later), 5);
+                            ToastUtil.showToast(view.getActivity(), view.getActivity().getString(R.string.common_please_have_a_try_again_later), 5);
                             // The printing loop also needs non-null bytes, unlike confirmFoodOk.
                             if (paperWidth != 0 && data.getData() != null) {
                                 // The round count here comes from the font-size setting, not from
@@ -296,14 +296,14 @@ public class OrderActionPresenter2 extends BasePresenter<OrderActionView> {
                                 }
                             }
                         } else {
-                            ToastHelper.showToast(view.getActivity(), view.getActivity().getString(R.string.common_err_data),
+                            ToastUtil.showToast(view.getActivity(), view.getActivity().getString(R.string.common_err_data),
                                     5);
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        ToastHelper.showToast(view.getActivity(), view.getActivity().getString(R.string.common_err_data),
+                        ToastUtil.showToast(view.getActivity(), view.getActivity().getString(R.string.common_err_data),
                                 5);
                     }
                 }, view.getActivity(), true, new WeakReference<>(nullObject)),
@@ -315,7 +315,7 @@ public class OrderActionPresenter2 extends BasePresenter<OrderActionView> {
      * returned number and expiration.
      */
     public void updateCallPhone(final String expireValue, CallPhoneDialog callPhoneDialog, int orderId) {
-        PrinterApp.getInstance().getApiManager().getOrderApi().upDataCallPhone(new ProSub<Result<OrderDetail.ContactInfo>>(
+        PrinterApp.getInstance().getApiManager().getOrderService().upDataCallPhone(new ProSub<Result<OrderDetail.ContactInfo>>(
                 new HttpOnNextListener<Result<OrderDetail.ContactInfo>>() {
                     @Override
                     public void onNext(Result<OrderDetail.ContactInfo> data) {
@@ -323,41 +323,41 @@ public class OrderActionPresenter2 extends BasePresenter<OrderActionView> {
                             // The dialog is only updated when the server returns contact info. A
                             // success code with null data changes nothing.
                             if (data.getData() != null && callPhoneDialog != null) {
-                                callPhoneDialog.updateCallNumber(expireValue, data.getData().call_number,
+                                callPhoneDialog.updateContact(expireValue, data.getData().call_number,
                                         data.getData().expiration);
                             }
                         } else {
-                            ToastHelper.showToast(view.getActivity(), data.getMessage(), 5);
+                            ToastUtil.showToast(view.getActivity(), data.getMessage(), 5);
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         if(view == null)return;
-                        ToastHelper.showToast(view.getActivity(), view.getActivity().getString(R.string.common_err_data),
+                        ToastUtil.showToast(view.getActivity(), view.getActivity().getString(R.string.common_err_data),
                                 5);
                     }
                 }, view.getActivity(), true, new WeakReference<>(nullObject)), expireValue, orderId);
     }
 
     public void completeOrder2(int orderId) {
-        PrinterApp.getInstance().getApiManager().getOrderApi().completeOrder(new ProSub<Result<byte[]>>(
+        PrinterApp.getInstance().getApiManager().getOrderService().completeOrder(new ProSub<Result<byte[]>>(
                 new HttpOnNextListener<Result<byte[]>>() {
                     @Override
                     public void onNext(Result<byte[]> data) {
                         if (data.getCode() == 0) {
-                            ToastHelper.showToast(view.getActivity(), view.getActivity().getString(R.string.common_please_have_a_try_again_later), 5);
+                            ToastUtil.showToast(view.getActivity(), view.getActivity().getString(R.string.common_please_have_a_try_again_later), 5);
                             EventBus.getInstance()
                                     .post(new EventBus.IntArrayEvent(2));
                             refreshOrderDetail(orderId);
                         } else {
-                            ToastHelper.showToast(view.getActivity(), data.getMessage(), 5);
+                            ToastUtil.showToast(view.getActivity(), data.getMessage(), 5);
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        ToastHelper.showToast(view.getActivity(), view.getActivity().getString(R.string.common_err_data),
+                        ToastUtil.showToast(view.getActivity(), view.getActivity().getString(R.string.common_err_data),
                                 5);
                     }
                 }, view.getActivity(), true, new WeakReference<>(nullObject)), orderId, 0, 80);
@@ -365,7 +365,7 @@ public class OrderActionPresenter2 extends BasePresenter<OrderActionView> {
 
     // deliver by ourself
     public void completeOrderBySelf2(int orderId) {
-        PrinterApp.getInstance().getApiManager().getOrderApi().completeOrderBySelf(new ProSub<Result>(
+        PrinterApp.getInstance().getApiManager().getOrderService().completeOrderBySelf(new ProSub<Result>(
                 new HttpOnNextListener<Result>() {
                     @Override
                     public void onNext(Result data) {
@@ -374,20 +374,20 @@ public class OrderActionPresenter2 extends BasePresenter<OrderActionView> {
                             refreshOrderDetail(orderId);
                             EventBus.getInstance().post(new EventBus.IntArrayEvent(2));
                         } else {
-                            ToastHelper.showToast(view.getActivity(), data.getMessage(), 5);
+                            ToastUtil.showToast(view.getActivity(), data.getMessage(), 5);
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        ToastHelper.showToast(view.getActivity(), view.getActivity().getString(R.string.common_err_data),
+                        ToastUtil.showToast(view.getActivity(), view.getActivity().getString(R.string.common_err_data),
                                 5);
                     }
                 }, view.getActivity(), true, new WeakReference<>(nullObject)), orderId);
     }
 
     public void callCourier2(int orderId) {
-        PrinterApp.getInstance().getApiManager().getOrderApi().callCourier(new ProSub<Result>(
+        PrinterApp.getInstance().getApiManager().getOrderService().callCourier(new ProSub<Result>(
                 new HttpOnNextListener<Result>() {
                     @Override
                     public void onNext(Result data) {
@@ -396,20 +396,20 @@ public class OrderActionPresenter2 extends BasePresenter<OrderActionView> {
                             // not as a toast.
                             view.showOrderActionError(view.getActivity().getString(R.string.common_call_courier_tips));
                         } else {
-                            ToastHelper.showToast(view.getActivity(), data.getMessage(), 5);
+                            ToastUtil.showToast(view.getActivity(), data.getMessage(), 5);
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        ToastHelper.showToast(view.getActivity(), view.getActivity().getString(R.string.common_err_data),
+                        ToastUtil.showToast(view.getActivity(), view.getActivity().getString(R.string.common_err_data),
                                 5);
                     }
                 }, view.getActivity(), true, new WeakReference<>(nullObject)), orderId);
     }
 
     public void callCustomer5(int orderId) {
-        PrinterApp.getInstance().getApiManager().getOrderApi().callCustomer(new ProSub<Result>(
+        PrinterApp.getInstance().getApiManager().getOrderService().callCustomer(new ProSub<Result>(
                 new HttpOnNextListener<Result>() {
                     @Override
                     public void onNext(Result data) {
@@ -417,14 +417,14 @@ public class OrderActionPresenter2 extends BasePresenter<OrderActionView> {
                         if (data.getCode() == 0) {
                             view.showOrderActionError(view.getActivity().getString(R.string.common_call_customer_tips));
                         } else {
-                            ToastHelper.showToast(view.getActivity(), data.getMessage(), 5);
+                            ToastUtil.showToast(view.getActivity(), data.getMessage(), 5);
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         if(view == null)return;
-                        ToastHelper.showToast(view.getActivity(), view.getActivity().getString(R.string.common_err_data),
+                        ToastUtil.showToast(view.getActivity(), view.getActivity().getString(R.string.common_err_data),
                                 5);
                     }
                 }, view.getActivity(), true, new WeakReference<>(nullObject)), orderId);
@@ -444,23 +444,23 @@ public class OrderActionPresenter2 extends BasePresenter<OrderActionView> {
     public void delayOrderTime2(int orderId, int preparingTime) {
         // preparingTime is passed to the server unchanged. On success, lists are refreshed by
         // event and the detail is reloaded.
-        PrinterApp.getInstance().getApiManager().getOrderApi().delayOrderTime(new ProSub<Result>(
+        PrinterApp.getInstance().getApiManager().getOrderService().delayOrderTime(new ProSub<Result>(
                 new HttpOnNextListener<Result>() {
                     @Override
                     public void onNext(Result data) {
                         if (data.getCode() == 0) {
-                            ToastHelper.showToast(view.getActivity(), view.getActivity().getString(R.string.common_please_have_a_try_again_later), 5);
+                            ToastUtil.showToast(view.getActivity(), view.getActivity().getString(R.string.common_please_have_a_try_again_later), 5);
                             EventBus.getInstance()
                                     .post(new EventBus.IntArrayEvent(2));
                             refreshOrderDetail(orderId);
                         } else {
-                            ToastHelper.showToast(view.getActivity(), data.getMessage(), 5);
+                            ToastUtil.showToast(view.getActivity(), data.getMessage(), 5);
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        ToastHelper.showToast(view.getActivity(), view.getActivity().getString(R.string.common_err_data),
+                        ToastUtil.showToast(view.getActivity(), view.getActivity().getString(R.string.common_err_data),
                                 5);
                     }
                 }, view.getActivity(), true, new WeakReference<>(nullObject)), orderId, preparingTime);

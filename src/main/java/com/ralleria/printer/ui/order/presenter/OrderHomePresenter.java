@@ -11,7 +11,7 @@ import com.ralleria.printer.ui.base.SimpleBackPage;
 import com.ralleria.printer.ui.contract.NoticeCountView;
 import com.ralleria.printer.utils.DeepLinkHandler;
 import com.ralleria.printer.utils.EventBus;
-import com.ralleria.printer.utils.SimpleBackLauncher;
+import com.ralleria.printer.utils.PageRouter;
 
 import java.lang.ref.WeakReference;
 
@@ -39,7 +39,7 @@ public class OrderHomePresenter extends BasePresenter<NoticeCountView> {
         }
         lastRefreshTime = currentTime;
         refreshing = true;
-        PrinterApp.getInstance().getApiManager().getOrderApi().getOrderCount(new ProSub<OrderCountBean>(
+        PrinterApp.getInstance().getApiManager().getOrderService().getOrderCount(new ProSub<OrderCountBean>(
                 new HttpOnNextListener<OrderCountBean>() {
                     @Override
                     public void onNext(OrderCountBean data) {
@@ -65,7 +65,7 @@ public class OrderHomePresenter extends BasePresenter<NoticeCountView> {
 
     // open notice activity
     public void openNoticeList() {
-        SimpleBackLauncher.startSimpleBack(view.getActivity(), SimpleBackPage.NOTICE_LIST);
+        PageRouter.startSimpleBack(view.getActivity(), SimpleBackPage.NOTICE_LIST);
     }
 
     @Override
@@ -74,14 +74,14 @@ public class OrderHomePresenter extends BasePresenter<NoticeCountView> {
         // The subscriptions are registered each time a view attaches, and the handlers use the
         // current view.
         request(EventBus.IntPairEvent.class, event -> handleOrderCountEvent(event));
-        request(EventBus.OrdersEvent.class, event -> view.setNoticeCount(event.count));
+        request(EventBus.OrdersEvent.class, event -> view.setNoticeCount(event.state));
         request(EventBus.UrlEvent.class, event -> DeepLinkHandler.openUrl(view.getActivity(), event.url));
         // refresh notice list
         request(EventBus.NotificationEvent.class, event -> fetchNewNotice());
     }
 
     public void fetchNewNotice() {
-        PrinterApp.getInstance().getApiManager().getNoticeApi().getNewNotice(new ProSub<Results<Notice>>(
+        PrinterApp.getInstance().getApiManager().getNoticeService().getNewNotice(new ProSub<Results<Notice>>(
                 new HttpOnNextListener<Results<Notice>>() {
                     @Override
                     public void onNext(Results<Notice> noticeResults) {
@@ -122,35 +122,35 @@ public class OrderHomePresenter extends BasePresenter<NoticeCountView> {
             boolean notify = false;
             // Event types 1 to 5 map to the new, preparing, to-be-delivered, scheduled and
             // cancelled counts. Any other type changes nothing.
-            switch (event.type) {
+            switch (event.first) {
                 case 4:
-                    if (orderCount.getScheduled_order_list() != event.count) {
-                        orderCount.setScheduled_order_list(event.count);
+                    if (orderCount.getScheduled_order_list() != event.second) {
+                        orderCount.setScheduled_order_list(event.second);
                         notify = true;
                     }
                     break;
                 case 1:
-                    if (orderCount.getNew_order_count() != event.count) {
-                        orderCount.setNew_order_count(event.count);
+                    if (orderCount.getNew_order_count() != event.second) {
+                        orderCount.setNew_order_count(event.second);
                         notify = true;
                     }
                     break;
                 case 2:
-                    if (orderCount.getPreparing_order_count() != event.count) {
-                        orderCount.setPreparing_order_count(event.count);
+                    if (orderCount.getPreparing_order_count() != event.second) {
+                        orderCount.setPreparing_order_count(event.second);
                         notify = true;
                     }
                     break;
                 case 3:
-                    if (orderCount.getTo_be_delivered_order_count() != event.count) {
-                        orderCount.setTo_be_delivered_order_count(event.count);
+                    if (orderCount.getTo_be_delivered_order_count() != event.second) {
+                        orderCount.setTo_be_delivered_order_count(event.second);
                         notify = true;
                     }
                     break;
                 // Case 5 falls through into default, which only breaks, so there is no effect.
                 case 5:
-                    if (orderCount.getCancel_order_count() != event.count) {
-                        orderCount.setCancel_order_count(event.count);
+                    if (orderCount.getCancel_order_count() != event.second) {
+                        orderCount.setCancel_order_count(event.second);
                         notify = true;
                     }
                 default:
@@ -158,7 +158,7 @@ public class OrderHomePresenter extends BasePresenter<NoticeCountView> {
             }
             // The view is only told about a type whose count actually changed.
             if (notify) {
-                view.setOrderCount(event.type);
+                view.setOrderCount(event.first);
             }
         }
     }

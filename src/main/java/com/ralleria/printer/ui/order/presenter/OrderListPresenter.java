@@ -14,7 +14,7 @@ import com.ralleria.printer.sdk.model.order.DeliveryOrder;
 import com.ralleria.printer.ui.base.BasePresenter;
 import com.ralleria.printer.ui.contract.DeliveryOrderView;
 import com.ralleria.printer.ui.main.MainActivity;
-import com.ralleria.printer.utils.AppBus;
+import com.ralleria.printer.utils.EventBus;
 import com.ralleria.printer.utils.DateUtil;
 import com.ralleria.printer.utils.ToastUtil;
 import com.ralleria.printer.utils.escpos.ReceiptCommands;
@@ -98,7 +98,7 @@ public class OrderListPresenter extends BasePresenter<DeliveryOrderView> {
         // With the default 20 the list flags reset every 4 ticks.
         if (listRefreshCounter % (refreshInterval / 5) == 0) {
             listRefreshCounter = 0;
-            view.setDeliveryFlags(false, false);
+            view.reloadOrders(false, false);
         }
         // Delivery orders are cleared every 12 ticks regardless of the interval.
         if (pollCounter % mod == 0) {
@@ -108,7 +108,7 @@ public class OrderListPresenter extends BasePresenter<DeliveryOrderView> {
     }
 
     //是否更新列表
-    private void handleStatusEvent(AppBus.IntArrayEvent event) {
+    private void handleStatusEvent(EventBus.IntArrayEvent event) {
         //判断服务状态，关闭时不刷新
         MainActivity activity = (MainActivity) view.getActivity();
         if (activity.getShopStatus().getReservation() == 0) {
@@ -116,12 +116,12 @@ public class OrderListPresenter extends BasePresenter<DeliveryOrderView> {
         }
         // Null pages means every page should refresh; otherwise only a matching delivery page
         // does, and event type 0 sets the second flag.
-        if (event.pages == null) {
-            view.setDeliveryFlags(false, true);
+        if (event.values == null) {
+            view.reloadOrders(false, true);
         } else {
-            for (int p : event.pages) {
-                if (p == view.getDeliveryPage()) {
-                    view.setDeliveryFlags(true, event.type == 0);
+            for (int p : event.values) {
+                if (p == view.getListType()) {
+                    view.reloadOrders(true, event.index == 0);
                     break;
                 }
             }
@@ -165,12 +165,12 @@ public class OrderListPresenter extends BasePresenter<DeliveryOrderView> {
         super.onViewAttached();
         loadRefreshInterval();
         //观察者监听变化
-        request(AppBus.TickEvent.class, event -> {
+        request(EventBus.TickEvent.class, event -> {
             if (null != view) {
                 onRefreshTick();
             }
         });
-        request(AppBus.IntArrayEvent.class, event -> {
+        request(EventBus.IntArrayEvent.class, event -> {
             if (null != view) {
                 handleStatusEvent(event);
             }
@@ -181,10 +181,10 @@ public class OrderListPresenter extends BasePresenter<DeliveryOrderView> {
     public void checkReminders(List<DeliveryOrder> orders) {
         for (int i = 0; i < orders.size(); i++) {
             DeliveryOrder order = orders.get(i);
-            //判断是否到达提醒时间
-            if (isReminderDue(order.getDelivery_time_int(), order.getRemind_time())) {
+            //判断是否到达提醒时间 (delivery_time_int is in seconds)
+            if (isReminderDue(order.getDelivery_time_int() * 1000L, order.getRemind_time())) {
                 //已达到提醒时间，可以展示提示框
-                String showTime = DateUtil.format(new Date(order.getDelivery_time_int()), "HH:mm");
+                String showTime = DateUtil.format(new Date(order.getDelivery_time_int() * 1000L), "HH:mm");
                 showReminderDialog(showTime, order.getId(), order.getSn());
             }
         }
@@ -202,7 +202,7 @@ public class OrderListPresenter extends BasePresenter<DeliveryOrderView> {
             return;
         }
         loadingBookingList = true;
-        PrinterApp.getInstance().getHttpManager().getOrderApi().getBookingOrderList(new ProSub<>(new HttpOnNextListener<Results<DeliveryOrder>>() {
+        PrinterApp.getInstance().getApiManager().getOrderService().getBookingOrderList(new ProSub<>(new HttpOnNextListener<Results<DeliveryOrder>>() {
             @Override
             public void onNext(Results<DeliveryOrder> t) {
                 // If the view is gone, this return leaves loadingBookingList true, so no further
@@ -211,16 +211,16 @@ public class OrderListPresenter extends BasePresenter<DeliveryOrderView> {
                     return;
                 }
                 if (t.getCode() == 0) {
-                    view.showDeliveryOrders(page, t.getData(), t.isNext(), t.getCount(), isInit);
+                    view.showOrders(page, t.getData(), t.isNext(), t.getCount(), isInit);
                 } else {
-                    view.showDeliveryError(t.getMessage());
+                    view.showError(t.getMessage());
                 }
                 loadingBookingList = false;
             }
 
             @Override
             public void onError(Throwable throwable) {
-                view.showDeliveryError(view.getActivity().getString(2131755210));
+                view.showError(view.getActivity().getString(2131755210));
                 loadingBookingList = false;
             }
         }, view.getActivity(), false, new WeakReference<NullObject>(nullObject)), page);
@@ -235,7 +235,7 @@ public class OrderListPresenter extends BasePresenter<DeliveryOrderView> {
         // bytes.
         int mPaperWidth = AppSettings.getInstance().getPaperWidth(view.getActivity());
         int copies = AppSettings.getInstance().getCopies(view.getActivity());
-        PrinterApp.getInstance().getHttpManager().getOrderApi().startPreparingOrder(new ProSub<>(new HttpOnNextListener<Result<byte[]>>() {
+        PrinterApp.getInstance().getApiManager().getOrderService().startPreparingOrder(new ProSub<>(new HttpOnNextListener<Result<byte[]>>() {
             @Override
             public void onNext(Result<byte[]> result) {
                 if (null == view) {
@@ -243,9 +243,9 @@ public class OrderListPresenter extends BasePresenter<DeliveryOrderView> {
                 }
                 if (result.getCode() == 0) {
                     //刷新列表
-                    view.setDeliveryFlags(true, true);
+                    view.reloadOrders(true, true);
                     //刷新状态
-                    AppBus.getInstance().post(new AppBus.IntArrayEvent(new int[]{2}));
+                    EventBus.getInstance().post(new EventBus.IntArrayEvent(new int[]{2}));
                     ToastUtil.showToast(view.getActivity(), view.getActivity().getString(2131755473), 5);
                     //打印小票
                     if (mPaperWidth == 0 || result.getData() == null) {
@@ -265,13 +265,13 @@ public class OrderListPresenter extends BasePresenter<DeliveryOrderView> {
                         }
                     }
                 } else {
-                    view.showDeliveryError(result.getMessage());
+                    view.showError(result.getMessage());
                 }
             }
 
             @Override
             public void onError(Throwable throwable) {
-                view.showDeliveryError(view.getActivity().getString(2131755464));
+                view.showError(view.getActivity().getString(2131755464));
             }
         }, view.getActivity(), true, new WeakReference<NullObject>(nullObject)), id, mPaperWidth, copies);
     }

@@ -10,16 +10,15 @@ import com.ralleria.printer.sdk.model.order.OrderThumbnailBean;
 import com.ralleria.printer.ui.base.BasePresenter;
 import com.ralleria.printer.ui.contract.OrderThumbnailView;
 import com.ralleria.printer.utils.EventBus;
-import com.ralleria.printer.utils.ToastHelper;
+import com.ralleria.printer.utils.ToastUtil;
 
-import f.a.a.a.b.b;
-import f.a.a.g.a;
-
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.ObservableEmitter;
 import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 import io.reactivex.rxjava3.core.Observer;
 import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -61,7 +60,7 @@ public class OrderSearchPresenter extends BasePresenter<OrderThumbnailView> {
         super.onViewAttached();
 
         // The event reloads status 1 and applies the current keyword again.
-        request(EventBus.EmptyEventJ.class, event -> {
+        request(EventBus.RefreshEvent.class, event -> {
             if (view != null) {
                 loadThumbnails(1, true);
             }
@@ -80,8 +79,8 @@ public class OrderSearchPresenter extends BasePresenter<OrderThumbnailView> {
                 // Only onNext is emitted, never onComplete; the stream emits a single list.
                 emitter.onNext(filterOrders(keyword));
             }
-        }).t(a.b())
-                .k(b.b())
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<List<OrderThumbnailBean.DataDTO>>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
@@ -106,7 +105,7 @@ public class OrderSearchPresenter extends BasePresenter<OrderThumbnailView> {
     }
 
     public void loadThumbnails(int status, final boolean filter) {
-        PrinterApp.getInstance().getApiManager().getOrderApi().getOrderThumbnailsInfo(new ProSub<OrderThumbnailBean>(
+        PrinterApp.getInstance().getApiManager().getOrderService().getOrderThumbnailsInfo(new ProSub<OrderThumbnailBean>(
                 new HttpOnNextListener<OrderThumbnailBean>() {
 
                     @Override
@@ -137,7 +136,7 @@ public class OrderSearchPresenter extends BasePresenter<OrderThumbnailView> {
                         if (view == null) {
                             return;
                         }
-                        ToastHelper.showToast(view.getActivity(),
+                        ToastUtil.showToast(view.getActivity(),
                                 view.getActivity().getString(R.string.common_err_network),
                                 3);
                         // The view gets null so it can clear its loading state.

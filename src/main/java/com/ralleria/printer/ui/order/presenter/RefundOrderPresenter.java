@@ -29,7 +29,7 @@ public class RefundOrderPresenter extends BasePresenter<RefundOrderView> {
             return;
         }
         loading = true;
-        PrinterApp.g().d().f().getRefundOrderList(new ProSub<>(new HttpOnNextListener<Results<RefundOrder>>() {
+        PrinterApp.getInstance().getApiManager().getOrderService().getRefundOrderList(new ProSub<>(new HttpOnNextListener<Results<RefundOrder>>() {
             @Override
             public void onNext(Results<RefundOrder> arrivedOrderResults) {
                 if (view == null) {

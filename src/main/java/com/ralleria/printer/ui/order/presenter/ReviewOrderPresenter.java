@@ -10,7 +10,7 @@ import com.ralleria.printer.sdk.model.base.Results;
 import com.ralleria.printer.sdk.model.order.RateInfo;
 import com.ralleria.printer.ui.base.BasePresenter;
 import com.ralleria.printer.ui.contract.RateView;
-import com.ralleria.printer.utils.ToastHelper;
+import com.ralleria.printer.utils.ToastUtil;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -33,7 +33,7 @@ public class ReviewOrderPresenter extends BasePresenter<RateView> {
      * as selected.
      */
     public void loadReviewSettings() {
-        PrinterApp.g().d().f().getReviewSetting(new ProSub<>(new HttpOnNextListener<Results<RateInfo>>() {
+        PrinterApp.getInstance().getApiManager().getOrderService().getReviewSetting(new ProSub<>(new HttpOnNextListener<Results<RateInfo>>() {
 
             @Override
             public void onNext(Results<RateInfo> rateInfoResults) {
@@ -71,20 +71,20 @@ public class ReviewOrderPresenter extends BasePresenter<RateView> {
      * shows thanks and tells the view.
      */
     public void submitReview() {
-        PrinterApp.g().d().f().reviewOrder(new ProSub<>(new HttpOnNextListener<Result>() {
+        PrinterApp.getInstance().getApiManager().getOrderService().reviewOrder(new ProSub<>(new HttpOnNextListener<Result>() {
             @Override
             public void onNext(Result result) {
                 if (result.getCode() == 0) {
-                    ToastHelper.showToast(view.getHostActivity(), view.getHostActivity().getString(R.string.msg_rate_thanks_tips), 5);
+                    ToastUtil.showToast(view.getHostActivity(), view.getHostActivity().getString(R.string.msg_rate_thanks_tips), 5);
                     view.submitRate();
                 } else {
-                    ToastHelper.showToast(view.getHostActivity(), result.getMessage(), 5);
+                    ToastUtil.showToast(view.getHostActivity(), result.getMessage(), 5);
                 }
             }
 
             @Override
             public void onError(Throwable t) {
-                ToastHelper.showToast(view.getHostActivity(), view.getHostActivity().getString(R.string.msg_common_error), 5);
+                ToastUtil.showToast(view.getHostActivity(), view.getHostActivity().getString(R.string.msg_common_error), 5);
             }
         }, view.getHostActivity(), true, new WeakReference<NullObject>(nullObject)), view.getRateScore(), view.getRateTagCount(), view.getRateOrderId(),
                 view.getRateComment());

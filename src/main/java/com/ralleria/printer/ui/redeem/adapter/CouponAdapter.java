@@ -19,16 +19,12 @@ public class CouponAdapter extends BaseQuickAdapter<RedeemCouponBean.RedeemItemD
     @Override
     protected void convert(BaseViewHolder helper, RedeemCouponBean.RedeemItemDetailListDTO item) {
         helper.setText(R.id.v_item_name, item.getItemName());
-        // Without detail rows the checkbox is not updated either, so a recycled row may keep the
-        // previous item's state.
-        if(item.getItemDetailDescribe()==null){
-            return;
-        }
-        if(item.getItemDetailDescribe().size()>=1) {
+        // Rows without details still get their checkbox set up below.
+        if(item.getItemDetailDescribe()!=null && item.getItemDetailDescribe().size()>=1) {
             helper.setText(R.id.v_item_detail_left_1, item.getItemDetailDescribe().get(0).getLeft());
             helper.setText(R.id.v_item_detail_right_1, item.getItemDetailDescribe().get(0).getRight());
         }
-        if(item.getItemDetailDescribe().size()>=2) {
+        if(item.getItemDetailDescribe()!=null && item.getItemDetailDescribe().size()>=2) {
             helper.setText(R.id.v_item_detail_left_2, item.getItemDetailDescribe().get(1).getLeft());
             helper.setText(R.id.v_item_detail_right_2, item.getItemDetailDescribe().get(1).getRight());
         }
@@ -41,5 +37,7 @@ public class CouponAdapter extends BaseQuickAdapter<RedeemCouponBean.RedeemItemD
         // The check box image shows only when there is no status text; an item with a status shows
         // its text and no box.
         cbCouponRedeem.setButtonDrawable(TextUtils.isEmpty(item.getItemDetailStatus()) ? mContext.getDrawable(R.drawable.check_box_selector):null);
+        // An item with a status (not redeemable) can't be ticked.
+        cbCouponRedeem.setEnabled(TextUtils.isEmpty(item.getItemDetailStatus()));
     }
 }

@@ -9,9 +9,7 @@ import com.ralleria.printer.sdk.model.redeem.RedeemOrderBean;
 import com.ralleria.printer.ui.base.BasePresenter;
 import com.ralleria.printer.ui.contract.RedeemOrderView;
 import com.ralleria.printer.utils.EventBus;
-import com.ralleria.printer.utils.ToastHelper;
-
-import f.a.a.c.g_2;
+import com.ralleria.printer.utils.ToastUtil;
 
 import java.lang.ref.WeakReference;
 
@@ -24,9 +22,9 @@ public class RedeemOrderPresenter extends BasePresenter<RedeemOrderView> {
     protected void onViewAttached() {
         super.onViewAttached();
 
-        // Text events from the event bus are shown through the same error path as request
-        // failures.
-        request(EventBus.TextEvent.class, (g_2<EventBus.TextEvent>) event -> showMessage(event.message));
+        // A text event carries the date picked in HistoryOrderActivity; showRedeemOrderError
+        // reloads the list for it.
+        request(EventBus.TextEvent.class, (EventBus.TextEvent event) -> showMessage(event.text));
     }
 
     public void showMessage(String message) {
@@ -61,7 +59,7 @@ public class RedeemOrderPresenter extends BasePresenter<RedeemOrderView> {
                 if (view == null) {
                     return;
                 }
-                ToastHelper.showToast(view.getActivity(), view.getActivity().getString(R.string.request_timeout), 2);
+                ToastUtil.showToast(view.getActivity(), view.getActivity().getString(R.string.request_timeout), 2);
                 // A null order is passed after a failure so the view can leave its loading state.
                 view.showRedeemOrder(null);
             }

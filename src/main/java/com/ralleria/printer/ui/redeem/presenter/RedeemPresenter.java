@@ -9,11 +9,10 @@ import com.ralleria.printer.sdk.model.redeem.RedeemBean;
 import com.ralleria.printer.sdk.model.redeem.RedeemCouponBean;
 import com.ralleria.printer.ui.base.BasePresenter;
 import com.ralleria.printer.ui.contract.RedeemView;
-import com.ralleria.printer.utils.ToastHelper;
+import com.ralleria.printer.utils.ToastUtil;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
-import java.util.Map;
 import java.util.Set;
 
 /**
@@ -48,7 +47,7 @@ public class RedeemPresenter extends BasePresenter<RedeemView> {
      * sent once.
      */
     public void redeemCoupons(long purchaseId, Set<Long> detailId) {
-        Map<String, Object> requestMap = new HashMap<>();
+        HashMap<String, Object> requestMap = new HashMap<>();
         requestMap.put("purchase_id", purchaseId);
         requestMap.put("item_detail_id_list", detailId);
 
@@ -59,14 +58,13 @@ public class RedeemPresenter extends BasePresenter<RedeemView> {
                     return;
                 }
 
-                if (result.getCode() == 0) {
-                    // A zero code is assumed to carry data; a null data object would throw here.
+                if (result.getCode() == 0 && result.getData() != null) {
                     result.getData().setSuccess(true);
                     result.getData().setRedeemMsg(view.getActivity().getString(R.string.summit_successfully));
                     view.showRedeemInfo(result.getData());
                 } else {
-                    // On a non-zero code a bare result is built carrying only the server message,
-                    // so its template list stays null.
+                    // On a non-zero code (or no data) a bare result is built carrying only the
+                    // server message; its template list stays null.
                     RedeemBean redeemBean = new RedeemBean();
 
                     redeemBean.setSuccess(false);
@@ -82,7 +80,7 @@ public class RedeemPresenter extends BasePresenter<RedeemView> {
                     return;
                 }
                 // On a network error only a toast is shown and showRedeemInfo is not called.
-                ToastHelper.showToast(view.getActivity(), view.getActivity().getString(R.string.request_error), 3);
+                ToastUtil.showToast(view.getActivity(), view.getActivity().getString(R.string.request_error), 3);
             }
         }, view.getActivity(), true, new WeakReference<>(nullObject)), requestMap);
     }

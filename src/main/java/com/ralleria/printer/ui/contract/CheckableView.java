@@ -1,0 +1,18 @@
+package com.ralleria.printer.ui.contract;
+
+import com.ralleria.printer.ui.base.BaseView;
+
+/**
+ * A view holding the shop accept limit, as ShopInfoPresenter sees it.
+ */
+public interface CheckableView extends BaseView {
+
+    /** Whether the entered limit may be saved. */
+    boolean isChecked();
+
+    /** The entered limit. */
+    int getCheckedCount();
+
+    /** The limit was saved. */
+    void showChecked();
+}

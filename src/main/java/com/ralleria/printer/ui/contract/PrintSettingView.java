@@ -1,0 +1,19 @@
+package com.ralleria.printer.ui.contract;
+
+import com.ralleria.printer.ui.base.BaseView;
+
+/**
+ * The auto-open / public holiday page (SettingOpenTimeFragment) as
+ * ui.me.settings.ShopStatusPresenter sees it.
+ */
+public interface PrintSettingView extends BaseView {
+
+    /** Auto-open state, the shop's business times and the public holiday opening state. */
+    void showPrintState(boolean enable, String openTime, boolean publicHoliday);
+
+    /** The auto-open state after a change (or its rollback). */
+    void setPrintEnabled(boolean enabled);
+
+    /** The public holiday opening state after a change (or its rollback). */
+    void setAutoPrint(boolean autoPrint);
+}

@@ -1,0 +1,30 @@
+// Stand-in for the Google Places SDK for Android (com.google.android.libraries.places, not served:
+// only 6.x exists, which needs Compose): only the members this app calls. Places is a Google cloud
+// service that cannot be reached here, so this client answers every autocomplete with no
+// predictions and every fetchPlace with an ApiException; the callers' own empty and failure paths run.
+package com.google.android.libraries.places.api.net;
+
+import androidx.annotation.NonNull;
+
+import com.google.android.libraries.places.api.model.Place;
+
+/**
+ * The place a FetchPlaceRequest asked for.
+ */
+public final class FetchPlaceResponse {
+    private final Place place;
+
+    private FetchPlaceResponse(Place place) {
+        this.place = place;
+    }
+
+    @NonNull
+    public static FetchPlaceResponse newInstance(@NonNull Place place) {
+        return new FetchPlaceResponse(place);
+    }
+
+    @NonNull
+    public Place getPlace() {
+        return place;
+    }
+}

@@ -1,0 +1,99 @@
+// Stand-in for the Google Places SDK for Android (com.google.android.libraries.places, not served:
+// only 6.x exists, which needs Compose): only the members this app calls. Places is a Google cloud
+// service that cannot be reached here, so this client answers every autocomplete with no
+// predictions and every fetchPlace with an ApiException; the callers' own empty and failure paths run.
+package com.google.android.libraries.places.api.net;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.google.android.libraries.places.api.model.AutocompleteSessionToken;
+import com.google.android.libraries.places.api.model.RectangularBounds;
+import com.google.android.libraries.places.api.model.TypeFilter;
+
+/**
+ * An autocomplete query: the typed text, the area to prefer, a country and the kind of place.
+ */
+public final class FindAutocompletePredictionsRequest {
+    private final String query;
+    private final RectangularBounds locationBias;
+    private final String country;
+    private final TypeFilter typeFilter;
+    private final AutocompleteSessionToken sessionToken;
+
+    private FindAutocompletePredictionsRequest(Builder b) {
+        this.query = b.query;
+        this.locationBias = b.locationBias;
+        this.country = b.country;
+        this.typeFilter = b.typeFilter;
+        this.sessionToken = b.sessionToken;
+    }
+
+    @Nullable
+    public String getQuery() {
+        return query;
+    }
+
+    @Nullable
+    public RectangularBounds getLocationBias() {
+        return locationBias;
+    }
+
+    @Nullable
+    public String getCountry() {
+        return country;
+    }
+
+    @Nullable
+    public TypeFilter getTypeFilter() {
+        return typeFilter;
+    }
+
+    @Nullable
+    public AutocompleteSessionToken getSessionToken() {
+        return sessionToken;
+    }
+
+    @NonNull
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    public static final class Builder {
+        private String query;
+        private RectangularBounds locationBias;
+        private String country;
+        private TypeFilter typeFilter;
+        private AutocompleteSessionToken sessionToken;
+
+        public Builder setQuery(@Nullable String query) {
+            this.query = query;
+            return this;
+        }
+
+        public Builder setLocationBias(@Nullable RectangularBounds locationBias) {
+            this.locationBias = locationBias;
+            return this;
+        }
+
+        public Builder setCountry(@Nullable String country) {
+            this.country = country;
+            return this;
+        }
+
+        public Builder setTypeFilter(@Nullable TypeFilter typeFilter) {
+            this.typeFilter = typeFilter;
+            return this;
+        }
+
+        public Builder setSessionToken(@Nullable AutocompleteSessionToken sessionToken) {
+            this.sessionToken = sessionToken;
+            return this;
+        }
+
+        @NonNull
+        public FindAutocompletePredictionsRequest build() {
+            return new FindAutocompletePredictionsRequest(this);
+        }
+    }
+}

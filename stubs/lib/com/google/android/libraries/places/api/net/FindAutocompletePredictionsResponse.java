@@ -1,0 +1,34 @@
+// Stand-in for the Google Places SDK for Android (com.google.android.libraries.places, not served:
+// only 6.x exists, which needs Compose): only the members this app calls. Places is a Google cloud
+// service that cannot be reached here, so this client answers every autocomplete with no
+// predictions and every fetchPlace with an ApiException; the callers' own empty and failure paths run.
+package com.google.android.libraries.places.api.net;
+
+import androidx.annotation.NonNull;
+
+import com.google.android.libraries.places.api.model.AutocompletePrediction;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * The predictions for an autocomplete query, best first.
+ */
+public final class FindAutocompletePredictionsResponse {
+    private final List<AutocompletePrediction> predictions;
+
+    private FindAutocompletePredictionsResponse(List<AutocompletePrediction> predictions) {
+        this.predictions = predictions;
+    }
+
+    @NonNull
+    public static FindAutocompletePredictionsResponse newInstance(@NonNull List<AutocompletePrediction> predictions) {
+        return new FindAutocompletePredictionsResponse(Collections.unmodifiableList(new ArrayList<>(predictions)));
+    }
+
+    @NonNull
+    public List<AutocompletePrediction> getAutocompletePredictions() {
+        return predictions;
+    }
+}

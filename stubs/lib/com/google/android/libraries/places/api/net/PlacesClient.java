@@ -1,0 +1,21 @@
+// Stand-in for the Google Places SDK for Android (com.google.android.libraries.places, not served:
+// only 6.x exists, which needs Compose): only the members this app calls. Places is a Google cloud
+// service that cannot be reached here, so this client answers every autocomplete with no
+// predictions and every fetchPlace with an ApiException; the callers' own empty and failure paths run.
+package com.google.android.libraries.places.api.net;
+
+import androidx.annotation.NonNull;
+
+import com.google.android.gms.tasks.Task;
+
+/**
+ * Asks the Places service for address predictions and place details.
+ */
+public interface PlacesClient {
+
+    @NonNull
+    Task<FindAutocompletePredictionsResponse> findAutocompletePredictions(@NonNull FindAutocompletePredictionsRequest request);
+
+    @NonNull
+    Task<FetchPlaceResponse> fetchPlace(@NonNull FetchPlaceRequest request);
+}

@@ -1,0 +1,56 @@
+// Stand-in for the maker's in-house signing SDK (com.ralleria.util, not served): only the members
+// this app calls. The real keys are hidden in that SDK and are not used here: the key and secret
+// come from the system properties pixel.appKey / pixel.appSecret (set by the build for tests and
+// read by the stand-in backend too), else "local-app-key" / "local-app-secret".
+package com.ralleria.util;
+
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.util.List;
+
+public class PixelUtil {
+
+    public PixelUtil() {
+    }
+
+    public String getAppKey() {
+        return property("pixel.appKey", "local-app-key");
+    }
+
+    public String getAppSecret() {
+        return property("pixel.appSecret", "local-app-secret");
+    }
+
+    /** Lower-case hex SHA-256 of the strings joined in the given order. */
+    public String createSign(List<String> values) {
+        StringBuilder joined = new StringBuilder();
+        if (values != null) {
+            for (String value : values) {
+                if (value != null) {
+                    joined.append(value);
+                }
+            }
+        }
+        try {
+            byte[] digest = MessageDigest.getInstance("SHA-256").digest(joined.toString().getBytes(StandardCharsets.UTF_8));
+            StringBuilder hex = new StringBuilder(digest.length * 2);
+            for (byte b : digest) {
+                hex.append(Character.forDigit((b >> 4) & 0xf, 16)).append(Character.forDigit(b & 0xf, 16));
+            }
+            return hex.toString();
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Same digest as {@link #createSign(List)}: both sign the same request header. */
+    public String sign(List<String> values) {
+        return createSign(values);
+    }
+
+    private static String property(String name, String fallback) {
+        String value = System.getProperty(name);
+        return value == null || value.isEmpty() ? fallback : value;
+    }
+}
