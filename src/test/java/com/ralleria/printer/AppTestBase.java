@@ -7,11 +7,17 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import android.view.View;
+import android.widget.EditText;
+
+import com.ralleria.printer.ui.SplashActivity;
+import com.ralleria.printer.ui.login.LoginActivity;
 import com.ralleria.printer.utils.PrefUtil;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.function.BooleanSupplier;
@@ -33,7 +39,7 @@ public abstract class AppTestBase {
 
     @Before
     public void startServer() throws Exception {
-        server = new ShopServer();
+        server = createServer();
         String url = server.start();
         app = PrinterApp.getInstance();
         PrefUtil.putString2(app, "NET_BASE_URL", url);
@@ -43,9 +49,30 @@ public abstract class AppTestBase {
                 Manifest.permission.BLUETOOTH_ADMIN, Manifest.permission.CAMERA);
     }
 
+    /** The server a test runs against; a test may seed it differently. */
+    protected ShopServer createServer() throws Exception {
+        return new ShopServer();
+    }
+
     @After
     public void stopServer() throws Exception {
         server.shutdown();
+    }
+
+    /** Signs in with the seeded account through the login screen, as a user would. */
+    protected void signIn() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, nextStarted(splash)).setup().get();
+        ((EditText) login.findViewById(R.id.login_account)).setText(LOGIN);
+        ((EditText) login.findViewById(R.id.login_password)).setText(PASSWORD);
+        tap(login.findViewById(R.id.login_confirm));
+        waitFor(login::isFinishing);
+    }
+
+    /** A tap, then the main looper runs (ButterKnife takes no further tap until it has). */
+    protected static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper until the condition holds (network answers arrive on other threads). */

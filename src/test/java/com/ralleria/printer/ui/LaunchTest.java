@@ -30,7 +30,7 @@ public class LaunchTest extends AppTestBase {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, toLogin).setup().get();
         ((EditText) login.findViewById(R.id.login_account)).setText(LOGIN);
         ((EditText) login.findViewById(R.id.login_password)).setText(PASSWORD);
-        login.findViewById(R.id.login_confirm).performClick();
+        tap(login.findViewById(R.id.login_confirm));
         waitFor(login::isFinishing);
         assertTrue(app.isLoggedIn());
 

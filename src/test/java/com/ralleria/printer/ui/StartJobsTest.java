@@ -1,0 +1,132 @@
+package com.ralleria.printer.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.ralleria.printer.AppTestBase;
+import com.ralleria.printer.R;
+import com.ralleria.printer.config.AppSettings;
+import com.ralleria.printer.control.WorkServer;
+import com.ralleria.printer.sdk.oauth.OAuthToken;
+import com.ralleria.printer.ui.login.LoginActivity;
+import com.ralleria.printer.utils.EventBus;
+import com.ralleria.printer.utils.event.ShopStatusRefreshEvent;
+import com.ralleria.printer.ui.main.MainActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.Collections;
+
+import shopserver.ShopServer;
+
+public class StartJobsTest extends AppTestBase {
+
+    private boolean forcedUpdate;
+
+    @Override
+    protected ShopServer createServer() throws Exception {
+        JsonObject seed = new JsonParser().parse(new String(Files.readAllBytes(Paths.get(ShopServer.SEED_FILE)), "UTF-8")).getAsJsonObject();
+        if (forcedUpdate) {
+            seed.getAsJsonObject("update").addProperty("latest_version", "9.0.0");
+            seed.getAsJsonObject("update").addProperty("force_update_app", true);
+        }
+        return new ShopServer(seed);
+    }
+
+    private static void click(Dialog dialog, int id) {
+        dialog.findViewById(id).performClick();
+    }
+
+    @Test
+    public void forcedUpdateDialogClosesTheApp() throws Exception {
+        forcedUpdate = true;
+        stopServer();
+        startServer();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        click(ShadowDialog.getLatestDialog(), R.id.common_dialog_cancel);
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void deniedPermissionsStillReachLogin() {
+        shadowOf(app).denyPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        splash.onRequestPermissionsResult(110, new String[]{android.Manifest.permission.READ_EXTERNAL_STORAGE},
+                new int[]{android.content.pm.PackageManager.PERMISSION_DENIED});
+        Intent next;
+        do next = nextStarted(splash); while (next.getComponent() == null); // the permission request comes first
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void loginRefusesEmptyFieldsAndShowsTheServersError() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, nextStarted(splash)).setup().get();
+        tap(login.findViewById(R.id.login_confirm));
+        assertEquals(app.getString(R.string.account_empty), ShadowToast.getTextOfLatestToast());
+        ((EditText) login.findViewById(R.id.login_account)).setText(LOGIN);
+        tap(login.findViewById(R.id.login_confirm));
+        assertEquals(app.getString(R.string.password_empty), ShadowToast.getTextOfLatestToast());
+        ((EditText) login.findViewById(R.id.login_password)).setText("wrong-password");
+        tap(login.findViewById(R.id.login_confirm));
+        waitFor(() -> !app.getString(R.string.password_empty).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(app.isLoggedIn());
+        assertFalse(login.isFinishing());
+    }
+
+    private MainActivity mainWithPrinterSaved() {
+        signIn();
+        AppSettings.getInstance().setBluetoothConfig(app, Collections.singletonList("00:11:22:33:44:55"));
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Intent toMain = nextStarted(splash);
+        assertEquals(MainActivity.class.getName(), toMain.getComponent().getClassName());
+        return Robolectric.buildActivity(MainActivity.class, toMain).setup().get();
+    }
+
+    @Test
+    public void shopWorkStatusIsLoadedAndChanged() {
+        MainActivity main = mainWithPrinterSaved();
+        TextView label = main.findViewById(R.id.workType);
+        waitFor(() -> app.getString(R.string.string_rest).contentEquals(label.getText()));
+        tap(label);
+        PopupWindow popup = ReflectionHelpers.getField(main, "popupWindow");
+        popup.getContentView().findViewById(R.id.txt_menu_business).performClick();
+        click(ShadowDialog.getLatestDialog(), R.id.common_dialog_confirm);
+        waitFor(() -> app.getString(R.string.string_work).contentEquals(label.getText()));
+    }
+
+    @Test
+    public void invalidTokenSendsTheUserBackToLoginAndExitStopsTheApp() {
+        MainActivity main = mainWithPrinterSaved();
+        assertEquals(WorkServer.class.getName(), shadowOf(main).getNextStartedService().getComponent().getClassName());
+        OAuthToken unknown = app.getTokenStore().load();
+        unknown.setAccessToken("not-issued-by-the-server");
+        app.getTokenStore().store(unknown);
+        EventBus.getInstance().post(new ShopStatusRefreshEvent());
+        waitFor(() -> !app.isLoggedIn());
+        assertTrue(main.isFinishing());
+        assertEquals(SplashActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+
+        MainActivity again = mainWithPrinterSaved();
+        again.onBackPressed();
+        click(ShadowDialog.getLatestDialog(), R.id.common_dialog_confirm);
+        assertTrue(again.isFinishing());
+    }
+}
