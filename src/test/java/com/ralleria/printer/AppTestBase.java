@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.function.BooleanSupplier;
 
+import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
 import shopserver.ShopServer;
 
 /**
@@ -57,6 +58,7 @@ public abstract class AppTestBase {
     @After
     public void stopServer() throws Exception {
         server.shutdown();
+        RetrofitUrlManager.getInstance().removeGlobalDomain(); // process-wide: the next test sets its own
     }
 
     /** Signs in with the seeded account through the login screen, as a user would. */
