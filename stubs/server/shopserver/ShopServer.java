@@ -147,7 +147,7 @@ public class ShopServer {
             JsonObject n = find(notices, "id", firstId(path));
             if (n == null) return new MockResponse().setResponseCode(404);
             return new MockResponse().setHeader("Content-Type", "text/html; charset=utf-8")
-                    .setBody("<html><body><h3>" + s(n, "title") + "</h3><p>" + s(n, "body") + "</p></body></html>");
+                    .setBody("<html><head><title>" + s(n, "title") + "</title></head><body><h3>" + s(n, "title") + "</h3><p>" + s(n, "body") + "</p></body></html>");
         }
         JsonObject body;
         if (!signed(r)) {
@@ -195,7 +195,7 @@ public class ShopServer {
         if (path.startsWith(V2 + "/order/history/search/")) {
             String key = path.substring(path.lastIndexOf('/') + 1);
             for (JsonObject o : orders) if (key.equals(s(o, "sn")) || key.equals(s(o, "id"))) return ok(historyOrder(o));
-            return err(NOT_FOUND, "No order " + key);
+            return ok(null); // a search that finds nothing is an empty answer, not an error
         }
         long id = firstId(path);
         String k = method + " " + path.replaceAll("/\\d+(?=/|$)", "/{id}");
@@ -248,10 +248,15 @@ public class ShopServer {
                 return ok(compareVersions(version, s(u, "latest_version")) < 0 ? u : null);
             }
             case "GET " + V2 + "/common_config":
+                configs.addProperty("bookingOrderRemindTime", i(booking, "remind_time"));
                 return ok(configs);
             case "GET " + V2 + "/advertisement": {
                 List<JsonElement> ads = new ArrayList<>();
-                for (JsonElement e : seed.getAsJsonArray("ads")) ads.add(e);
+                for (JsonElement e : seed.getAsJsonArray("ads")) {
+                    JsonObject ad = e.getAsJsonObject().deepCopy(); // a path is a page of this server
+                    if (s(ad, "url").startsWith("/")) ad.addProperty("url", server.url(s(ad, "url")).toString());
+                    ads.add(ad);
+                }
                 ads.sort((a, b) -> Integer.compare(i(a.getAsJsonObject(), "seq"), i(b.getAsJsonObject(), "seq")));
                 return page(ads, 1, ads.size());
             }
@@ -333,12 +338,13 @@ public class ShopServer {
                 String date = url.queryParameter("date");
                 boolean valid = "1".equals(url.queryParameter("order_type"));
                 List<JsonObject> day = new ArrayList<>();
-                double amount = 0, refunded = 0;
+                double amount = 0, refunded = 0, marketing = 0;
                 for (JsonObject x : orders) {
                     if (!day(x.get("created").getAsLong(), "yyyy.MM.dd").equals(date)) continue;
                     boolean done = s(x, "state").equals("completed"), dead = s(x, "state").matches("cancelled|rejected");
                     if (valid ? done : dead) day.add(x);
                     if (done) amount += total(x);
+                    if (done) marketing += d(x, "discount");
                     refunded += dead ? total(x) : d(x, "refunded_amount");
                 }
                 JsonObject res = page(views(day, valid ? "valid" : "invalid"), num(url.queryParameter("page"), 1), 20);
@@ -348,8 +354,15 @@ public class ShopServer {
                 res.addProperty("refund_amount", refunded);
                 res.addProperty("count_time", date);
                 JsonArray stats = new JsonArray();
-                stats.add(obj("title", valid ? "Completed orders" : "Cancelled orders", "value", String.valueOf(day.size()), "tips", ""));
-                stats.add(obj("title", valid ? "Turnover" : "Refunded", "value", money(valid ? amount : refunded), "tips", ""));
+                if (valid) { // the app's four slots: turnover, order count, marketing costs, estimated income
+                    stats.add(obj("title", "Turnover", "value", money(amount), "tips", "Paid for the completed orders of " + date));
+                    stats.add(obj("title", "Orders", "value", String.valueOf(day.size()), "tips", "Orders completed on " + date));
+                    stats.add(obj("title", "Marketing costs", "value", money(marketing), "tips", "Discounts the shop gave on " + date));
+                    stats.add(obj("title", "Estimated income", "value", money(amount - marketing), "tips", "Turnover less marketing costs"));
+                } else {
+                stats.add(obj("title", "Cancelled orders", "value", String.valueOf(day.size()), "tips", ""));
+                stats.add(obj("title", "Refunded", "value", money(refunded), "tips", ""));
+                }
                 res.add("statistical_items", stats);
                 return res;
             }
@@ -361,9 +374,11 @@ public class ShopServer {
             case "POST " + V2 + "/order/accept": {
                 JsonObject e = move(o, b(o, "reservation") ? "scheduled" : "preparing", "new");
                 if (e != null) return e;
-                o.addProperty("ready_at", System.currentTimeMillis() + TimeUnit.MINUTES.toMillis(num(s(manager, "ready_time"), 20)));
+                if (!b(o, "reservation")) o.addProperty("ready_at", System.currentTimeMillis() + TimeUnit.MINUTES.toMillis(num(s(manager, "ready_time"), 20)));
                 o.addProperty("auto_accepted", "1".equals(f.get("is_auto_accept")));
-                return ok(printType == 0 ? null : receipt(o, printType, billWidth));
+                JsonObject accepted = ok(printType == 0 ? null : receipt(o, printType, billWidth));
+                accepted.addProperty("message", "Order #" + s(o, "sn") + " accepted, ready by " + day(o.get("ready_at").getAsLong(), "HH:mm"));
+                return accepted;
             }
             case "POST " + V2 + "/order/reject": {
                 JsonObject e = move(o, "rejected", "new");
@@ -438,8 +453,9 @@ public class ShopServer {
                 return ok(null);
             }
             case "GET " + V2 + "/order/{id}/adjustment_param/{id}": {
-                JsonArray reasons = seed.getAsJsonArray("refund_reasons");
-                return ok(obj("reason", reasons, "user_contact_info", contact(o)));
+                JsonArray reasons = seed.getAsJsonArray("refund_reasons"), lines = detail(o).getAsJsonArray("item_detail");
+                for (JsonElement l : lines) if (s(l.getAsJsonObject(), "type").equals("refund")) l.getAsJsonObject().addProperty("style", "delete");
+                return ok(obj("reason", reasons, "user_contact_info", contact(o), "items", lines));
             }
             case "GET " + V2 + "/order/{id}/additional_info":
                 return ok(obj("address", s(o, "address"), "address_remark", s(o, "remark"), "delivery_fee", d(o, "delivery_fee"),
@@ -449,7 +465,10 @@ public class ShopServer {
                 String number = f.get("number");
                 if (number == null || !number.replace(" ", "").matches("\\+?\\d{6,15}")) return err(BAD_INPUT, "Not a phone number");
                 o.addProperty("user_phone", number);
-                return ok(contact(o));
+                JsonObject c = contact(o); // a temporary line to the customer, valid for 30 minutes
+                c.addProperty("call_number", String.format(Locale.US, "0390%06d", Math.abs((number + o.get("id")).hashCode()) % 1000000));
+                c.addProperty("expiration", day(System.currentTimeMillis() + TimeUnit.MINUTES.toMillis(30), "HH:mm"));
+                return ok(c);
             }
             case "POST " + V2 + "/order/{id}/need/contact":
                 o.addProperty("need_contact", true);
@@ -483,12 +502,12 @@ public class ShopServer {
                 return ok(obj("delivery_fee", round(d(fee, "base") + d(fee, "per_km") * meters / 1000.0), "distance", meters));
             }
             case "POST " + V2 + "/delivery/only": {
-                if (json == null || s(json, "address").isEmpty() || s(json, "phone_number").isEmpty()) return err(BAD_INPUT, "Address and phone are required");
+                if (json == null || s(json, "address_text").isEmpty() || s(json, "phone_number").isEmpty()) return err(BAD_INPUT, "Address and phone are required");
                 JsonObject from = find(orders, "id", i(json, "order_id"));
                 JsonObject n = obj("id", nextId++, "sn", "D" + nextId, "state", "ready", "created", System.currentTimeMillis(),
                         "ready_at", System.currentTimeMillis(), "only_delivery", true, "courier", true,
                         "user_name", from == null ? "" : s(from, "user_name"), "user_phone", s(json, "phone_number"),
-                        "address", (s(json, "unit_no").isEmpty() ? "" : s(json, "unit_no") + "/") + s(json, "address"), "location", "",
+                        "address", (s(json, "unit_no").isEmpty() ? "" : s(json, "unit_no") + "/") + s(json, "address_text"), "location", s(json, "address"),
                         "remark", s(json, "remark"), "utensils", "", "delivery_fee", d(json, "delivery_fee"), "items", new JsonArray());
                 orders.add(n);
                 return ok(obj("order_id", i(n, "id")));
@@ -527,8 +546,9 @@ public class ShopServer {
                     JsonObject line = it.getAsJsonObject();
                     JsonArray describe = new JsonArray();
                     describe.add(obj("left", "Value", "right", money(d(line, "value"))));
+                    // a status text marks an item that can't be ticked; a redeemable one has none
                     (b(line, "used") ? cannot : can).add(obj("item_detail_id", line.get("item_detail_id"), "item_name", s(line, "item_name"),
-                            "item_detail_status", b(line, "used") ? "Redeemed" : "Unused", "item_detail_describe", describe));
+                            "item_detail_status", b(line, "used") ? "Redeemed" : "", "item_detail_describe", describe));
                 }
                 return ok(obj("can_redeem_item_detail_list", can, "can_not_redeem_item_detail_list", cannot));
             }
@@ -546,15 +566,16 @@ public class ShopServer {
                 for (JsonObject line : chosen) {
                     line.addProperty("used", true);
                     lines.add(obj("name", s(line, "item_name"), "value", s(line, "value")));
-                    rows.add(obj("left", s(line, "item_name"), "right", money(d(line, "value")), "text_style", ""));
+                    rows.add(obj("type", "expand", "text_style", "content_goods", "left", s(line, "item_name"), "right", money(d(line, "value"))));
                     messages.add(s(line, "item_name") + " redeemed");
                 }
                 JsonObject rec = obj("redeem_id", nextId++, "purchase_id", s(p, "id"), "created", System.currentTimeMillis(), "items", lines);
                 redeems.add(rec);
                 JsonArray template = new JsonArray();
-                template.add(obj("text_style", "title", "title", "Voucher " + s(p, "code")));
-                template.add(obj("text_style", "content_title", "left", "Redeem no.", "right", s(rec, "redeem_id")));
-                for (JsonElement row : rows) template.add(row);
+                // a tree as the app reads it: a module title, its section titles, their rows
+                JsonArray sections = new JsonArray();
+                sections.add(obj("text_style", "content_title", "title", "Redeem no. " + s(rec, "redeem_id"), "data", rows));
+                template.add(obj("text_style", "title", "title", "Voucher " + s(p, "code"), "data", sections));
                 return ok(obj("show_message_list", messages, "template_show", template));
             }
             case "GET " + WO + "/redeem/redeems": {
@@ -577,8 +598,9 @@ public class ShopServer {
                             "redeem_item_list", itemRows, "redeem_money_list", moneyRows));
                 }
                 JsonArray tips = new JsonArray();
-                tips.add(obj("title", "Redeemed", "value", String.valueOf(day.size())));
-                tips.add(obj("title", "Value", "value", money(sum)));
+                // the app reads tip 0 as the amount and tip 1 as the count; each explains itself in "tips"
+                tips.add(obj("title", "Value", "value", money(sum), "tips", obj("title", "Redeemed value", "context", "Value of the vouchers redeemed on " + date)));
+                tips.add(obj("title", "Redeemed", "value", String.valueOf(day.size()), "tips", obj("title", "Redeems", "context", "Vouchers redeemed on " + date)));
                 JsonObject res = ok(obj("redeem_tips", tips, "redeem_list", list, "statistics_describe", day.size() + " redeemed, " + money(sum)));
                 if (from + limit < day.size()) res.addProperty("next_key", String.valueOf(from + limit));
                 return res;
@@ -614,6 +636,23 @@ public class ShopServer {
                 if (it == null) return err(NOT_FOUND, "Item " + id + " not found");
                 if (json == null || s(json, "name").isEmpty()) return err(BAD_INPUT, "The item needs a name");
                 for (Map.Entry<String, JsonElement> e : json.entrySet()) if (!e.getKey().equals("id")) it.add(e.getKey(), e.getValue());
+                if (it.has("sku_data") && it.get("sku_data").isJsonObject() && it.getAsJsonObject("sku_data").has("skus")) {
+                    // the item's price range and stock follow its SKUs (-1 = unlimited)
+                    double min = Double.MAX_VALUE, max = 0;
+                    int stock = 0;
+                    for (JsonElement sku : it.getAsJsonObject("sku_data").getAsJsonArray("skus")) {
+                        double p = d(sku.getAsJsonObject(), "price");
+                        min = Math.min(min, p);
+                        max = Math.max(max, p);
+                        int st = i(sku.getAsJsonObject(), "stock");
+                        stock = stock < 0 || st < 0 ? -1 : stock + st;
+                    }
+                    if (max > 0) {
+                        it.addProperty("price", min);
+                        it.addProperty("max_price", max);
+                        it.addProperty("stock", stock);
+                    }
+                }
                 return ok(null);
             }
             case "PUT " + SKU + "/items": {
@@ -750,12 +789,17 @@ public class ShopServer {
         JsonArray lines = new JsonArray();
         for (JsonElement it : o.getAsJsonArray("items")) {
             JsonObject l = it.getAsJsonObject();
-            lines.add(obj("id", l.get("id"), "name", s(l, "name"), "count", i(l, "count"), "price", money(d(l, "price")), "origin_price", money(d(l, "price")),
+            lines.add(obj("id", l.get("id"), "name", s(l, "name"), "count", i(l, "count"), "price", String.format(Locale.US, "%.2f", d(l, "price")), "origin_price", String.format(Locale.US, "%.2f", d(l, "price")),
                     "total", money(d(l, "price") * i(l, "count")), "sku", optionText(l), "type", b(l, "refunded") ? "refund" : "normal"));
+            JsonArray options = new JsonArray();
+            if (l.has("options")) for (JsonElement e : l.getAsJsonArray("options")) options.add(obj("option_name", e.getAsString(), "count", 1));
+            lines.get(lines.size() - 1).getAsJsonObject().add("sku_detail", options);
         }
         JsonArray fees = new JsonArray();
         fees.add(obj("name", "Subtotal", "value", money(total(o) - d(o, "delivery_fee")), "type", 0));
-        fees.add(obj("name", "Delivery fee", "value", money(d(o, "delivery_fee")), "type", 0));
+        JsonObject rate = seed.getAsJsonObject("delivery_fee");
+        fees.add(obj("name", "Delivery fee", "value", money(d(o, "delivery_fee")), "type", 0, "tips",
+                "Charged by distance: " + money(d(rate, "base")) + " plus " + money(d(rate, "per_km")) + " a km, up to " + i(rate, "max_km") + " km"));
         fees.add(obj("name", "Total", "value", money(total(o)), "type", 0));
         return obj("order_id", o.get("id"), "order_sn", s(o, "sn"), "order_id_text", "#" + s(o, "sn"), "order_status", STATES.indexOf(state) + 1,
                 "shop_name", s(manager, "shop_name"), "user_name", s(o, "user_name"), "user_number", s(o, "user_phone"),
@@ -765,7 +809,7 @@ public class ShopServer {
                 "audit_countdown", state.equals("new") ? Math.max(0, 300 - age) : 0, "is_ready", state.equals("ready") ? 1 : 0,
                 "order_ready_countdown", readyText(o), "order_ready_countdown_desc", obj("allow_delay", state.matches("scheduled|preparing"), "text", readyText(o)),
                 "order_ready_overtime", state.equals("preparing") && o.get("ready_at").getAsLong() < System.currentTimeMillis(),
-                "remind_time", i(booking, "remind_time"), "user_contact_info", contact(o),
+                "remind_time", i(booking, "remind_time"), "user_contact_info", contact(o), "courier_contact_info", courierContact(o),
                 "cancel_order_operate", active, "partial_refund_operate", active && !state.equals("new"), "show_cancel_or_partial_refund", active,
                 "order_cancel_msg", s(o, "cancel_reason"), "delivery_info", b(o, "courier") ? "Delivery to " + s(o, "address") : "Pickup at the shop",
                 "self_delivery_customer_address", s(o, "address"), "self_delivery_customer_phone", s(o, "user_phone"));
@@ -777,6 +821,11 @@ public class ShopServer {
                 "is_ready", s(o, "state").equals("ready") ? 1 : 0, "order_type", orderType(o), "shop_name", s(manager, "shop_name"), "tips", s(o, "remark"),
                 "courier_id", o.has("courier_id") && !o.get("courier_id").isJsonNull() ? o.get("courier_id") : 0, "is_vip", false,
                 "contact_customer_name", s(o, "user_name"), "self_delivery_customer_address", s(o, "address"),
+                "countdown", readyText(o).isEmpty() ? 0 : (o.get("ready_at").getAsLong() - System.currentTimeMillis()) / 1000,
+                "delivery_time_int", o.get("ready_at").getAsLong() / 1000, "remind_time", i(booking, "remind_time"), "order_ready_countdown", readyText(o),
+                "user_contact_info", contact(o), "courier_contact_info", courierContact(o),
+                "confirm_title", s(o, "state").equals("ready") && b(o, "courier") && !b(o, "self_delivery") ? "Deliver it yourself?" : "",
+                "confirm_content", "The courier is released and the shop delivers order #" + s(o, "sn") + ".",
                 "self_delivery_customer_phone", s(o, "user_phone"), "order_ready_countdown_desc", obj("allow_delay", s(o, "state").matches("scheduled|preparing"), "text", readyText(o)),
                 "order_ready_overtime", s(o, "state").equals("preparing") && o.get("ready_at").getAsLong() < System.currentTimeMillis());
     }
@@ -797,7 +846,13 @@ public class ShopServer {
     }
 
     JsonObject contact(JsonObject o) {
-        return obj("number", s(o, "user_phone"), "call_number", s(o, "user_phone"), "text", "Call " + s(o, "user_name"), "type", "customer", "expiration", "");
+        return obj("number", s(o, "user_phone"), "call_number", "", "text", "Call " + s(o, "user_name"), "type", "call_proxy", "expiration", "");
+    }
+
+    /** A courier is reached through the platform, which asks the courier to call the shop. */
+    JsonObject courierContact(JsonObject o) {
+        if (!o.has("courier_id") || o.get("courier_id").isJsonNull()) return null;
+        return obj("number", "", "call_number", "", "text", "Ask the courier to call you", "type", "answer", "expiration", "");
     }
 
     String readyText(JsonObject o) {

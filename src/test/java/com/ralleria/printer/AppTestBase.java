@@ -57,8 +57,12 @@ public abstract class AppTestBase {
 
     @After
     public void stopServer() throws Exception {
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes taps again only once this has run
         server.shutdown();
         RetrofitUrlManager.getInstance().removeGlobalDomain(); // process-wide: the next test sets its own
+        // each test's app puts CrashHandler in front of the default handler; unchained, the next
+        // app's handler would pass crashes on to itself
+        Thread.setDefaultUncaughtExceptionHandler(null);
     }
 
     /** Signs in with the seeded account through the login screen, as a user would. */

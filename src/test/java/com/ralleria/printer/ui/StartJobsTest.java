@@ -113,17 +113,23 @@ public class StartJobsTest extends AppTestBase {
     }
 
     @Test
-    public void invalidTokenSendsTheUserBackToLoginAndExitStopsTheApp() {
+    public void invalidTokenSendsTheUserBackToLogin() {
         MainActivity main = mainWithPrinterSaved();
         assertEquals(WorkServer.class.getName(), shadowOf(main).getNextStartedService().getComponent().getClassName());
         OAuthToken unknown = app.getTokenStore().load();
         unknown.setAccessToken("not-issued-by-the-server");
         app.getTokenStore().store(unknown);
-        EventBus.getInstance().post(new ShopStatusRefreshEvent());
-        waitFor(() -> !app.isLoggedIn());
+        // the next status load (one at a time: asked again until it goes out) meets code 20000
+        waitFor(() -> {
+            EventBus.getInstance().post(new ShopStatusRefreshEvent());
+            return !app.isLoggedIn();
+        });
         assertTrue(main.isFinishing());
         assertEquals(SplashActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
 
+    @Test
+    public void exitFromTheBackDialogFinishesTheApp() {
         MainActivity again = mainWithPrinterSaved();
         again.onBackPressed();
         click(ShadowDialog.getLatestDialog(), R.id.common_dialog_confirm);

@@ -144,7 +144,8 @@ public class InvalidOrderFragment extends BaseFragment implements StatisticsView
         tvOrderNum.setText("0");
         adapter.setNewData(null);
         refreshLayout.finishRefresh();
-        if(getLifecycleActivity()!=null&&getLifecycleActivity() instanceof HistoryOrderActivity){
+        // Only the list on screen writes the host's shared header.
+        if(getLifecycleActivity()!=null&&getLifecycleActivity() instanceof HistoryOrderActivity&&getView()!=null&&getView().isShown()){
             ((HistoryOrderActivity)getLifecycleActivity()).showOrderTime("");
         }
     }
@@ -155,7 +156,8 @@ public class InvalidOrderFragment extends BaseFragment implements StatisticsView
     @Override
     public void showStatisticsDetail(String amount, String date, List<HistoryOrderStatisticsBean> items) {
         tvOrderNum.setText(amount);
-        if(getLifecycleActivity()!=null&&getLifecycleActivity() instanceof HistoryOrderActivity){
+        // Only the list on screen writes the host's shared header.
+        if(getLifecycleActivity()!=null&&getLifecycleActivity() instanceof HistoryOrderActivity&&getView()!=null&&getView().isShown()){
             ((HistoryOrderActivity)getLifecycleActivity()).showOrderTime(getString(R.string.order_manage_date_txt,date));
         }
     }

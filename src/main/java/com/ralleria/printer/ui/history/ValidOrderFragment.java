@@ -136,7 +136,8 @@ public class ValidOrderFragment extends BaseFragment implements StatisticsView<V
         orderAdapter.setNewData(null);
         refreshLayout.finishRefresh();
 
-        if (getLifecycleActivity() != null && getLifecycleActivity() instanceof HistoryOrderActivity) {
+        // Only the list on screen writes the host's shared header.
+        if (getLifecycleActivity() != null && getLifecycleActivity() instanceof HistoryOrderActivity && getView() != null && getView().isShown()) {
             ((HistoryOrderActivity) getLifecycleActivity()).setTurnoverTitle("");
         }
     }
@@ -192,7 +193,8 @@ public class ValidOrderFragment extends BaseFragment implements StatisticsView<V
         }
 
 
-        if (getLifecycleActivity() != null && getLifecycleActivity() instanceof HistoryOrderActivity) {
+        // Only the list on screen writes the host's shared header.
+        if (getLifecycleActivity() != null && getLifecycleActivity() instanceof HistoryOrderActivity && getView() != null && getView().isShown()) {
             ((HistoryOrderActivity) getLifecycleActivity()).setTurnoverTitle(getString(R.string.title_turnover, date));
         }
     }

@@ -97,7 +97,8 @@ public class RedeemOrderFragment extends BaseFragment implements RedeemOrderView
      * Only updates when hosted by HistoryOrderActivity.
      */
     private void showStatistics(String describe) {
-        if (getLifecycleActivity() != null && getLifecycleActivity() instanceof HistoryOrderActivity) {
+        // Only the list on screen writes the host's shared header.
+        if (getLifecycleActivity() != null && getLifecycleActivity() instanceof HistoryOrderActivity && getView() != null && getView().isShown()) {
             ((HistoryOrderActivity) getLifecycleActivity()).updateStatistics(describe);
         }
     }

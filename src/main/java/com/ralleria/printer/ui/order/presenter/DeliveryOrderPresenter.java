@@ -143,6 +143,10 @@ public class DeliveryOrderPresenter extends BasePresenter<DeliveryOrderView> {
                                 for (int i = 0; i < cutMode; i++) {
                                     try {
                                         PrintManager.getInstance().print(view.getActivity(), ReceiptCommands.create().buildSettingReceipt(i + 1, cutMode));
+                                    } catch (IOException e) {
+                                        e.printStackTrace();
+                                    }
+                                    try {
                                         PrintManager.getInstance().print(view.getActivity(), result.getData());
                                     } catch (IOException e) {
                                         e.printStackTrace();
@@ -170,8 +174,8 @@ public class DeliveryOrderPresenter extends BasePresenter<DeliveryOrderView> {
             @Override
             public void onNext(Result result) {
                 if (result.getCode() == 0) {
-                    // Tab 2 is told to reload.
-                    EventBus.getInstance().post(new EventBus.IntArrayEvent(2));
+                    // Tab 2 is told to reload, and tab 3, which the completed order leaves.
+                    EventBus.getInstance().post(new EventBus.IntArrayEvent(2, 3));
                 } else {
                     ToastUtil.showToast(view.getActivity(), result.getMessage(), 5);
                 }

@@ -191,6 +191,10 @@ public class NewOrderPresenter extends BasePresenter<OrderDetailView> {
                         for (int i = 0; i < printCopies; i++) {
                             try {
                                 PrintManager.getInstance().print(view.getActivity(), ReceiptCommands.create().buildSettingReceipt(i + 1, printCopies));
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                            }
+                            try {
                                 PrintManager.getInstance().print(view.getActivity(), result.getData());
                             } catch (IOException e) {
                                 e.printStackTrace();

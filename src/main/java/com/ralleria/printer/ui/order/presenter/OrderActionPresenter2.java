@@ -91,6 +91,10 @@ public class OrderActionPresenter2 extends BasePresenter<OrderActionView> {
                                     try {
                                         PrintManager.getInstance().print(view.getActivity(),
                                                 ReceiptCommands.create().buildSettingReceipt(i + 1, cutMode));
+                                    } catch (IOException e) {
+                                        e.printStackTrace();
+                                    }
+                                    try {
                                         PrintManager.getInstance().print(view.getActivity(), data.getData());
                                     } catch (IOException e) {
                                         e.printStackTrace();
@@ -289,6 +293,10 @@ public class OrderActionPresenter2 extends BasePresenter<OrderActionView> {
                                     try {
                                         PrintManager.getInstance().print(view.getActivity(),
                                                 ReceiptCommands.create().buildSettingReceipt(i + 1, cutMode));
+                                    } catch (IOException e) {
+                                        e.printStackTrace();
+                                    }
+                                    try {
                                         PrintManager.getInstance().print(view.getActivity(), data.getData());
                                     } catch (IOException e) {
                                         e.printStackTrace();

@@ -253,11 +253,15 @@ public class OrderListPresenter extends BasePresenter<DeliveryOrderView> {
                     }
                     int fontSize = AppSettings.getInstance().getFontSize(view.getActivity());
                     // Prints fontSize copies, each led by a settings receipt numbered i + 1 of
-                    // fontSize; an IOException skips only that copy.
+                    // fontSize; a printer that fails is skipped for that part only.
                     for (int i = 0; i < fontSize; i++) {
                         try {
                             //print setting
                             PrintManager.getInstance().print(view.getActivity(), ReceiptCommands.create().buildSettingReceipt(i + 1, fontSize));
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                        try {
                             //print data
                             PrintManager.getInstance().print(view.getActivity(), result.getData());
                         } catch (IOException e) {

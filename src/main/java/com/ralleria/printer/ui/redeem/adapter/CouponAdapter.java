@@ -37,7 +37,5 @@ public class CouponAdapter extends BaseQuickAdapter<RedeemCouponBean.RedeemItemD
         // The check box image shows only when there is no status text; an item with a status shows
         // its text and no box.
         cbCouponRedeem.setButtonDrawable(TextUtils.isEmpty(item.getItemDetailStatus()) ? mContext.getDrawable(R.drawable.check_box_selector):null);
-        // An item with a status (not redeemable) can't be ticked.
-        cbCouponRedeem.setEnabled(TextUtils.isEmpty(item.getItemDetailStatus()));
     }
 }

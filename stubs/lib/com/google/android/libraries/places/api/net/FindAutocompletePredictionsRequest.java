@@ -1,7 +1,7 @@
 // Stand-in for the Google Places SDK for Android (com.google.android.libraries.places, not served:
 // only 6.x exists, which needs Compose): only the members this app calls. Places is a Google cloud
-// service that cannot be reached here, so this client answers every autocomplete with no
-// predictions and every fetchPlace with an ApiException; the callers' own empty and failure paths run.
+// service whose map data cannot be had here: this client offers the typed address itself as the
+// one prediction and places it at the centre of the query's search area (its location bias).
 package com.google.android.libraries.places.api.net;
 
 import androidx.annotation.NonNull;
