@@ -27,9 +27,14 @@ for aar in "$AARS"/*.aar; do
   d="$LIBS/$(basename "$aar" .aar)"; mkdir -p "$d"
   unzip -qqo "$aar" -d "$d"
 done
+rm -rf "$T/classes/META-INF/services"; mkdir -p "$T/classes/META-INF/services"
 for jar in "$LIBS"/*/classes.jar "$LIBS"/*/libs/*.jar; do
   [ -f "$jar" ] || continue
-  unzip -qqo "$jar" -d "$T/classes"
+  unzip -qqo "$jar" -x 'META-INF/services/*' -d "$T/classes" 2>/dev/null
+  # a service list that several jars ship (SensorsData's modules) is joined, not overwritten
+  for s in $(unzip -Z1 "$jar" 'META-INF/services/*' 2>/dev/null || true); do
+    if [ "${s%/}" = "$s" ]; then { unzip -p "$jar" "$s"; echo; } >> "$T/classes/$s"; fi
+  done
 done
 rm -f "$T/classes/module-info.class"   # would turn target/classes into a named module
 

@@ -14,12 +14,18 @@ import com.ralleria.printer.ui.SplashActivity;
 import com.ralleria.printer.ui.login.LoginActivity;
 import com.ralleria.printer.utils.PrefUtil;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
 
 import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
@@ -53,6 +59,11 @@ public abstract class AppTestBase {
     /** The server a test runs against; a test may seed it differently. */
     protected ShopServer createServer() throws Exception {
         return new ShopServer();
+    }
+
+    /** The seed with changes, for a test that needs the shop in another state. */
+    protected static JsonObject seed() throws Exception {
+        return new JsonParser().parse(new String(Files.readAllBytes(Paths.get(ShopServer.SEED_FILE)), StandardCharsets.UTF_8)).getAsJsonObject();
     }
 
     @After

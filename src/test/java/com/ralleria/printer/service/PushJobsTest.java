@@ -38,6 +38,7 @@ import org.robolectric.annotation.Config;
 
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPIEmptyImplementation;
+import com.sensorsdata.analytics.android.sdk.advert.utils.SAAdvertUtils;
 import com.sensorsdata.analytics.android.sdk.listener.SAEventListener;
 
 import okhttp3.mockwebserver.RecordedRequest;
@@ -146,6 +147,8 @@ public class PushJobsTest extends AppTestBase {
     @Test
     public void trackingStartsWithTheAppAndGetsTheCommonPropertiesTopicsScreensAndClicks() {
         assertFalse(SensorsDataAPI.sharedInstance() instanceof SensorsDataAPIEmptyImplementation);
+        // the app's start tracked its install (the SDK does so once in a process, as once on a device)
+        waitFor(() -> !SAAdvertUtils.isFirstTrackInstallation(false));
         AppSettings.getInstance().setBluetoothConfig(app, Arrays.asList(DeviceJobsTest.KITCHEN));
         launchAndSignIn();
         // the next launch, signed in, registers the shop's city and language with tracking and push

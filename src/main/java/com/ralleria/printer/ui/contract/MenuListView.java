@@ -16,6 +16,9 @@ public interface MenuListView extends BaseView {
     /** The items of category cateId (the third argument is the category the list belongs to). */
     void showMenuList(List<MenuV2> list, boolean hasNext, int cateId);
 
+    /** A later page of the same category, added below the items shown. */
+    void showMoreMenus(List<MenuV2> list, boolean hasNext);
+
     void showMenuEmpty();
 
     /** An item was put online or offline: the current category is loaded again. */

@@ -65,6 +65,9 @@ public class EditMenuFragment extends BaseFragment implements MenuListView {
      */
     private int selectedCateId = -1;
 
+    /** The last page of the selected category's items that is shown. */
+    private int menuPage = 1;
+
     /**
      * Static, so a reload request set by one instance is seen by the other instance (online or
      * offline) once it becomes visible.
@@ -121,7 +124,21 @@ public class EditMenuFragment extends BaseFragment implements MenuListView {
             cateAdapter.notifyItemChanged(oldSelectedPosition);
         }
         smartRefreshLayout.finishRefresh();
+        menuPage = 1;
         foodAdapter.setNewData(list);
+        if (hasNext) {
+            foodAdapter.loadMoreComplete();
+        } else {
+            foodAdapter.loadMoreEnd();
+        }
+    }
+
+    @Override
+    public void showMoreMenus(List<MenuV2> list, boolean hasNext) {
+        menuPage++;
+        if (list != null) {
+            foodAdapter.addData(list);
+        }
         if (hasNext) {
             foodAdapter.loadMoreComplete();
         } else {
@@ -245,6 +262,12 @@ public class EditMenuFragment extends BaseFragment implements MenuListView {
         // The empty view needs the adapter bound to the RecyclerView, so this call comes before
         // setEmptyView.
         foodAdapter.bindToRecyclerView(mFoodList);
+        foodAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
+            @Override
+            public void onLoadMoreRequested() {
+                presenter.loadMenus(selectedCateId, menuPage + 1);
+            }
+        }, mFoodList);
         foodAdapter.setEmptyView(R.layout.view_menu_empty);
     }
 

@@ -20,9 +20,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bumptech.glide.request.Request;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.textfield.TextInputLayout;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.ralleria.printer.AppTestBase;
 import com.ralleria.printer.R;
 import com.ralleria.printer.config.AppSettings;
@@ -33,7 +36,9 @@ import com.ralleria.printer.ui.main.MainActivity;
 import com.ralleria.printer.utils.ImageUrlBuilder;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestName;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -41,12 +46,31 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.Collections;
 
 import okhttp3.mockwebserver.RecordedRequest;
+import shopserver.ShopServer;
 
 /** The menu tab (drawer item "food" of the main screen) against the stand-in backend. */
 public class MenuJobsTest extends AppTestBase {
 
+    @Rule
+    public final TestName test = new TestName();
+
     private MainActivity main;
     private View food;
+
+    /** The category test's first category has 22 items: more than the server's page of 20. */
+    @Override
+    protected ShopServer createServer() throws Exception {
+        JsonObject seed = seed();
+        JsonArray items = seed.getAsJsonArray("items");
+        for (int i = 1; test.getMethodName().startsWith("categories") && i <= 20; i++) {
+            JsonObject roll = items.get(1).getAsJsonObject().deepCopy();
+            roll.addProperty("id", 100 + i);
+            roll.addProperty("name", "Spring Roll " + i);
+            roll.addProperty("seq", 10 + i);
+            items.add(roll);
+        }
+        return new ShopServer(seed);
+    }
 
     /** Login, a saved printer, splash, main screen, then the drawer's "food" item. */
     private void openMenuTab() {
@@ -135,15 +159,19 @@ public class MenuJobsTest extends AppTestBase {
         Request thumb = (Request) beef.findViewById(R.id.dish_image).getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag);
         assertEquals(ImageUrlBuilder.buildThumbnailUrl("https://img.goldenwok.test/menu/beef-noodle-soup.jpg"),
                 ReflectionHelpers.getField(thumb, "model"));
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) items.getAdapter();
+        assertEquals(20, adapter.getData().size());
+        items.scrollToPosition(adapter.getItemCount() - 1); // the next page when the end shows
+        waitFor(() -> adapter.getData().size() == 22);
 
         cates.getChildAt(1).performClick();
         View rice = waitRow(items, "Egg Fried Rice");
         assertEquals("$12.50", text(rice, R.id.price));
         assertNull(row(items, "Beef Noodle Soup"));
-        assertTrue(request("GET /api/shop/common/v1/items?cate_id=2&status=1").getPath().contains("page=1"));
+        request("GET /api/shop/common/v1/items?cate_id=2&status=1&search_val=&page=1");
 
         ((SmartRefreshLayout) food.findViewById(R.id.smart_refresh_layout)).autoRefresh();
-        assertTrue(request("GET /api/shop/common/v1/items?cate_id=2&status=1").getPath().contains("page=1"));
+        request("GET /api/shop/common/v1/items?cate_id=2&status=1&search_val=&page=1");
     }
 
     @Test
@@ -297,7 +325,7 @@ public class MenuJobsTest extends AppTestBase {
         waitRow(items, "Beef Noodle Soup");
         cates.getChildAt(1).performClick();
         View rice = waitRow(items, "Egg Fried Rice");
-        assertEquals(1, items.getAdapter().getItemCount()); // Chicken Curry Rice is offline
+        assertEquals(1, ((BaseQuickAdapter<?, ?>) items.getAdapter()).getData().size()); // Chicken Curry Rice is offline
         rice.findViewById(R.id.tv_edit).performClick();
         assertEquals(app.getString(R.string.menu_data_error), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(main).getNextStartedActivity());

@@ -148,6 +148,17 @@ public class OrderJobsTest extends OrderTestBase {
         waitFor(() -> row(list, R.id.order_sn, "#A1002") == null && row(list, R.id.order_sn, "#A1001") == null);
 
         assertTrue(text(header(list).findViewById(R.id.empty_title)).startsWith("Auto-accept is on"));
+        int[] requests = {-1}; // the answers of the last tick are in before the switch goes off
+        waitFor(() -> {
+            int before = requests[0];
+            try {
+                Thread.sleep(300);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            return before == (requests[0] = server.getRequestCount());
+        });
         ((Switch) header(list).findViewById(R.id.auto_accept)).setChecked(false);
         assertFalse(AppSettings.getInstance().isAutoAccept(app));
         assertEquals(null, header(list).findViewById(R.id.empty_title)); // the plain header again

@@ -18,8 +18,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.ralleria.printer.AppTestBase;
 import com.ralleria.printer.R;
 import com.ralleria.printer.config.AppSettings;
@@ -42,9 +40,6 @@ import java.io.PipedInputStream;
 import java.io.PipedOutputStream;
 import java.lang.reflect.Field;
 import java.nio.charset.Charset;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -97,11 +92,6 @@ public abstract class OrderTestBase extends AppTestBase {
         for (ActivityController<?> c : started) if (!c.get().isDestroyed()) c.pause().stop().destroy();
         AppSettings.getInstance().setFontSize(app, -1); // back to the saved settings for later tests
         AppSettings.getInstance().setPaperWidth(app, -1);
-    }
-
-    /** The seed with changes, for a test that needs the shop in another state. */
-    protected static JsonObject seed() throws Exception {
-        return new JsonParser().parse(new String(Files.readAllBytes(Paths.get(ShopServer.SEED_FILE)), StandardCharsets.UTF_8)).getAsJsonObject();
     }
 
     protected <T extends Activity> T open(Class<T> type, Intent intent) {

@@ -9,11 +9,13 @@ import com.ralleria.printer.sdk.model.base.Result;
 import com.ralleria.printer.sdk.model.base.Results;
 import com.ralleria.printer.sdk.model.menu.Cate;
 import com.ralleria.printer.sdk.model.menu.Items;
+import com.ralleria.printer.sdk.model.menu.MenuV2;
 import com.ralleria.printer.ui.base.BasePresenter;
 import com.ralleria.printer.ui.contract.MenuListView;
 import com.ralleria.printer.utils.ToastUtil;
 
 import java.lang.ref.WeakReference;
+import java.util.List;
 
 /**
  * Presenter for the menu list screen. Every request reports back to the attached view, and a zero
@@ -56,13 +58,17 @@ public class MenuPresenter extends BasePresenter<MenuListView> {
                 new HttpOnNextListener<Result<Items>>() {
                     @Override
                     public void onNext(Result<Items> result) {
-                        // Only page 1 is ever shown, and a successful reply for any later page is
-                        // silently dropped, so paging past the first page needs handling added
-                        // here. A nonzero code on page 1 also leaves the list unchanged.
+                        // Page 1 replaces the list and later pages are added to it; a page that
+                        // comes back empty is past the last one. A nonzero code leaves the list
+                        // unchanged.
                         if (result.getCode() == 0) {
+                            List<MenuV2> items = result.getData().getItems();
+                            boolean hasNext = items != null && !items.isEmpty();
                             //显示菜单
                             if (page == 1)
-                                view.showMenuList(result.getData().getItems(), false, cateId);
+                                view.showMenuList(items, hasNext, cateId);
+                            else
+                                view.showMoreMenus(items, hasNext);
                         }
                     }
 
