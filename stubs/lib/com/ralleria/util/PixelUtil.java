@@ -4,10 +4,9 @@
 // read by the stand-in backend too), else "local-app-key" / "local-app-secret".
 package com.ralleria.util;
 
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
 import java.util.List;
+
+import okio.ByteString;
 
 public class PixelUtil {
 
@@ -32,16 +31,7 @@ public class PixelUtil {
                 }
             }
         }
-        try {
-            byte[] digest = MessageDigest.getInstance("SHA-256").digest(joined.toString().getBytes(StandardCharsets.UTF_8));
-            StringBuilder hex = new StringBuilder(digest.length * 2);
-            for (byte b : digest) {
-                hex.append(Character.forDigit((b >> 4) & 0xf, 16)).append(Character.forDigit(b & 0xf, 16));
-            }
-            return hex.toString();
-        } catch (NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
-        }
+        return ByteString.encodeUtf8(joined.toString()).sha256().hex();
     }
 
     /** Same digest as {@link #createSign(List)}: both sign the same request header. */
