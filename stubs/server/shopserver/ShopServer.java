@@ -265,7 +265,6 @@ public class ShopServer {
                 return ok(null);
             // ---- shop settings
             case "GET " + V2 + "/status/v2":
-                shopStatus.addProperty("opening", i(shopStatus, "business") == 1);
                 return ok(shopStatus);
             case "POST " + V2 + "/status/v2":
                 for (Map.Entry<String, String> e : f.entrySet()) {
@@ -454,7 +453,6 @@ public class ShopServer {
             }
             case "GET " + V2 + "/order/{id}/adjustment_param/{id}": {
                 JsonArray reasons = seed.getAsJsonArray("refund_reasons"), lines = detail(o).getAsJsonArray("item_detail");
-                for (JsonElement l : lines) if (s(l.getAsJsonObject(), "type").equals("refund")) l.getAsJsonObject().addProperty("style", "delete");
                 return ok(obj("reason", reasons, "user_contact_info", contact(o), "items", lines));
             }
             case "GET " + V2 + "/order/{id}/additional_info":
@@ -770,8 +768,8 @@ public class ShopServer {
                     break;
                 case "thumbnail":
                     out.add(obj("order_id", o.get("id"), "sort", out.size(), "tag_name", label(s(o, "state")), "tag_color", color(s(o, "state")),
-                            "text_one", "#" + s(o, "sn"), "text_one_color", "#222222", "text_two", itemInfo(o), "text_two_color", "#666666",
-                            "text_three", readyText(o).isEmpty() ? day(o.get("created").getAsLong(), "HH:mm") : readyText(o), "text_three_color", "#666666",
+                            "text_one", "#" + s(o, "sn"), "text_one_color", "222222", "text_two", itemInfo(o), "text_two_color", "666666",
+                            "text_three", readyText(o).isEmpty() ? day(o.get("created").getAsLong(), "HH:mm") : readyText(o), "text_three_color", "666666",
                             "search_list", gson.toJsonTree(Arrays.asList(s(o, "sn"), s(o, "user_name"), s(o, "user_phone")))));
                     break;
                 default: // notice
@@ -790,7 +788,7 @@ public class ShopServer {
         for (JsonElement it : o.getAsJsonArray("items")) {
             JsonObject l = it.getAsJsonObject();
             lines.add(obj("id", l.get("id"), "name", s(l, "name"), "count", i(l, "count"), "price", String.format(Locale.US, "%.2f", d(l, "price")), "origin_price", String.format(Locale.US, "%.2f", d(l, "price")),
-                    "total", money(d(l, "price") * i(l, "count")), "sku", optionText(l), "type", b(l, "refunded") ? "refund" : "normal"));
+                    "total", money(d(l, "price") * i(l, "count")), "sku", optionText(l), "type", b(l, "refunded") ? "refund" : "normal", "style", b(l, "refunded") ? "delete" : "normal"));
             JsonArray options = new JsonArray();
             if (l.has("options")) for (JsonElement e : l.getAsJsonArray("options")) options.add(obj("option_name", e.getAsString(), "count", 1));
             lines.get(lines.size() - 1).getAsJsonObject().add("sku_detail", options);
@@ -989,7 +987,7 @@ public class ShopServer {
     }
 
     static String color(String state) {
-        return state.equals("new") ? "#E53935" : state.equals("scheduled") ? "#1E88E5" : "#FB8C00";
+        return state.equals("new") ? "E53935" : state.equals("scheduled") ? "1E88E5" : "FB8C00";
     }
 
     String money(double v) {

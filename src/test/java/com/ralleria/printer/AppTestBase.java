@@ -5,11 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.media.Ringtone;
 import android.os.Looper;
 
 import android.view.View;
 import android.widget.EditText;
 
+import com.ralleria.printer.config.RingtonePlayer;
 import com.ralleria.printer.ui.SplashActivity;
 import com.ralleria.printer.ui.login.LoginActivity;
 import com.ralleria.printer.utils.PrefUtil;
@@ -23,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -105,6 +108,20 @@ public abstract class AppTestBase {
             }
         }
         throw new AssertionError("condition not met in time");
+    }
+
+    /** RingtonePlayer keeps its ringtones and language for the process: back to a new process's. */
+    protected static void resetRingtonePlayer() {
+        for (Field f : RingtonePlayer.class.getDeclaredFields()) {
+            if (f.getType() == Ringtone.class || f.getType() == String.class) {
+                f.setAccessible(true);
+                try {
+                    f.set(RingtonePlayer.getInstance(), f.getType() == String.class ? "" : null);
+                } catch (IllegalAccessException e) {
+                    throw new AssertionError(e);
+                }
+            }
+        }
     }
 
     /** The next activity the given one started, waiting for it. */

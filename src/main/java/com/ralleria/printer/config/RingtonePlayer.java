@@ -40,14 +40,6 @@ public class RingtonePlayer {
     return false;
   }
 
-  /**
-   * The language changed: the sounds are built again, in the new language, when next played.
-   */
-  public synchronized void reset() {
-    languageCode = "";
-    newOrderRingtone = successRingtone = orderRingtone = errorRingtone = cancelRingtone = null;
-  }
-
   private boolean isJapanese() {
     if (TextUtils.isEmpty(languageCode)) {
       languageCode = LanguageUtil.checkLanguage(PrinterApp.getLanguage(PrinterApp.getInstance()));

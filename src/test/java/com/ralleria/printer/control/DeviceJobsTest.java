@@ -35,7 +35,6 @@ import com.ralleria.printer.AppTestBase;
 import com.ralleria.printer.R;
 import com.ralleria.printer.config.AppSettings;
 import com.ralleria.printer.config.IntentConstants;
-import com.ralleria.printer.config.RingtonePlayer;
 import com.ralleria.printer.ui.SplashActivity;
 import com.ralleria.printer.ui.base.SimpleBackActivity;
 import com.ralleria.printer.ui.base.SimpleBackPage;
@@ -152,7 +151,7 @@ public class DeviceJobsTest extends AppTestBase {
 
     /** Sounds are built again on first play (as in a new process); the players made are kept. */
     public static void listenToSounds() {
-        RingtonePlayer.getInstance().reset();
+        resetRingtonePlayer();
         players.clear();
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         AudioManager audio = (AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE);

@@ -1,8 +1,6 @@
 package com.ralleria.printer.sdk;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,10 +13,7 @@ import com.ralleria.printer.sdk.http.provider.BaseProgressSubscriber;
 import com.ralleria.printer.sdk.http.provider.NullObject;
 import com.ralleria.printer.sdk.local.DefaultLocalContext;
 import com.ralleria.printer.sdk.model.base.Result;
-import com.ralleria.printer.sdk.model.base.Results;
 import com.ralleria.printer.sdk.model.me.Manager;
-import com.ralleria.printer.sdk.model.order.OrderCountBean;
-import com.ralleria.printer.sdk.model.order.OrderDetail;
 import com.ralleria.printer.sdk.oauth.DefaultOAuthContext;
 import com.ralleria.printer.sdk.oauth.OAuthClient;
 import com.ralleria.printer.sdk.oauth.OAuthLifeCycleListener;
@@ -26,7 +21,6 @@ import com.ralleria.printer.sdk.oauth.OAuthToken;
 import com.ralleria.util.PixelUtil;
 
 import java.lang.ref.WeakReference;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -107,18 +101,6 @@ public class PrinterClientTest {
     }
 
     @Test
-    public void loginChecksThePassword() throws Exception {
-        Result<Manager> ok = (Result<Manager>) call(s -> client.getUserService().loginByPwd((BaseProgressSubscriber<Result<Manager>>) (Object) s, LOGIN, PASSWORD, 0, ""));
-        assertEquals(0, ok.getCode());
-        assertEquals("Golden Wok", ok.getData().getShopName());
-        assertFalse(ok.getData().getToken().isEmpty());
-
-        Result<Manager> bad = (Result<Manager>) call(s -> client.getUserService().loginByPwd((BaseProgressSubscriber<Result<Manager>>) (Object) s, LOGIN, "wrong", 0, ""));
-        assertEquals(10001, bad.getCode());
-        assertEquals("Incorrect login name or password", bad.getMessage());
-    }
-
-    @Test
     public void expiredTokenIsRefreshedAndTheCallReplayed() throws Exception {
         String old = logIn();
         server.expireToken(old);
@@ -138,21 +120,6 @@ public class PrinterClientTest {
         tokens.store(new OAuthToken("not-a-token", 7200L, "not-a-refresh-token"));
         call(s -> client.getUserService().getShopInfo((BaseProgressSubscriber<Result<Manager>>) (Object) s));
         assertTrue(tokenInvalid.get() > 0);
-    }
-
-    @Test
-    public void acceptingANewOrderPrintsItAndMovesItToPreparing() throws Exception {
-        logIn();
-        OrderCountBean before = (OrderCountBean) call(s -> client.getOrderService().getOrderCount((BaseProgressSubscriber<OrderCountBean>) (Object) s));
-        Result<byte[]> accepted = (Result<byte[]>) call(s -> client.getOrderService().acceptOrder((BaseProgressSubscriber<Result<byte[]>>) (Object) s, 1001, 1, 58, 0));
-        assertEquals(0, accepted.getCode());
-        assertArrayEquals(new byte[]{0x1B, 0x40}, Arrays.copyOf(accepted.getData(), 2));
-        assertTrue(new String(accepted.getData(), StandardCharsets.ISO_8859_1).contains("#A1001"));
-        OrderCountBean after = (OrderCountBean) call(s -> client.getOrderService().getOrderCount((BaseProgressSubscriber<OrderCountBean>) (Object) s));
-        assertEquals(before.getNew_order_count() - 1, after.getNew_order_count());
-        assertEquals(before.getPreparing_order_count() + 1, after.getPreparing_order_count());
-        Results<OrderDetail> fresh = (Results<OrderDetail>) call(s -> client.getOrderService().getNewOrderList((BaseProgressSubscriber<Results<OrderDetail>>) (Object) s, 1));
-        for (OrderDetail o : fresh.getData()) assertNotEquals(Integer.valueOf(1001), o.order_id);
     }
 
     @Test

@@ -169,29 +169,29 @@ public class PushJobsTest extends AppTestBase {
     public void pushesAreRoutedByType() {
         AppSettings.getInstance().setBluetoothConfig(app, Arrays.asList(DeviceJobsTest.KITCHEN));
         MainActivity main = Robolectric.buildActivity(MainActivity.class, nextStarted(launchAndSignIn())).setup().get();
-        waitFor(() -> main.getShopStatus().getBusiness() == 1);
+        waitFor(() -> main.getShopStatus().getBusiness() == 0);
         listenToSounds();
         FcmReceiver fcm = Robolectric.buildService(FcmReceiver.class).create().get();
 
         // an order that can no longer be accepted is dropped after the server says so
         fcm.onMessageReceived(message("order_id", "1006", "title", "Order A1006", "sound", "new_order"));
         awaitRequest(server, r -> r.getPath().contains("/order/1006/can_accept"));
-        // the shop was closed elsewhere: a "work" message makes the main screen fetch the status again
+        // the shop was set resting elsewhere: a "work" message makes the main screen fetch the status again
         NullObject tag = new NullObject();
-        boolean[] closed = new boolean[1];
+        boolean[] rested = new boolean[1];
         app.getApiManager().getUserService().changeWorkStatus(new BaseProgressSubscriber<>(new HttpOnNextListener<Result>() {
             @Override
             public void onNext(Result result) {
-                closed[0] = result.getCode() == 0;
+                rested[0] = result.getCode() == 0;
             }
 
             @Override
             public void onError(Throwable e) {
             }
-        }, new WeakReference<>(tag)), 0);
-        waitFor(() -> closed[0]);
+        }, new WeakReference<>(tag)), 1);
+        waitFor(() -> rested[0]);
         fcm.onMessageReceived(message("type", "work"));
-        waitFor(() -> main.getShopStatus().getBusiness() == 0);
+        waitFor(() -> main.getShopStatus().getBusiness() == 1);
         assertEquals(0, posted().size());
 
         // a cancelled order always sounds; a notification message is shown as it came

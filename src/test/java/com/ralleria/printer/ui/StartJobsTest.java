@@ -104,12 +104,12 @@ public class StartJobsTest extends AppTestBase {
     public void shopWorkStatusIsLoadedAndChanged() {
         MainActivity main = mainWithPrinterSaved();
         TextView label = main.findViewById(R.id.workType);
-        waitFor(() -> app.getString(R.string.string_rest).contentEquals(label.getText()));
+        waitFor(() -> app.getString(R.string.string_work).contentEquals(label.getText()));
         tap(label);
         PopupWindow popup = ReflectionHelpers.getField(main, "popupWindow");
-        popup.getContentView().findViewById(R.id.txt_menu_business).performClick();
+        popup.getContentView().findViewById(R.id.txt_menu_rest).performClick();
         click(ShadowDialog.getLatestDialog(), R.id.common_dialog_confirm);
-        waitFor(() -> app.getString(R.string.string_work).contentEquals(label.getText()));
+        waitFor(() -> app.getString(R.string.string_rest).contentEquals(label.getText()));
     }
 
     @Test

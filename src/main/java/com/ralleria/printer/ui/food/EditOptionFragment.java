@@ -85,7 +85,7 @@ public class EditOptionFragment extends BaseFragment implements MenuEditView {
         boolean singleValid = true;
         String priceStr = price.getText().toString().trim();
         String stockStr = stock.getText().toString().trim();
-        if (priceStr.isEmpty() || ".".equals(priceStr)) {
+        if (priceStr.isEmpty()) {
             singleValid = false;
             priceLayout.setError(getString(R.string.no_price));
         } else {
@@ -125,7 +125,7 @@ public class EditOptionFragment extends BaseFragment implements MenuEditView {
             boolean singleValid = true;
             String priceStr = price.getText().toString().trim();
             String stockStr = stock.getText().toString().trim();
-            if (priceStr.isEmpty() || ".".equals(priceStr)) {
+            if (priceStr.isEmpty()) {
                 singleValid = false;
                 priceLayout.setError(getString(R.string.no_price));
             } else {

@@ -207,34 +207,35 @@ public class ValidOrderFragment extends BaseFragment implements StatisticsView<V
 
     @OnClick({R.id.tv_order_number_t, R.id.tv_turnover_day_t, R.id.tv_marketing_costs_t, R.id.tv_estimate_t})
     public void onViewClicked(View view) {
-        // A title whose statistic is missing from a shorter list does nothing.
+        // Only an empty list is caught here; a click on a row whose index is past the end of a
+        // shorter list would throw from get.
         if (statistics.size() <= 0) {
             return;
         }
         switch (view.getId()) {
             case R.id.tv_order_number_t:
-                HistoryOrderStatisticsBean tOrderNumberT = statistics.size() > 1 ? statistics.get(1) : null;//数据异常处理
+                HistoryOrderStatisticsBean tOrderNumberT = statistics.get(1);//数据异常处理
                 if (tOrderNumberT == null) {
                     return;
                 }
                 showTipsDialog(tOrderNumberT.getTitle(), tOrderNumberT.getTips());
                 break;
             case R.id.tv_turnover_day_t:
-                HistoryOrderStatisticsBean turnoverDayT = statistics.size() > 0 ? statistics.get(0) : null;//数据异常处理
+                HistoryOrderStatisticsBean turnoverDayT = statistics.get(0);//数据异常处理
                 if (turnoverDayT == null) {
                     return;
                 }
                 showTipsDialog(turnoverDayT.getTitle(), turnoverDayT.getTips());
                 break;
             case R.id.tv_marketing_costs_t:
-                HistoryOrderStatisticsBean marketingCostsT = statistics.size() > 2 ? statistics.get(2) : null;//数据异常处理
+                HistoryOrderStatisticsBean marketingCostsT = statistics.get(2);//数据异常处理
                 if (marketingCostsT == null) {
                     return;
                 }
                 showTipsDialog(marketingCostsT.getTitle(), marketingCostsT.getTips());
                 break;
             case R.id.tv_estimate_t:
-                HistoryOrderStatisticsBean estimateT = statistics.size() > 3 ? statistics.get(3) : null;//数据异常处理
+                HistoryOrderStatisticsBean estimateT = statistics.get(3);//数据异常处理
                 if (estimateT == null) {
                     return;
                 }

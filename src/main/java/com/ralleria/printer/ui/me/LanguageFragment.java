@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ralleria.printer.PrinterApp;
 import com.ralleria.printer.R;
-import com.ralleria.printer.config.RingtonePlayer;
 import com.ralleria.printer.device.bluetooth.LanguageItem;
 import com.ralleria.printer.ui.SplashActivity;
 import com.ralleria.printer.ui.base.BaseFragment;
@@ -77,7 +76,6 @@ public class LanguageFragment extends BaseFragment {
         LanguageUtil.saveLanguage(app, language);
         // the application's own resources (toasts, services) follow too
         AppInit.getInstance().applyLanguage(app);
-        RingtonePlayer.getInstance().reset();
         adapter.language = language;
         adapter.notifyDataSetChanged();
 

@@ -18,8 +18,6 @@ import com.ralleria.printer.R;
 import com.ralleria.printer.utils.PrefUtil;
 import com.ralleria.printer.utils.ToastUtil;
 
-import okhttp3.HttpUrl;
-
 /**
  * 对话框界面，显示配置URL
  */
@@ -34,9 +32,9 @@ public class SettingUrlDialog extends DialogFragment {
         // Surrounding whitespace is trimmed before both the emptiness check and the save, so input
         // of only spaces counts as empty and the stored URL never starts or ends with whitespace.
         String url = urlEditText.getText().toString().trim();
-        // On empty or invalid input only a toast is shown; the stored URL and the
+        // On empty input only a toast is shown and the dialog stays open; the stored URL and the
         // live base URL are left unchanged.
-        if (TextUtils.isEmpty(url) || HttpUrl.parse(url) == null) {
+        if (TextUtils.isEmpty(url)) {
             ToastUtil.showToast(getContext(), "请输入正确的URL地址", Toast.LENGTH_SHORT);
         } else {
             // The URL is written to preferences before being applied to the HTTP manager, so the

@@ -119,8 +119,8 @@ public class RefundPartOrderActivity extends BaseActivity implements RefundInfoV
 
         //检查数据完整性
         orderId = getIntent().getIntExtra(IntentConstants.orderIdKey, -1);
-        // -1 is the default for a missing extra, so it marks an unusable start; initAfterCreate
-        // then requests nothing.
+        // -1 is the default for a missing extra, so it marks an unusable start; finish() does not
+        // stop the rest of this method from running.
         if (orderId == -1) {
             ToastUtil.showToast(getHostActivity(), getString(R.string.get_data_failed), 5);
             finish();
@@ -155,7 +155,6 @@ public class RefundPartOrderActivity extends BaseActivity implements RefundInfoV
     @Override
     protected void initAfterCreate() {
         // The second argument is passed through to the presenter as is.
-        if (orderId == -1) return;
         presenter.getRefundDetail(orderId, 2);
     }
 

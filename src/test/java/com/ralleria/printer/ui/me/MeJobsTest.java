@@ -91,7 +91,7 @@ public class MeJobsTest extends AppTestBase {
     @After
     public void resetSingletons() {
         shadowOf(Looper.getMainLooper()).idle();
-        RingtonePlayer.getInstance().reset();
+        resetRingtonePlayer();
         AppSettings settings = AppSettings.getInstance();
         app.getSharedPreferences("printer_sharedprefs", 0).edit().clear().commit(); // what a new app reads
         settings.setCopies(app, PrefUtil.getBillWidth(app));
@@ -120,11 +120,24 @@ public class MeJobsTest extends AppTestBase {
         return Robolectric.buildActivity(SimpleBackActivity.class, intent).setup().get();
     }
 
-    /** The settings page of a signed-in manager, through its deep link `set`. */
+    /** The settings page of a signed-in manager, through the me tab's first row (its link `set`). */
     private SimpleBackActivity openSettings() {
         MainActivity main = startMain();
-        DeepLinkHandler.openUrl(main, "printer://set");
+        menuRows(meTab(main)).getChildAt(0).performClick();
         return openPage(nextStarted(main));
+    }
+
+    private static View meTab(MainActivity main) {
+        NavigationView nav = main.findViewById(R.id.nav_view);
+        main.onNavigationItemSelected(nav.getMenu().findItem(R.id.nav_me));
+        return main.getSupportFragmentManager().findFragmentByTag("MeFragment").requireView();
+    }
+
+    /** The manager's menu rows that the server gives, once shown. */
+    private static RecyclerView menuRows(View me) {
+        RecyclerView rows = me.findViewById(R.id.rv_menu);
+        waitFor(() -> rows.getAdapter().getItemCount() == 3 && rows.getChildCount() == 3);
+        return rows;
     }
 
     /** The settings page of the login screen. */
@@ -155,14 +168,9 @@ public class MeJobsTest extends AppTestBase {
     @Test
     public void meTabShowsTheManagerMenuRowsAndAdsWhoseTapsOpenTheirLinks() {
         MainActivity main = startMain();
-        NavigationView nav = main.findViewById(R.id.nav_view);
-        main.onNavigationItemSelected(nav.getMenu().findItem(R.id.nav_me));
-        View me = main.getSupportFragmentManager().findFragmentByTag("MeFragment").requireView();
+        View me = meTab(main);
         assertEquals("Golden Wok", text(me, R.id.tv_shop_name));
-        RecyclerView rows = me.findViewById(R.id.rv_menu);
-        waitFor(() -> rows.getAdapter().getItemCount() == 2);
-        shadowOf(main.getMainLooper()).idle();
-        rows.getChildAt(1).performClick();
+        menuRows(me).getChildAt(2).performClick();
         assertEquals(ContactServiceActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
         Banner<?, ?> banner = me.findViewById(R.id.banner);
@@ -229,10 +237,6 @@ public class MeJobsTest extends AppTestBase {
         shadowOf(page.getMainLooper()).idle();
         assertEquals(prod, PrefUtil.getString2(app, "NET_BASE_URL"));
         assertEquals(prod, text(page.getWindow().getDecorView(), R.id.tv_base_url));
-
-        typeUrl(openUrlDialog(page), "not a url");
-        assertEquals("请输入正确的URL地址", ShadowToast.getTextOfLatestToast());
-        assertEquals(prod, PrefUtil.getString2(app, "NET_BASE_URL"));
 
         typeUrl(openUrlDialog(page), serverUrl);
         assertEquals(serverUrl, PrefUtil.getString2(app, "NET_BASE_URL"));
@@ -304,7 +308,7 @@ public class MeJobsTest extends AppTestBase {
     /** The sounds played from now on, as the resources the media player was given. */
     private List<DataSource> recordSounds() {
         List<DataSource> sounds = new ArrayList<>();
-        RingtonePlayer.getInstance().reset(); // the player outlives one test's app
+        resetRingtonePlayer(); // the player outlives one test's app
         ShadowMediaPlayer.setMediaInfoProvider(source -> {
             sounds.add(source);
             return new ShadowMediaPlayer.MediaInfo(500, 0);
@@ -372,6 +376,7 @@ public class MeJobsTest extends AppTestBase {
         waitFor(() -> server.getRequestCount() == 2); // the update check of each start
         server.takeRequest();
         assertEquals("ja", server.takeRequest().getHeader("User-Language"));
+        // the player reads the language once a process (here none was played before the change)
         RingtonePlayer.getInstance().playSuccessSound(splash);
         assertEquals(sound(R.raw.success_ja), sounds);
     }

@@ -17,6 +17,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RatingBar;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -203,6 +204,10 @@ public class OrderDetailJobsTest extends OrderTestBase {
         refund.findViewById(R.id.submit).performClick();
         waitFor(refund::isFinishing);
         assertEquals("Refund submitted", ShadowToast.getTextOfLatestToast());
+        // the detail draws the refunded dish as a refunded line
+        RecyclerView dishes = open(OrderDetailActivity.class, detail.getIntent()).findViewById(R.id.mMenuList);
+        waitFor(() -> dishes.getAdapter() != null && dishes.getAdapter().getItemCount() == 1);
+        assertEquals(0, dishes.getAdapter().getItemViewType(0));
 
         // its only item refunded, the order is cancelled
         ((ViewPager2) main.findViewById(R.id.view_pager)).setCurrentItem(4);
@@ -256,6 +261,7 @@ public class OrderDetailJobsTest extends OrderTestBase {
         waitFor(() -> grid.getAdapter().getItemCount() == 1);
         waitFor(() -> row(grid, R.id.item, "#A1003") != null);
         assertEquals("Chloe Park", text(row(grid, R.id.item, "#A1003").findViewById(R.id.item2))); // what matched
+        assertEquals(0xFF222222, ((TextView) row(grid, R.id.item, "#A1003").findViewById(R.id.item)).getCurrentTextColor());
         click(grid, R.id.item, "#A1003", 0);
         assertEquals(1003, nextStarted(page).getIntExtra(IntentConstants.orderIdKey, 0));
     }

@@ -31,6 +31,8 @@ import com.ralleria.printer.ui.main.MainActivity;
 import com.ralleria.printer.ui.main.ContactServiceActivity;
 import com.ralleria.printer.ui.web.WebActivity;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestName;
@@ -177,7 +179,12 @@ public class OrderJobsTest extends OrderTestBase {
         // the customer picked it up: the shop closes it
         click(toDeliver, R.id.order_sn, "#A1005", R.id.order_btn_cancel);
         confirm(R.id.common_dialog_title, "Close this pickup order?", R.id.common_dialog_confirm);
-        waitFor(() -> row(toDeliver, R.id.order_sn, "#A1005") == null);
+        // closed: tab 2 is told to reload; this tab shows it once pulled
+        SmartRefreshLayout pull = (SmartRefreshLayout) toDeliver.getParent();
+        waitFor(() -> {
+            pull.autoRefresh(); // once the last pull is answered
+            return row(toDeliver, R.id.order_sn, "#A1005") == null;
+        });
 
         // a courier order: the service, the courier (from its detail), or the shop delivers it itself
         View courier = row(toDeliver, R.id.order_sn, "#A1006");

@@ -8,7 +8,6 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothSocket;
 import android.content.Intent;
-import android.media.Ringtone;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -21,7 +20,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ralleria.printer.AppTestBase;
 import com.ralleria.printer.R;
 import com.ralleria.printer.config.AppSettings;
-import com.ralleria.printer.config.RingtonePlayer;
 import com.ralleria.printer.control.PrintManager;
 import com.ralleria.printer.ui.SplashActivity;
 import com.ralleria.printer.ui.login.LoginActivity;
@@ -38,7 +36,6 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.PipedInputStream;
 import java.io.PipedOutputStream;
-import java.lang.reflect.Field;
 import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -72,13 +69,7 @@ public abstract class OrderTestBase extends AppTestBase {
         AppSettings.getInstance().setBluetoothConfig(app, Collections.singletonList(PRINTER));
         AppSettings.getInstance().setPaperWidth(app, 1); // print settings as saved by default: print
         AppSettings.getInstance().setFontSize(app, 1);   // on accepting, one copy
-        // RingtonePlayer keeps its ringtones and language for the process: each test starts afresh
-        for (Field f : RingtonePlayer.class.getDeclaredFields()) {
-            if (f.getType() == Ringtone.class || f.getType() == String.class) {
-                f.setAccessible(true);
-                f.set(RingtonePlayer.getInstance(), f.getType() == String.class ? "" : null);
-            }
-        }
+        resetRingtonePlayer();
         ShadowMediaPlayer.setMediaInfoProvider(source -> {
             sounds.add(source);
             return new ShadowMediaPlayer.MediaInfo(500, 0);

@@ -48,8 +48,8 @@ public class EditExtraAdapter extends BaseQuickAdapter<SkuData.SkusBean, BaseVie
             @Override
             public void afterTextChanged(Editable s) {
                 String text = priceEdit.getText().toString().trim();
-                // An empty price field (or a lone ".") is stored as "0" rather than an empty string.
-                if (text.isEmpty() || ".".equals(text)) {
+                // An empty price field is stored as "0" rather than an empty string.
+                if (text.isEmpty()) {
                     getData().get(helper.getAdapterPosition()).setPrice("0");
                 }else {
                     getData().get(helper.getAdapterPosition()).setPrice(text);

@@ -79,8 +79,8 @@ public class LoginPresenter extends BasePresenter<AccountView> {
                     oAuthToken.setAccessToken(result.getData().getToken());
                     oAuthToken.setRefreshToken(result.getData().getRefreshToken());
                     // The expiry is narrowed through intValue before widening to long, so it must
-                    // fit in an int. A missing expiry counts as already expired (refreshed on use).
-                    oAuthToken.setExpiresIn(result.getData().getExpiredIn() == null ? 0L : (long) result.getData().getExpiredIn().intValue());
+                    // fit in an int.
+                    oAuthToken.setExpiresIn((long) result.getData().getExpiredIn().intValue());
                     // Tokens, city and profile are all stored before refreshAccount, so the view
                     // reads the new state.
                     PrinterApp.getInstance().getTokenStore().store(oAuthToken);

@@ -136,7 +136,9 @@ public class DeliveryOrderPresenter extends BasePresenter<DeliveryOrderView> {
                                 view.stopDeliveryRefresh();
                                 ToastUtil.showToast(view.getActivity(), view.getActivity().getString(R.string.confirm_success), 5);
                             }
-                            if (state != 0 && view != null) {
+                            // The checks above allow view to be null, but this branch still
+                            // dereferences it, so a detached view throws here.
+                            if (state != 0) {
                                 int cutMode = AppSettings.getInstance().getCutMode(view.getActivity());
                                 // Prints cutMode copies, each preceded by a settings receipt
                                 // numbered 1..cutMode; a cutMode of 0 or less prints nothing.
@@ -174,8 +176,8 @@ public class DeliveryOrderPresenter extends BasePresenter<DeliveryOrderView> {
             @Override
             public void onNext(Result result) {
                 if (result.getCode() == 0) {
-                    // Tab 2 is told to reload, and tab 3, which the completed order leaves.
-                    EventBus.getInstance().post(new EventBus.IntArrayEvent(2, 3));
+                    // Tab 2 is told to reload.
+                    EventBus.getInstance().post(new EventBus.IntArrayEvent(2));
                 } else {
                     ToastUtil.showToast(view.getActivity(), result.getMessage(), 5);
                 }

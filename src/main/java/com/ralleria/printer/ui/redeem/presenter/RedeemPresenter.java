@@ -58,13 +58,14 @@ public class RedeemPresenter extends BasePresenter<RedeemView> {
                     return;
                 }
 
-                if (result.getCode() == 0 && result.getData() != null) {
+                if (result.getCode() == 0) {
+                    // A zero code is assumed to carry data; a null data object would throw here.
                     result.getData().setSuccess(true);
                     result.getData().setRedeemMsg(view.getActivity().getString(R.string.summit_successfully));
                     view.showRedeemInfo(result.getData());
                 } else {
-                    // On a non-zero code (or no data) a bare result is built carrying only the
-                    // server message; its template list stays null.
+                    // On a non-zero code a bare result is built carrying only the server message,
+                    // so its template list stays null.
                     RedeemBean redeemBean = new RedeemBean();
 
                     redeemBean.setSuccess(false);
