@@ -27,18 +27,10 @@ public class CountdownView extends TextView {
     private long endTime;
     private boolean running;
 
-    public CountdownView(Context context) {
-        this(context, null);
-    }
-
     public CountdownView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public CountdownView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         if (getText().length() == 0) {
-            allShowZero();
+            show(0);
         }
     }
 
@@ -60,11 +52,6 @@ public class CountdownView extends TextView {
         handler.removeCallbacks(tick);
     }
 
-    /** Shows all zeros (does not stop a running countdown). */
-    public void allShowZero() {
-        show(0);
-    }
-
     public void setOnCountdownEndListener(OnCountdownEndListener listener) {
         onCountdownEndListener = listener;
     }
@@ -76,7 +63,7 @@ public class CountdownView extends TextView {
         long remain = endTime - SystemClock.elapsedRealtime();
         if (remain <= 0) {
             stop();
-            allShowZero();
+            show(0);
             if (onCountdownEndListener != null) {
                 onCountdownEndListener.onEnd(this);
             }

@@ -34,7 +34,7 @@ public class AgentWeb {
 
     /** STRICT_CHECK turns off file access from pages and drops the old WebView bridge objects. */
     public enum SecurityType {
-        DEFAULT_CHECK, STRICT_CHECK
+        STRICT_CHECK
     }
 
     public interface IUrlLoader {
@@ -61,7 +61,7 @@ public class AgentWeb {
     private final View errorView;
     private final WebViewClient webViewClient;
     private final WebChromeClient webChromeClient;
-    private final SecurityType securityType;
+    private final boolean strictSecurity;
     private final boolean interceptUnknownUrl;
     private final DefaultWebClient.OpenOtherPageWays openOtherPageWays;
     private final Map<String, Map<String, String>> headers;
@@ -99,7 +99,7 @@ public class AgentWeb {
 
     private AgentWeb(AgentBuilder builder) {
         activity = builder.activity;
-        securityType = builder.securityType;
+        strictSecurity = builder.strictSecurity;
         interceptUnknownUrl = builder.interceptUnknownUrl;
         openOtherPageWays = builder.openOtherPageWays;
         headers = builder.headers;
@@ -160,7 +160,7 @@ public class AgentWeb {
         settings.setDomStorageEnabled(true);
         settings.setUseWideViewPort(true);
         settings.setLoadWithOverviewMode(true);
-        if (securityType == SecurityType.STRICT_CHECK) {
+        if (strictSecurity) {
             settings.setAllowFileAccess(false);
             settings.setAllowFileAccessFromFileURLs(false);
             settings.setAllowUniversalAccessFromFileURLs(false);
@@ -369,7 +369,7 @@ public class AgentWeb {
         private WebViewClient webViewClient;
         private int errorLayout;
         private int errorClickId;
-        private SecurityType securityType = SecurityType.DEFAULT_CHECK;
+        private boolean strictSecurity;
         private IWebLayout webLayout;
         private boolean interceptUnknownUrl;
         private DefaultWebClient.OpenOtherPageWays openOtherPageWays = DefaultWebClient.OpenOtherPageWays.ASK;
@@ -409,7 +409,7 @@ public class AgentWeb {
         }
 
         public AgentBuilder setSecurityType(SecurityType securityType) {
-            this.securityType = securityType == null ? SecurityType.DEFAULT_CHECK : securityType;
+            this.strictSecurity = securityType == SecurityType.STRICT_CHECK;
             return this;
         }
 

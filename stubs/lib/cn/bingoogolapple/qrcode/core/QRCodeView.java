@@ -1,8 +1,9 @@
 // Stand-in for BGAQRCode-Android's QRCodeView (cn.bingoogolapple:bga-qrcode-zxing, not served):
 // only the members this app calls. There is no camera here: the view stands where the camera
 // preview would be (a dark area with the scan frame) and is fed pictures through
-// decodeQRCode(Bitmap), which reports a found code to the delegate as a live scan would, but only
-// while spotting (between startSpot and stopSpot, with the "camera" started).
+// decodeQRCode(Bitmap), which reads them with zxing core (served) and reports a found code to the
+// delegate as a live scan would, but only while spotting (between startSpot and stopSpot, with the
+// "camera" started).
 package cn.bingoogolapple.qrcode.core;
 
 import android.content.Context;
@@ -13,6 +14,19 @@ import android.graphics.Paint;
 import android.os.Looper;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
+
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.LuminanceSource;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.ReaderException;
+import com.google.zxing.Result;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.GlobalHistogramBinarizer;
+import com.google.zxing.common.HybridBinarizer;
+
+import java.util.EnumMap;
+import java.util.Map;
 
 public abstract class QRCodeView extends FrameLayout {
 
@@ -28,18 +42,19 @@ public abstract class QRCodeView extends FrameLayout {
         void onScanQRCodeOpenCameraError();
     }
 
-    protected Delegate mDelegate;
+    private Delegate delegate;
+    private final MultiFormatReader reader = new MultiFormatReader();
     private boolean cameraStarted;
     private boolean spotting;
     private boolean scanRectShown;
     private final Paint framePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public QRCodeView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public QRCodeView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
+        Map<DecodeHintType, Object> hints = new EnumMap<>(DecodeHintType.class);
+        hints.put(DecodeHintType.TRY_HARDER, Boolean.TRUE);
+        hints.put(DecodeHintType.CHARACTER_SET, "utf-8");
+        reader.setHints(hints);
         setWillNotDraw(false);
         setBackgroundColor(0xFF202020);
         framePaint.setStyle(Paint.Style.STROKE);
@@ -48,7 +63,7 @@ public abstract class QRCodeView extends FrameLayout {
     }
 
     public void setDelegate(Delegate delegate) {
-        mDelegate = delegate;
+        this.delegate = delegate;
     }
 
     /** Opens the (stand-in) camera preview. */
@@ -83,15 +98,10 @@ public abstract class QRCodeView extends FrameLayout {
         invalidate();
     }
 
-    public void startSpotAndShowRect() {
-        startSpot();
-        showScanRect();
-    }
-
     /** Releases the camera and forgets the delegate; call from the activity's onDestroy. */
     public void onDestroy() {
         stopCamera();
-        mDelegate = null;
+        delegate = null;
     }
 
     /**
@@ -103,14 +113,14 @@ public abstract class QRCodeView extends FrameLayout {
         if (bitmap == null) {
             return null;
         }
-        final String result = processBitmapData(bitmap);
-        if (result != null && spotting && mDelegate != null) {
+        final String result = readCode(bitmap);
+        if (result != null && spotting && delegate != null) {
             if (Looper.myLooper() == Looper.getMainLooper()) {
-                mDelegate.onScanQRCodeSuccess(result);
+                delegate.onScanQRCodeSuccess(result);
             } else {
                 post(() -> {
-                    if (mDelegate != null) {
-                        mDelegate.onScanQRCodeSuccess(result);
+                    if (delegate != null) {
+                        delegate.onScanQRCodeSuccess(result);
                     }
                 });
             }
@@ -119,7 +129,28 @@ public abstract class QRCodeView extends FrameLayout {
     }
 
     /** The text of the code in the picture, or null when none is found. */
-    protected abstract String processBitmapData(Bitmap bitmap);
+    private synchronized String readCode(Bitmap bitmap) {
+        int width = bitmap.getWidth();
+        int height = bitmap.getHeight();
+        int[] pixels = new int[width * height];
+        bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
+        LuminanceSource source = new RGBLuminanceSource(width, height, pixels);
+        Result result = decode(new BinaryBitmap(new HybridBinarizer(source)));
+        if (result == null) {
+            result = decode(new BinaryBitmap(new GlobalHistogramBinarizer(source)));
+        }
+        return result == null ? null : result.getText();
+    }
+
+    private Result decode(BinaryBitmap binaryBitmap) {
+        try {
+            return reader.decodeWithState(binaryBitmap);
+        } catch (ReaderException e) {
+            return null;
+        } finally {
+            reader.reset();
+        }
+    }
 
     @Override
     protected void onDraw(Canvas canvas) {

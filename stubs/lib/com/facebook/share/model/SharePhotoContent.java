@@ -1,5 +1,6 @@
-// Stand-in for the Facebook Share SDK (com.facebook.android:facebook-share, not served; Facebook
-// can't be reached here): only the members this app calls.
+// Stand-in for the Facebook Share SDK (com.facebook.android:facebook-share): the SDK is served, but
+// its ShareDialog runs only once the SDK is set up with a registered Facebook app's id and client
+// token, which can't be had here, so it is not used. Only the members this app calls.
 package com.facebook.share.model;
 
 import java.util.ArrayList;

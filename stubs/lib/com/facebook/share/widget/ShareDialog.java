@@ -1,8 +1,9 @@
-// Stand-in for the Facebook Share SDK (com.facebook.android:facebook-share, not served; Facebook
-// can't be reached here): only the members this app calls.
-// Facebook can't be reached from here, so no share can ever be shown: show() reports that, the
-// same way the app's own failure path does (a "share failed" toast, taken from the host app's
-// string "share_failed" when it has one).
+// Stand-in for the Facebook Share SDK (com.facebook.android:facebook-share): the SDK is served, but
+// its ShareDialog runs only once the SDK is set up with a registered Facebook app's id and client
+// token, which can't be had here, so it is not used. Only the members this app calls.
+// With no registered Facebook app no share can be shown: show() reports that the same way the
+// app's own failure path does (a "share failed" toast, taken from the host app's string
+// "share_failed" when it has one).
 package com.facebook.share.widget;
 
 import android.app.Activity;
@@ -25,7 +26,7 @@ public class ShareDialog {
     }
 
     public void show(ShareContent content, Mode mode) {
-        Log.w(TAG, "Facebook is not available: cannot share " + (content == null ? null : content.getContentUrl()));
+        Log.w(TAG, "No registered Facebook app: cannot share " + (content == null ? null : content.getContentUrl()));
         if (activity == null || activity.isFinishing()) {
             return;
         }

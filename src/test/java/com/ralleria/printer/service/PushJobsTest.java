@@ -47,19 +47,18 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 @Config(shadows = DeviceJobsTest.ShadowPrinter.class)
 public class PushJobsTest extends AppTestBase {
 
+    /** A message as FCM hands it to the app's service; "gcm.n.*" keys make its notification block. */
     static RemoteMessage message(String... keysAndValues) {
-        Map<String, String> data = new HashMap<>();
-        for (int i = 0; i < keysAndValues.length; i += 2) data.put(keysAndValues[i], keysAndValues[i + 1]);
-        return new RemoteMessage(data, null);
+        RemoteMessage.Builder message = new RemoteMessage.Builder("shop@fcm.googleapis.com");
+        for (int i = 0; i < keysAndValues.length; i += 2) message.addData(keysAndValues[i], keysAndValues[i + 1]);
+        return message.build();
     }
 
     /** Events as they reach the SensorsData SDK (which would then send them to its server). */
@@ -198,7 +197,7 @@ public class PushJobsTest extends AppTestBase {
         fcm.onMessageReceived(message("title", "Order A1002 cancelled", "sound", "cancel_order", "job_id", "job-8"));
         assertTrue(playing(R.raw.cancel_en));
         assertEquals("job-8", shadowOf(posted().get(0).contentIntent).getSavedIntent().getStringExtra(PushNotifier.bundleJobIdKey));
-        fcm.onMessageReceived(new RemoteMessage(new HashMap<>(), new RemoteMessage.Notification("Notice", "Menu prices change tomorrow")));
+        fcm.onMessageReceived(message("gcm.n.e", "1", "gcm.n.title", "Notice", "gcm.n.body", "Menu prices change tomorrow"));
         assertEquals(Arrays.asList("Notice", "Order A1002 cancelled"), titles());
     }
 

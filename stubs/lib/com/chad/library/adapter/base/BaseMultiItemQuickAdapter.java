@@ -23,17 +23,17 @@ public abstract class BaseMultiItemQuickAdapter<T extends MultiItemEntity, K ext
     }
 
     @Override
-    protected int getDefItemViewType(int position) {
-        return mData.get(position).getItemType();
+    int rowType(int dataPosition) {
+        return getData().get(dataPosition).getItemType();
     }
 
     @Override
-    protected K onCreateDefViewHolder(ViewGroup parent, int viewType) {
+    K createRowHolder(ViewGroup parent, int viewType) {
         int layoutResId = layouts.get(viewType, TYPE_NOT_FOUND);
         if (layoutResId == TYPE_NOT_FOUND) {
             throw new IllegalStateException("No layout added for item type " + viewType
                     + " in " + getClass().getName());
         }
-        return createBaseViewHolder(mLayoutInflater.inflate(layoutResId, parent, false));
+        return inflateHolder(layoutResId, parent);
     }
 }

@@ -40,9 +40,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private static final int STATUS_END = 2;
 
     protected Context mContext;
-    protected LayoutInflater mLayoutInflater;
-    protected int mLayoutResId;
-    protected List<T> mData;
+    private final int layoutResId;
+    private List<T> items;
 
     private RecyclerView mRecyclerView;
     private LinearLayout mHeaderLayout;
@@ -67,8 +66,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     public BaseQuickAdapter(int layoutResId, List<T> data) {
-        mLayoutResId = layoutResId;
-        mData = data == null ? new ArrayList<T>() : data;
+        this.layoutResId = layoutResId;
+        items = data == null ? new ArrayList<T>() : data;
     }
 
     public BaseQuickAdapter(int layoutResId) {
@@ -84,27 +83,27 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     // ---- data ----
 
     public List<T> getData() {
-        return mData;
+        return items;
     }
 
     /** The item at a data position (headers not counted), or null when out of range. */
     public T getItem(int position) {
-        return position >= 0 && position < mData.size() ? mData.get(position) : null;
+        return position >= 0 && position < items.size() ? items.get(position) : null;
     }
 
     public void setNewData(List<T> data) {
-        mData = data == null ? new ArrayList<T>() : data;
+        items = data == null ? new ArrayList<T>() : data;
         notifyDataSetChanged();
     }
 
     public void addData(Collection<? extends T> newData) {
         if (newData == null || newData.isEmpty()) return;
-        boolean wasEmpty = mData.isEmpty();
-        mData.addAll(newData);
+        boolean wasEmpty = items.isEmpty();
+        items.addAll(newData);
         if (wasEmpty) {
             notifyDataSetChanged(); // the empty view goes and the footer may come
         } else {
-            notifyItemRangeInserted(getHeaderLayoutCount() + mData.size() - newData.size(), newData.size());
+            notifyItemRangeInserted(getHeaderLayoutCount() + items.size() - newData.size(), newData.size());
         }
     }
 
@@ -139,16 +138,16 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     private boolean isEmptyViewShown() {
-        return mEmptyLayout != null && mEmptyLayout.getChildCount() > 0 && mData.isEmpty();
+        return mEmptyLayout != null && mEmptyLayout.getChildCount() > 0 && items.isEmpty();
     }
 
     private int getLoadMoreViewCount() {
-        return mRequestLoadMoreListener != null && !mData.isEmpty() ? 1 : 0;
+        return mRequestLoadMoreListener != null && !items.isEmpty() ? 1 : 0;
     }
 
     @Override
     public int getItemCount() {
-        return getHeaderLayoutCount() + (isEmptyViewShown() ? 1 : mData.size()) + getLoadMoreViewCount();
+        return getHeaderLayoutCount() + (isEmptyViewShown() ? 1 : items.size()) + getLoadMoreViewCount();
     }
 
     @Override
@@ -157,23 +156,22 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (position < headers) return HEADER_VIEW;
         if (isEmptyViewShown()) return EMPTY_VIEW;
         int dataPosition = position - headers;
-        return dataPosition < mData.size() ? getDefItemViewType(dataPosition) : LOAD_MORE_VIEW;
+        return dataPosition < items.size() ? rowType(dataPosition) : LOAD_MORE_VIEW;
     }
 
     /** View type of the row at a data position. */
-    protected int getDefItemViewType(int position) {
+    int rowType(int dataPosition) {
         return 0;
     }
 
     @Override
     public K onCreateViewHolder(ViewGroup parent, int viewType) {
         mContext = parent.getContext();
-        mLayoutInflater = LayoutInflater.from(mContext);
         K holder;
         if (viewType == HEADER_VIEW) {
-            holder = createBaseViewHolder(detach(mHeaderLayout));
+            holder = newHolder(detach(mHeaderLayout));
         } else if (viewType == EMPTY_VIEW) {
-            holder = createBaseViewHolder(detach(mEmptyLayout));
+            holder = newHolder(detach(mEmptyLayout));
         } else if (viewType == LOAD_MORE_VIEW) {
             TextView footer = new TextView(mContext);
             int pad = (int) (16 * mContext.getResources().getDisplayMetrics().density);
@@ -181,9 +179,9 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             footer.setGravity(Gravity.CENTER);
             footer.setLayoutParams(new RecyclerView.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-            holder = createBaseViewHolder(footer);
+            holder = newHolder(footer);
         } else {
-            holder = onCreateDefViewHolder(parent, viewType);
+            holder = createRowHolder(parent, viewType);
         }
         holder.adapter = this;
         return holder;
@@ -194,13 +192,18 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return view;
     }
 
-    protected K onCreateDefViewHolder(ViewGroup parent, int viewType) {
-        return createBaseViewHolder(mLayoutInflater.inflate(mLayoutResId, parent, false));
+    /** The holder of a data row, on the view inflated from the row's layout. */
+    K createRowHolder(ViewGroup parent, int viewType) {
+        return inflateHolder(layoutResId, parent);
+    }
+
+    K inflateHolder(int layoutResId, ViewGroup parent) {
+        return newHolder(LayoutInflater.from(parent.getContext()).inflate(layoutResId, parent, false));
     }
 
     /** Builds the holder class K named by the subclass (inner holder classes included). */
     @SuppressWarnings("unchecked")
-    protected K createBaseViewHolder(View view) {
+    K newHolder(View view) {
         if (mHolderClass == null) mHolderClass = findHolderClass();
         try {
             if (mHolderClass == BaseViewHolder.class) return (K) new BaseViewHolder(view);
@@ -248,7 +251,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                     }
                 });
             }
-            convert(holder, mData.get(position - getHeaderLayoutCount()));
+            convert(holder, items.get(position - getHeaderLayoutCount()));
         }
     }
 
@@ -302,7 +305,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         mEmptyLayout.setLayoutParams(params);
         mEmptyLayout.removeAllViews();
         mEmptyLayout.addView(emptyView);
-        if (mData.isEmpty()) notifyDataSetChanged();
+        if (items.isEmpty()) notifyDataSetChanged();
     }
 
     // ---- load more ----
@@ -378,7 +381,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     /** Inserts the sub items after the parent, and those of sub items already expanded. */
     @SuppressWarnings("unchecked")
     private int insertSubItems(int parentPosition, List<T> subItems) {
-        mData.addAll(parentPosition + 1, subItems);
+        items.addAll(parentPosition + 1, subItems);
         int count = subItems.size();
         int pos = parentPosition + 1;
         for (T sub : subItems) {
@@ -410,9 +413,9 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         int count = 0;
         for (Object sub : parent.getSubItems()) {
             int next = parentPosition + 1;
-            if (next >= mData.size() || mData.get(next) != sub) break;
+            if (next >= items.size() || items.get(next) != sub) break;
             count += removeSubItems(next);
-            mData.remove(next);
+            items.remove(next);
             count++;
         }
         return count;
@@ -421,11 +424,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     /** Expands every expandable row, sub rows included. */
     @SuppressWarnings("unchecked")
     public void expandAll() {
-        for (int i = 0; i < mData.size(); i++) {
+        for (int i = 0; i < items.size(); i++) {
             IExpandable<?> expandable = getExpandableItem(i);
             if (expandable == null) continue;
             if (!expandable.isExpanded() && hasSubItems(expandable)) {
-                mData.addAll(i + 1, (List<T>) expandable.getSubItems());
+                items.addAll(i + 1, (List<T>) expandable.getSubItems());
             }
             expandable.setExpanded(true);
         }

@@ -1,6 +1,7 @@
 // Stand-in for the maker's in-house push SDK (not served): only the members this app calls.
 // Topic subscriptions are kept in a set (persisted in SharedPreferences); the device token is a
-// stable id generated once and stored in SharedPreferences, since Firebase is not available here.
+// stable id generated once and stored in SharedPreferences, since no Firebase project is set up
+// here to issue one. The config the app starts it with is not kept: nothing here reads it.
 package push.sdk.core.client.rx;
 
 import android.content.Context;
@@ -27,29 +28,27 @@ public class RxClient {
     private static volatile RxClient instance;
 
     private final Context context;
-    private final PushSdkConfig config;
     private final Events events;
     private final Device device;
 
-    private RxClient(Context context, PushSdkConfig config) {
+    private RxClient(Context context) {
         this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
-        this.config = config != null ? config : new PushSdkConfig();
         this.events = new Events();
         this.device = new Device();
     }
 
-    /** Starts the client with the given config, replacing any client made earlier. */
+    /** Starts the client, replacing any client made earlier. */
     public static synchronized void init(Context context, PushSdkConfig config) {
-        instance = new RxClient(context, config);
+        instance = new RxClient(context);
     }
 
-    /** The running client; made with the default config if init has not been called. */
+    /** The running client; made here if init has not been called. */
     public static RxClient getInstance(Context context) {
         RxClient result = instance;
         if (result == null) {
             synchronized (RxClient.class) {
                 if (instance == null) {
-                    instance = new RxClient(context, new PushSdkConfig());
+                    instance = new RxClient(context);
                 }
                 result = instance;
             }

@@ -6,26 +6,26 @@ import java.util.List;
 
 /** Expandable row holding its sub rows; subclasses give the level. */
 public abstract class AbstractExpandableItem<T> implements IExpandable<T> {
-    protected boolean mExpandable = false;
-    protected List<T> mSubItems;
+    private boolean expanded;
+    private List<T> subItems;
 
     @Override
     public boolean isExpanded() {
-        return mExpandable;
+        return expanded;
     }
 
     @Override
     public void setExpanded(boolean expanded) {
-        mExpandable = expanded;
+        this.expanded = expanded;
     }
 
     @Override
     public List<T> getSubItems() {
-        return mSubItems;
+        return subItems;
     }
 
     public void addSubItem(T subItem) {
-        if (mSubItems == null) mSubItems = new ArrayList<>();
-        mSubItems.add(subItem);
+        if (subItems == null) subItems = new ArrayList<>();
+        subItems.add(subItem);
     }
 }

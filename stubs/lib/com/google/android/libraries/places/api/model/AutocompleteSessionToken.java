@@ -6,25 +6,17 @@ package com.google.android.libraries.places.api.model;
 
 import androidx.annotation.NonNull;
 
-import java.util.UUID;
-
 /**
- * Groups the queries of one search and the lookup that ends it into one session.
+ * Groups the queries of one search and the lookup that ends it into one session (this client keeps
+ * no sessions).
  */
 public final class AutocompleteSessionToken {
-    private final UUID uuid;
 
-    private AutocompleteSessionToken(UUID uuid) {
-        this.uuid = uuid;
+    private AutocompleteSessionToken() {
     }
 
     @NonNull
     public static AutocompleteSessionToken newInstance() {
-        return new AutocompleteSessionToken(UUID.randomUUID());
-    }
-
-    @Override
-    public String toString() {
-        return uuid.toString();
+        return new AutocompleteSessionToken();
     }
 }

@@ -12,21 +12,18 @@ import com.google.android.libraries.places.api.model.RectangularBounds;
 import com.google.android.libraries.places.api.model.TypeFilter;
 
 /**
- * An autocomplete query: the typed text, the area to prefer, a country and the kind of place.
+ * An autocomplete query: the typed text, the area to prefer and a country. The kind of place and
+ * the session token the app sets mean nothing to this client and are not kept.
  */
 public final class FindAutocompletePredictionsRequest {
     private final String query;
     private final RectangularBounds locationBias;
     private final String country;
-    private final TypeFilter typeFilter;
-    private final AutocompleteSessionToken sessionToken;
 
     private FindAutocompletePredictionsRequest(Builder b) {
         this.query = b.query;
         this.locationBias = b.locationBias;
         this.country = b.country;
-        this.typeFilter = b.typeFilter;
-        this.sessionToken = b.sessionToken;
     }
 
     @Nullable
@@ -44,16 +41,6 @@ public final class FindAutocompletePredictionsRequest {
         return country;
     }
 
-    @Nullable
-    public TypeFilter getTypeFilter() {
-        return typeFilter;
-    }
-
-    @Nullable
-    public AutocompleteSessionToken getSessionToken() {
-        return sessionToken;
-    }
-
     @NonNull
     public static Builder builder() {
         return new Builder();
@@ -63,8 +50,6 @@ public final class FindAutocompletePredictionsRequest {
         private String query;
         private RectangularBounds locationBias;
         private String country;
-        private TypeFilter typeFilter;
-        private AutocompleteSessionToken sessionToken;
 
         public Builder setQuery(@Nullable String query) {
             this.query = query;
@@ -82,12 +67,10 @@ public final class FindAutocompletePredictionsRequest {
         }
 
         public Builder setTypeFilter(@Nullable TypeFilter typeFilter) {
-            this.typeFilter = typeFilter;
             return this;
         }
 
         public Builder setSessionToken(@Nullable AutocompleteSessionToken sessionToken) {
-            this.sessionToken = sessionToken;
             return this;
         }
 
