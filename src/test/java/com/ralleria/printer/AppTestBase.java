@@ -4,14 +4,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.media.Ringtone;
 import android.os.Looper;
 
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import com.ralleria.printer.config.RingtonePlayer;
+import com.ralleria.printer.sdk.http.callback.HttpOnNextListener;
+import com.ralleria.printer.sdk.http.provider.BaseProgressSubscriber;
+import com.ralleria.printer.sdk.http.provider.NullObject;
+import com.ralleria.printer.sdk.model.base.Result;
 import com.ralleria.printer.ui.SplashActivity;
 import com.ralleria.printer.ui.login.LoginActivity;
 import com.ralleria.printer.utils.PrefUtil;
@@ -24,12 +30,19 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.lang.ref.WeakReference;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
+import java.util.function.Predicate;
 
 import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
 import shopserver.ShopServer;
@@ -46,6 +59,8 @@ public abstract class AppTestBase {
 
     protected ShopServer server;
     protected PrinterApp app;
+    /** The toasts that awaitToast has passed. */
+    private int toastsRead;
 
     @Before
     public void startServer() throws Exception {
@@ -108,6 +123,60 @@ public abstract class AppTestBase {
             }
         }
         throw new AssertionError("condition not met in time");
+    }
+
+    /** Waits for the latest showing dialog that holds the view {@code id}; a request's loading dialog may show over it. */
+    protected static Dialog shownDialog(int id) {
+        return shownDialog(d -> d.findViewById(id) != null);
+    }
+
+    /** Waits for the latest showing dialog of the type. */
+    protected static <T extends Dialog> T shownDialog(Class<T> type) {
+        return type.cast(shownDialog(type::isInstance));
+    }
+
+    private static Dialog shownDialog(Predicate<Dialog> meant) {
+        Dialog[] found = new Dialog[1];
+        waitFor(() -> {
+            List<Dialog> shown = ShadowDialog.getShownDialogs();
+            for (int i = shown.size() - 1; found[0] == null && i >= 0; i--) {
+                if (shown.get(i).isShowing() && meant.test(shown.get(i))) found[0] = shown.get(i);
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    /** Waits for a toast of the text after those already waited for; a request's toast may come later. */
+    protected void awaitToast(String text) {
+        waitFor(() -> {
+            List<Toast> shown = shadowOf(app).getShownToasts();
+            while (toastsRead < shown.size()) {
+                if (text.equals(ReflectionHelpers.getField(Shadow.extract(shown.get(toastsRead++)), "text"))) return true;
+            }
+            return false;
+        });
+    }
+
+    /** Sends a request through the app's API from the test, as if from elsewhere, and waits for its answer. */
+    protected static Result answer(Consumer<BaseProgressSubscriber<Result>> request) {
+        NullObject holder = new NullObject();
+        Object[] answer = new Object[1];
+        request.accept(new BaseProgressSubscriber<>(new HttpOnNextListener<Result>() {
+            @Override
+            public void onNext(Result result) {
+                answer[0] = result;
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                answer[0] = e;
+            }
+        }, new WeakReference<>(holder)));
+        waitFor(() -> answer[0] != null);
+        holder.setNull(true);
+        if (answer[0] instanceof Throwable) throw new AssertionError((Throwable) answer[0]);
+        return (Result) answer[0];
     }
 
     /** RingtonePlayer keeps its ringtones and language for the process: back to a new process's. */

@@ -58,9 +58,7 @@ import org.robolectric.annotation.RealObject;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowBluetoothSocket;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import okhttp3.mockwebserver.RecordedRequest;
@@ -301,7 +299,7 @@ public class DeviceJobsTest extends AppTestBase {
         Intent toOrder = new Intent(app, OrderDetailActivity.class).putExtra(IntentConstants.orderIdKey, 1006);
         OrderDetailActivity order = Robolectric.buildActivity(OrderDetailActivity.class, toOrder).setup().get();
         shadowOf(order).clickMenuItem(R.id.action_print_customer_bill);
-        waitFor(() -> app.getString(R.string.common_err_data).equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast(app.getString(R.string.common_err_data));
         assertTrue(new String(ShadowPrinter.bytes(KITCHEN), StandardCharsets.ISO_8859_1).contains("#A1006"));
     }
 
@@ -325,7 +323,7 @@ public class DeviceJobsTest extends AppTestBase {
         kitchen.performClick();
         tap(page.findViewById(R.id.confirm_selection));
         assertFalse(page.isFinishing());
-        Dialog ask = ShadowDialog.getLatestDialog();
+        Dialog ask = shownDialog(R.id.common_dialog_confirm);
         assertTrue(ask.isShowing());
         tap(ask.findViewById(R.id.common_dialog_confirm));
         assertEquals("", AppSettings.getInstance().getBluetoothConfig(app));
@@ -350,7 +348,7 @@ public class DeviceJobsTest extends AppTestBase {
         running.service = started.getComponent();
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setServices(Arrays.asList(running));
         main.onBackPressed();
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.common_dialog_confirm));
+        tap(shownDialog(R.id.common_dialog_confirm).findViewById(R.id.common_dialog_confirm));
         assertEquals(started.getComponent(), shadowOf(main).getNextStoppedService().getComponent());
         assertTrue(main.isFinishing());
     }
@@ -362,7 +360,7 @@ public class DeviceJobsTest extends AppTestBase {
         Intent toSettings = new Intent(app, SimpleBackActivity.class).putExtra("BUNDLE_KEY_PAGE", SimpleBackPage.SETTING.getValue());
         SimpleBackActivity settings = Robolectric.buildActivity(SimpleBackActivity.class, toSettings).setup().get();
         tap(settings.findViewById(R.id.mv_logout));
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.common_dialog_confirm));
+        tap(shownDialog(R.id.common_dialog_confirm).findViewById(R.id.common_dialog_confirm));
         Intent[] stopped = new Intent[1];
         waitFor(() -> (stopped[0] = shadowOf(app).getNextStoppedService()) != null);
         assertEquals(WorkServer.class.getName(), stopped[0].getComponent().getClassName());
@@ -385,11 +383,11 @@ public class DeviceJobsTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(kitchen.isConnected());
         assertTrue(playing(R.raw.error));
-        assertEquals(app.getString(R.string.printer_bluetooth_off), ShadowToast.getTextOfLatestToast());
+        awaitToast(app.getString(R.string.printer_bluetooth_off));
 
         app.sendBroadcast(new Intent(Intent.ACTION_BATTERY_LOW));
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(app.getString(R.string.printer_battery_low), ShadowToast.getTextOfLatestToast());
+        awaitToast(app.getString(R.string.printer_battery_low));
     }
 
     @Test
@@ -408,7 +406,7 @@ public class DeviceJobsTest extends AppTestBase {
             worker.start();
             worker.join();
             assertSame(crash, passedOn[0]);
-            waitFor(() -> app.getString(R.string.lauguage_err).equals(ShadowToast.getTextOfLatestToast()));
+            awaitToast(app.getString(R.string.lauguage_err));
         } finally {
             Thread.setDefaultUncaughtExceptionHandler(before);
         }

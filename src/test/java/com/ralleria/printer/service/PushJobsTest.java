@@ -21,10 +21,6 @@ import com.ralleria.printer.R;
 import com.ralleria.printer.config.AppSettings;
 import com.ralleria.printer.config.IntentConstants;
 import com.ralleria.printer.control.DeviceJobsTest;
-import com.ralleria.printer.sdk.http.callback.HttpOnNextListener;
-import com.ralleria.printer.sdk.http.provider.BaseProgressSubscriber;
-import com.ralleria.printer.sdk.http.provider.NullObject;
-import com.ralleria.printer.sdk.model.base.Result;
 import com.ralleria.printer.ui.SplashActivity;
 import com.ralleria.printer.ui.main.MainActivity;
 import com.ralleria.printer.ui.order.OrderDetailActivity;
@@ -43,7 +39,6 @@ import com.sensorsdata.analytics.android.sdk.listener.SAEventListener;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
-import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -176,19 +171,7 @@ public class PushJobsTest extends AppTestBase {
         fcm.onMessageReceived(message("order_id", "1006", "title", "Order A1006", "sound", "new_order"));
         awaitRequest(server, r -> r.getPath().contains("/order/1006/can_accept"));
         // the shop was set resting elsewhere: a "work" message makes the main screen fetch the status again
-        NullObject tag = new NullObject();
-        boolean[] rested = new boolean[1];
-        app.getApiManager().getUserService().changeWorkStatus(new BaseProgressSubscriber<>(new HttpOnNextListener<Result>() {
-            @Override
-            public void onNext(Result result) {
-                rested[0] = result.getCode() == 0;
-            }
-
-            @Override
-            public void onError(Throwable e) {
-            }
-        }, new WeakReference<>(tag)), 1);
-        waitFor(() -> rested[0]);
+        assertEquals(0, answer(s -> app.getApiManager().getUserService().changeWorkStatus(s, 1)).getCode());
         fcm.onMessageReceived(message("type", "work"));
         waitFor(() -> main.getShopStatus().getBusiness() == 1);
         assertEquals(0, posted().size());

@@ -25,8 +25,6 @@ import com.ralleria.printer.ui.main.MainActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.nio.file.Files;
@@ -59,8 +57,7 @@ public class StartJobsTest extends AppTestBase {
         stopServer();
         startServer();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        waitFor(() -> ShadowDialog.getLatestDialog() != null);
-        click(ShadowDialog.getLatestDialog(), R.id.common_dialog_cancel);
+        click(shownDialog(R.id.common_dialog_cancel), R.id.common_dialog_cancel);
         assertTrue(splash.isFinishing());
     }
 
@@ -80,13 +77,13 @@ public class StartJobsTest extends AppTestBase {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, nextStarted(splash)).setup().get();
         tap(login.findViewById(R.id.login_confirm));
-        assertEquals(app.getString(R.string.account_empty), ShadowToast.getTextOfLatestToast());
+        awaitToast(app.getString(R.string.account_empty));
         ((EditText) login.findViewById(R.id.login_account)).setText(LOGIN);
         tap(login.findViewById(R.id.login_confirm));
-        assertEquals(app.getString(R.string.password_empty), ShadowToast.getTextOfLatestToast());
+        awaitToast(app.getString(R.string.password_empty));
         ((EditText) login.findViewById(R.id.login_password)).setText("wrong-password");
         tap(login.findViewById(R.id.login_confirm));
-        waitFor(() -> !app.getString(R.string.password_empty).equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast("Incorrect login name or password");
         assertFalse(app.isLoggedIn());
         assertFalse(login.isFinishing());
     }
@@ -108,7 +105,7 @@ public class StartJobsTest extends AppTestBase {
         tap(label);
         PopupWindow popup = ReflectionHelpers.getField(main, "popupWindow");
         popup.getContentView().findViewById(R.id.txt_menu_rest).performClick();
-        click(ShadowDialog.getLatestDialog(), R.id.common_dialog_confirm);
+        click(shownDialog(R.id.common_dialog_confirm), R.id.common_dialog_confirm);
         waitFor(() -> app.getString(R.string.string_rest).contentEquals(label.getText()));
     }
 
@@ -132,7 +129,7 @@ public class StartJobsTest extends AppTestBase {
     public void exitFromTheBackDialogFinishesTheApp() {
         MainActivity again = mainWithPrinterSaved();
         again.onBackPressed();
-        click(ShadowDialog.getLatestDialog(), R.id.common_dialog_confirm);
+        click(shownDialog(R.id.common_dialog_confirm), R.id.common_dialog_confirm);
         assertTrue(again.isFinishing());
     }
 }

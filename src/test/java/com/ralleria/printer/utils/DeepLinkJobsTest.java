@@ -30,7 +30,6 @@ import com.ralleria.printer.ui.web.WebActivity;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.util.ArrayList;
@@ -134,18 +133,18 @@ public class DeepLinkJobsTest extends AppTestBase {
         assertTrue(events.get(1) instanceof EventBus.NotificationEvent);
 
         open("printer://share/image?channel=2&image=" + site);
-        assertEquals(app.getString(R.string.facebook_not_installed), ShadowToast.getTextOfLatestToast());
+        awaitToast(app.getString(R.string.facebook_not_installed));
         open("printer://share/text?channel=1&text=Golden+Wok&url=" + site);
-        assertEquals(app.getString(R.string.wechat_unavailable), ShadowToast.getTextOfLatestToast());
+        awaitToast(app.getString(R.string.wechat_unavailable));
         PackageInfo weChat = new PackageInfo();
         weChat.packageName = "com.tencent.mm"; // not signed by WeChat: the SDK won't talk to it
         weChat.signatures = new Signature[]{new Signature("00")};
         shadowOf(app.getPackageManager()).installPackage(weChat);
         open("printer://share/text?channel=2&text=Golden+Wok&url=" + site); // Facebook can't be reached here
-        assertEquals(app.getString(R.string.share_failed), ShadowToast.getTextOfLatestToast());
+        awaitToast(app.getString(R.string.share_failed));
 
         open("printer://nowhere");
-        assertEquals(app.getString(R.string.unknown_deep_link), ShadowToast.getTextOfLatestToast());
+        awaitToast(app.getString(R.string.unknown_deep_link));
         assertEquals(SplashActivity.class.getName(), open("printer://kickoff").getComponent().getClassName());
         assertFalse(app.isLoggedIn());
     }

@@ -40,7 +40,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestName;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Collections;
@@ -180,7 +179,7 @@ public class MenuJobsTest extends AppTestBase {
         RecyclerView items = list(food, R.id.food_list);
         waitRow(items, "Beef Noodle Soup").findViewById(R.id.tv_put_offline).performClick();
         waitFor(() -> row(items, "Beef Noodle Soup") == null && row(items, "Dan Dan Noodles") != null);
-        assertEquals(app.getString(R.string.op_sucess), ShadowToast.getTextOfLatestToast());
+        awaitToast(app.getString(R.string.op_sucess));
         ((SmartRefreshLayout) food.findViewById(R.id.smart_refresh_layout)).autoRefresh();
         waitFor(() -> row(items, "Dan Dan Noodles") != null);
         assertNull(row(items, "Beef Noodle Soup"));
@@ -291,7 +290,7 @@ public class MenuJobsTest extends AppTestBase {
             skuStock.setText(bad[1]);
             skus.findViewById(R.id.ok).performClick();
             shadowOf(Looper.getMainLooper()).idle(); // the OK button ignores a second tap in one frame
-            assertEquals(app.getString(bad[2].equals("no_price") ? R.string.no_price : R.string.no_stock), ShadowToast.getTextOfLatestToast());
+            awaitToast(app.getString(bad[2].equals("no_price") ? R.string.no_price : R.string.no_stock));
             assertFalse(skus.isFinishing());
         }
 
@@ -327,7 +326,7 @@ public class MenuJobsTest extends AppTestBase {
         View rice = waitRow(items, "Egg Fried Rice");
         assertEquals(1, ((BaseQuickAdapter<?, ?>) items.getAdapter()).getData().size()); // Chicken Curry Rice is offline
         rice.findViewById(R.id.tv_edit).performClick();
-        assertEquals(app.getString(R.string.menu_data_error), ShadowToast.getTextOfLatestToast());
+        awaitToast(app.getString(R.string.menu_data_error));
         assertNull(shadowOf(main).getNextStartedActivity());
 
         ((TabLayout) food.findViewById(R.id.tab_layout)).getTabAt(1).select();
@@ -341,7 +340,7 @@ public class MenuJobsTest extends AppTestBase {
         View beef = waitRow(items, "Beef Noodle Soup");
         server.shutdown();
         beef.findViewById(R.id.tv_put_offline).performClick();
-        waitFor(() -> app.getString(R.string.op_fail).equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast(app.getString(R.string.op_fail));
         assertNotNull(row(items, "Beef Noodle Soup"));
     }
 }

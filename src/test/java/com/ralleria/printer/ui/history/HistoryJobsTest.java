@@ -39,7 +39,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -134,7 +133,7 @@ public class HistoryJobsTest extends AppTestBase {
         Calendar day = Calendar.getInstance();
         day.add(Calendar.DAY_OF_MONTH, -1);
         click(history.findViewById(R.id.tv_select_time));
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        DatePickerDialog picker = shownDialog(DatePickerDialog.class);
         picker.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
         click(picker.getButton(DatePickerDialog.BUTTON_POSITIVE));
         return new SimpleDateFormat("yyyy.MM.dd", Locale.US).format(day.getTime());
@@ -187,7 +186,7 @@ public class HistoryJobsTest extends AppTestBase {
         assertEquals("Estimated income", text(history, R.id.tv_estimate_t));
 
         click(history.findViewById(R.id.tv_marketing_costs_t));
-        TextView tip = ShadowDialog.getLatestDialog().findViewById(R.id.common_bottom_dialog_content);
+        TextView tip = shownDialog(R.id.common_bottom_dialog_content).findViewById(R.id.common_bottom_dialog_content);
         assertTrue(tip.getText().toString().startsWith("Discounts the shop gave on "));
 
         click(list.getChildAt(0).findViewById(R.id.order_sn));

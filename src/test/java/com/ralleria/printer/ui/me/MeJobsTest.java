@@ -51,9 +51,7 @@ import com.youth.banner.Banner;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.IOException;
@@ -154,7 +152,7 @@ public class MeJobsTest extends AppTestBase {
     }
 
     private static void tapInLatestDialog(int button) {
-        ShadowDialog.getLatestDialog().findViewById(button).performClick();
+        shownDialog(button).findViewById(button).performClick();
     }
 
     private static void type(SimpleBackActivity page, int field, String text) {
@@ -346,7 +344,7 @@ public class MeJobsTest extends AppTestBase {
         type(page, R.id.et_confirm_password, "noodles88");
         page.findViewById(R.id.btn_modify_password).performClick();
         waitFor(page::isFinishing);
-        assertEquals(app.getString(R.string.password_changesuccess), ShadowToast.getTextOfLatestToast());
+        awaitToast(app.getString(R.string.password_changesuccess));
 
         app.getTokenStore().clean();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -391,7 +389,7 @@ public class MeJobsTest extends AppTestBase {
         assertTrue(((Switch) page.findViewById(R.id.s_reservation)).isChecked());
 
         page.findViewById(R.id.ll_max_days).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = shownDialog(R.id.recycler_view);
         assertEquals(app.getString(R.string.booking_max_days), ((TextView) dialog.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("Latest day a customer can book", ((TextView) dialog.findViewById(R.id.tv_sub_title)).getText().toString());
         RecyclerView options = dialog.findViewById(R.id.recycler_view);
@@ -425,7 +423,7 @@ public class MeJobsTest extends AppTestBase {
         DeepLinkHandler.openUrl(main, "printer://contactService?orderId=1004"); // as the order screens ask
         ContactServiceActivity forOrder = Robolectric.buildActivity(ContactServiceActivity.class, nextStarted(main)).setup().get();
         forOrder.findViewById(R.id.pop_need).performClick();
-        waitFor(() -> app.getString(R.string.contact_need).equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast(app.getString(R.string.contact_need));
     }
 
     // ---- rules and error paths
@@ -452,7 +450,7 @@ public class MeJobsTest extends AppTestBase {
         page.findViewById(R.id.accept_customer).performClick();
         type(page, R.id.accept_num, "6");
         page.findViewById(R.id.action).performClick();
-        assertEquals(app.getString(R.string.params_range_error), ShadowToast.getTextOfLatestToast());
+        awaitToast(app.getString(R.string.params_range_error));
         assertFalse(page.isFinishing());
     }
 
@@ -461,15 +459,15 @@ public class MeJobsTest extends AppTestBase {
         SimpleBackActivity page = openFrom(openSettings(), R.id.mv_modify);
         View change = page.findViewById(R.id.btn_modify_password);
         change.performClick();
-        assertEquals(app.getString(R.string.password_old_empty), ShadowToast.getTextOfLatestToast());
+        awaitToast(app.getString(R.string.password_old_empty));
         type(page, R.id.et_old_password, "wrong-password");
         type(page, R.id.et_new_password, "noodles88");
         type(page, R.id.et_confirm_password, "noodles99");
         change.performClick();
-        assertEquals(app.getString(R.string.password_not_match), ShadowToast.getTextOfLatestToast());
+        awaitToast(app.getString(R.string.password_not_match));
         type(page, R.id.et_confirm_password, "noodles88");
         change.performClick();
-        waitFor(() -> "The current password is wrong".equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast("The current password is wrong");
         assertFalse(page.isFinishing());
     }
 

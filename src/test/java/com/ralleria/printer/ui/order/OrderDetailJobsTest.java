@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -29,7 +28,6 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.JsonObject;
 import com.ralleria.printer.R;
 import com.ralleria.printer.config.IntentConstants;
-import com.ralleria.printer.sdk.http.provider.BaseProgressSubscriber;
 import com.ralleria.printer.ui.base.SimpleBackActivity;
 import com.ralleria.printer.ui.history.HistoryOrderActivity;
 import com.ralleria.printer.ui.main.MainActivity;
@@ -40,8 +38,6 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestName;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import shopserver.ShopServer;
 
@@ -75,11 +71,6 @@ public class OrderDetailJobsTest extends OrderTestBase {
         return clipboard.getPrimaryClip().getItemAt(0).getText().toString();
     }
 
-    private static <T extends Dialog> T shown(Class<T> type) {
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && type.isInstance(ShadowDialog.getLatestDialog()));
-        return type.cast(ShadowDialog.getLatestDialog());
-    }
-
     private static int minutes(View view) {
         return Integer.parseInt(text(view).replaceAll("\\D", ""));
     }
@@ -100,7 +91,7 @@ public class OrderDetailJobsTest extends OrderTestBase {
         View fee = row(detail.findViewById(R.id.mFeeList), R.id.items1, "Delivery fee");
         assertEquals("$4.50", text(fee.findViewById(R.id.items2)));
         fee.findViewById(R.id.items1).performClick(); // its tip
-        assertTrue(text(shown(Dialog.class).findViewById(R.id.common_bottom_dialog_content)).startsWith("Charged by distance: $4.00"));
+        assertTrue(text(shownDialog(R.id.common_bottom_dialog_content).findViewById(R.id.common_bottom_dialog_content)).startsWith("Charged by distance: $4.00"));
 
         detail.findViewById(R.id.tv_order_sn).performClick();
         assertEquals("Order ID: 1004  #A1004", clipboard(detail));
@@ -113,7 +104,7 @@ public class OrderDetailJobsTest extends OrderTestBase {
         int due = minutes(detail.findViewById(R.id.tv_prepare_time));
         idle();
         detail.findViewById(R.id.ll_prepare_time).performClick();
-        ListView choices = shown(AlertDialog.class).getListView();
+        ListView choices = shownDialog(AlertDialog.class).getListView();
         choices.performItemClick(choices.getChildAt(1), 1, 1);
         waitFor(() -> minutes(detail.findViewById(R.id.tv_prepare_time)) >= due + 9);
     }
@@ -130,13 +121,13 @@ public class OrderDetailJobsTest extends OrderTestBase {
     public void callingTheCustomerGetsATemporaryNumber() {
         MainActivity main = startMain();
         click(list(main, NewOrderListFragment.class, 0), R.id.order_sn, "#A1001", R.id.item_phone_call_deliver);
-        CallPhoneDialog call = shown(CallPhoneDialog.class);
+        CallPhoneDialog call = shownDialog(CallPhoneDialog.class);
         assertEquals("0400000001", text(call.findViewById(R.id.call_number_text)));
         call.findViewById(R.id.call_number_text).performClick(); // another number for the customer
         EditText number = call.findViewById(R.id.call_number_edit);
         number.setText("12");
         call.findViewById(R.id.image3).performClick();
-        waitFor(() -> "Not a phone number".equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast("Not a phone number");
         number.setText("0400000111");
         call.findViewById(R.id.image3).performClick();
         waitFor(() -> text(call.findViewById(R.id.call_number_text)).startsWith("0390"));
@@ -153,14 +144,14 @@ public class OrderDetailJobsTest extends OrderTestBase {
         MainActivity main = startMain();
         RecyclerView list = list(main, NewOrderListFragment.class, 0);
         click(list, R.id.order_sn, "#A1001", R.id.order_detail_reject);
-        ShadowDialog.getLatestDialog().findViewById(R.id.ll_refund_all_order).performClick();
+        shownDialog(R.id.ll_refund_all_order).findViewById(R.id.ll_refund_all_order).performClick();
         RefundAllOrderActivity refund = open(RefundAllOrderActivity.class, nextStarted(main));
         waitFor(() -> refund.findViewById(R.id.submit).isEnabled());
         refund.findViewById(R.id.submit).performClick();
-        assertEquals("Please select a reason for cancelling", ShadowToast.getTextOfLatestToast());
+        awaitToast("Please select a reason for cancelling");
         idle();
         refund.findViewById(R.id.reason).performClick();
-        RecyclerView reasons = shown(RefundReasonActivity.class).findViewById(R.id.listView);
+        RecyclerView reasons = shownDialog(RefundReasonActivity.class).findViewById(R.id.listView);
         assertEquals(4, reasons.getAdapter().getItemCount()); // the server's three, then "other"
         click(reasons, R.id.refund_reason, "Other reason", 0);
         refund.findViewById(R.id.submit).performClick();
@@ -169,7 +160,7 @@ public class OrderDetailJobsTest extends OrderTestBase {
         ((EditText) refund.findViewById(R.id.otherReason)).setText("Kitchen closed early");
         refund.findViewById(R.id.submit).performClick();
         waitFor(refund::isFinishing);
-        assertEquals("Order cancelled", ShadowToast.getTextOfLatestToast());
+        awaitToast("Order cancelled");
 
         comeBack(main);
         waitFor(() -> row(list, R.id.order_sn, "#A1001") == null);
@@ -187,23 +178,23 @@ public class OrderDetailJobsTest extends OrderTestBase {
         OrderDetailActivity detail = open(OrderDetailActivity.class, nextStarted(main));
         waitFor(() -> detail.findViewById(R.id.tv_refund_order).isShown());
         detail.findViewById(R.id.tv_refund_order).performClick();
-        View part = ShadowDialog.getLatestDialog().findViewById(R.id.ll_refund_part_order);
+        View part = shownDialog(R.id.ll_refund_part_order).findViewById(R.id.ll_refund_part_order);
         assertEquals(View.VISIBLE, part.getVisibility());
         part.performClick();
         RefundPartOrderActivity refund = open(RefundPartOrderActivity.class, nextStarted(detail));
         waitFor(() -> refund.findViewById(R.id.submit).isEnabled());
         refund.findViewById(R.id.submit).performClick();
-        assertEquals("Please tick the items to refund", ShadowToast.getTextOfLatestToast());
+        awaitToast("Please tick the items to refund");
         idle();
         click(refund.findViewById(R.id.menuList), R.id.item_name, "Egg Fried Rice", 0);
         refund.findViewById(R.id.submit).performClick();
-        assertEquals("Please select a refund reason", ShadowToast.getTextOfLatestToast());
+        awaitToast("Please select a refund reason");
         idle();
         refund.findViewById(R.id.reason_title).performClick();
-        click(shown(RefundReasonActivity.class).findViewById(R.id.listView), R.id.refund_reason, "Item sold out", 0);
+        click(shownDialog(RefundReasonActivity.class).findViewById(R.id.listView), R.id.refund_reason, "Item sold out", 0);
         refund.findViewById(R.id.submit).performClick();
         waitFor(refund::isFinishing);
-        assertEquals("Refund submitted", ShadowToast.getTextOfLatestToast());
+        awaitToast("Refund submitted");
         // the detail draws the refunded dish as a refunded line
         RecyclerView dishes = open(OrderDetailActivity.class, detail.getIntent()).findViewById(R.id.mMenuList);
         waitFor(() -> dishes.getAdapter() != null && dishes.getAdapter().getItemCount() == 1);
@@ -220,12 +211,12 @@ public class OrderDetailJobsTest extends OrderTestBase {
     public void refundOfAnOrderTakenMeanwhileShowsTheServerMessage() {
         MainActivity main = startMain();
         click(list(main, NewOrderListFragment.class, 0), R.id.order_sn, "#A1002", R.id.order_detail_reject);
-        ShadowDialog.getLatestDialog().findViewById(R.id.ll_refund_all_order).performClick();
+        shownDialog(R.id.ll_refund_all_order).findViewById(R.id.ll_refund_all_order).performClick();
         RefundAllOrderActivity refund = open(RefundAllOrderActivity.class, nextStarted(main));
         waitFor(() -> refund.findViewById(R.id.submit).isEnabled());
         refund.findViewById(R.id.reason).performClick();
-        click(shown(RefundReasonActivity.class).findViewById(R.id.listView), R.id.refund_reason, "Shop too busy", 0);
-        app.getApiManager().getOrderService().rejectOrder(new BaseProgressSubscriber<>(null, null), 1002);
+        click(shownDialog(RefundReasonActivity.class).findViewById(R.id.listView), R.id.refund_reason, "Shop too busy", 0);
+        answer(s -> app.getApiManager().getOrderService().rejectOrder(s, 1002));
         refund.findViewById(R.id.submit).performClick();
         confirm(R.id.common_dialog_msg, "Order A1002 is rejected and can't become cancelled", R.id.common_dialog_long_confirm);
         assertTrue(refund.isFinishing());
@@ -289,7 +280,7 @@ public class OrderDetailJobsTest extends OrderTestBase {
         ((EditText) rate.findViewById(R.id.remark)).setText("Collected on time");
         rate.findViewById(R.id.take).performClick();
         waitFor(rate::isFinishing);
-        assertEquals("Thank you for your review", ShadowToast.getTextOfLatestToast());
+        awaitToast("Thank you for your review");
 
         number.onEditorAction(EditorInfo.IME_ACTION_SEARCH); // reviewed now: no review button
         waitFor(() -> row(found, R.id.sn, "SN: A0995") != null
@@ -302,7 +293,7 @@ public class OrderDetailJobsTest extends OrderTestBase {
         main.onNavigationItemSelected(((NavigationView) main.findViewById(R.id.nav_view)).getMenu().findItem(R.id.nav_test_print));
         SimpleBackActivity form = open(SimpleBackActivity.class, nextStarted(main));
         form.findViewById(R.id.btn_submit).performClick();
-        assertEquals(form.getString(R.string.please_input_address), ShadowToast.getTextOfLatestToast());
+        awaitToast(form.getString(R.string.please_input_address));
 
         form.findViewById(R.id.tv_address).performClick();
         Intent toSearch = nextStarted(form);
@@ -317,10 +308,10 @@ public class OrderDetailJobsTest extends OrderTestBase {
 
         ((EditText) form.findViewById(R.id.et_phone)).setText("0400000099");
         form.findViewById(R.id.btn_submit).performClick();
-        assertEquals(form.getString(R.string.please_input_postcode), ShadowToast.getTextOfLatestToast());
+        awaitToast(form.getString(R.string.please_input_postcode));
         ((EditText) form.findViewById(R.id.et_postcode)).setText("3000");
         form.findViewById(R.id.btn_submit).performClick();
-        waitFor(() -> "Delivery order submitted".equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast("Delivery order submitted");
 
         ((ViewPager2) main.findViewById(R.id.view_pager)).setCurrentItem(2);
         RecyclerView toDeliver = list(main, DeliveryListFragment.class, 1);

@@ -25,7 +25,6 @@ import com.ralleria.printer.R;
 import com.ralleria.printer.config.AppSettings;
 import com.ralleria.printer.config.IntentConstants;
 import com.ralleria.printer.control.WorkServer;
-import com.ralleria.printer.sdk.http.provider.BaseProgressSubscriber;
 import com.ralleria.printer.ui.base.SimpleBackPage;
 import com.ralleria.printer.ui.main.MainActivity;
 import com.ralleria.printer.ui.main.ContactServiceActivity;
@@ -37,8 +36,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestName;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -124,7 +121,7 @@ public class OrderJobsTest extends OrderTestBase {
 
         // rejecting a new order refunds it whole: the partial refund is not offered
         click(list, R.id.order_sn, "#A1002", R.id.order_detail_reject);
-        Dialog refund = ShadowDialog.getLatestDialog();
+        Dialog refund = shownDialog(R.id.ll_refund_all_order);
         assertEquals(View.GONE, refund.findViewById(R.id.ll_refund_part_order).getVisibility());
         refund.findViewById(R.id.ll_refund_all_order).performClick();
         Intent whole = nextStarted(main);
@@ -251,9 +248,9 @@ public class OrderJobsTest extends OrderTestBase {
         assertEquals("", printed());
 
         // A1002 was rejected elsewhere meanwhile: the server refuses, the list shows the real state
-        app.getApiManager().getOrderService().rejectOrder(new BaseProgressSubscriber<>(null, null), 1002);
+        answer(s -> app.getApiManager().getOrderService().rejectOrder(s, 1002));
         click(list, R.id.order_sn, "#A1002", R.id.order_detail_accept);
-        waitFor(() -> "Order A1002 is rejected and can't become scheduled".equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast("Order A1002 is rejected and can't become scheduled");
         waitFor(() -> row(list, R.id.order_sn, "#A1002") == null);
     }
 }

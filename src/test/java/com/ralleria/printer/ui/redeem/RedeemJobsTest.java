@@ -39,8 +39,6 @@ import com.ralleria.printer.utils.DeepLinkHandler;
 
 import org.junit.After;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import cn.bingoogolapple.qrcode.zxing.ZXingView;
 import shopserver.ShopServer;
@@ -92,11 +90,6 @@ public class RedeemJobsTest extends AppTestBase {
 
     private static RedeemBean bean(Intent result) {
         return (RedeemBean) result.getBundleExtra("BUNDLE_KEY_ARGS").getSerializable(IntentConstants.redeemInfoKey);
-    }
-
-    private static Dialog shownDialog() {
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        return ShadowDialog.getLatestDialog();
     }
 
     @Test
@@ -165,7 +158,7 @@ public class RedeemJobsTest extends AppTestBase {
         assertEquals("1 redeemed, $11.00", text(history, R.id.tv_order_time));
         assertEquals("$11.00 1", text(history, R.id.tv_amount) + " " + text(history, R.id.tv_order_count));
         click(history.findViewById(R.id.tv_count_des));
-        assertEquals("Vouchers redeemed on " + day, ((TextView) shownDialog().findViewById(R.id.common_bottom_dialog_content)).getText().toString());
+        assertEquals("Vouchers redeemed on " + day, ((TextView) shownDialog(R.id.common_bottom_dialog_content).findViewById(R.id.common_bottom_dialog_content)).getText().toString());
     }
 
     @Test
@@ -179,7 +172,7 @@ public class RedeemJobsTest extends AppTestBase {
 
         scanner = open(ScanQRActivity.class, null);
         showCode(scanner, "not a voucher");
-        Dialog dialog = shownDialog();
+        Dialog dialog = shownDialog(R.id.common_dialog_title);
         assertEquals("This QR code is not a voucher of this shop", text(dialog.findViewById(android.R.id.content), R.id.common_dialog_title));
         click(dialog.findViewById(R.id.common_dialog_confirm)); // scan again
         showCode(scanner, "GW-5002");
@@ -188,7 +181,7 @@ public class RedeemJobsTest extends AppTestBase {
         scanner = open(ScanQRActivity.class, null);
         server.shutdown();
         showCode(scanner, "GW-5001");
-        dialog = shownDialog();
+        dialog = shownDialog(R.id.common_dialog_title);
         assertEquals(app.getString(R.string.failed_connect_server), text(dialog.findViewById(android.R.id.content), R.id.common_dialog_title));
         click(dialog.findViewById(R.id.common_dialog_cancel)); // leave
         assertTrue(scanner.isFinishing());
@@ -212,7 +205,7 @@ public class RedeemJobsTest extends AppTestBase {
         Activity main = HistoryJobsTest.mainScreen(app);
         DeepLinkHandler.openUrl(main, "printer://to_store/9999");
         open(SimpleBackActivity.class, nextStarted(main));
-        waitFor(() -> "Voucher 9999 not found".equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast("Voucher 9999 not found");
     }
 
     @Test
