@@ -11,6 +11,7 @@ import android.os.Looper;
 
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import com.ralleria.printer.config.RingtonePlayer;
@@ -34,6 +35,8 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.IOException;
+import java.io.PipedInputStream;
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
@@ -127,24 +130,36 @@ public abstract class AppTestBase {
 
     /** Waits for the latest showing dialog that holds the view {@code id}; a request's loading dialog may show over it. */
     protected static Dialog shownDialog(int id) {
-        return shownDialog(d -> d.findViewById(id) != null);
+        return await(d -> d.findViewById(id) != null);
     }
 
-    /** Waits for the latest showing dialog of the type. */
+    /** Waits for the latest showing dialog of the type itself (CommonDialog, say, is an AlertDialog too). */
     protected static <T extends Dialog> T shownDialog(Class<T> type) {
-        return type.cast(shownDialog(type::isInstance));
+        return type.cast(await(d -> d.getClass() == type));
     }
 
-    private static Dialog shownDialog(Predicate<Dialog> meant) {
-        Dialog[] found = new Dialog[1];
-        waitFor(() -> {
-            List<Dialog> shown = ShadowDialog.getShownDialogs();
-            for (int i = shown.size() - 1; found[0] == null && i >= 0; i--) {
-                if (shown.get(i).isShowing() && meant.test(shown.get(i))) found[0] = shown.get(i);
-            }
-            return found[0] != null;
-        });
-        return found[0];
+    /** The latest showing dialog whose text view {@code id} holds {@code text}; null if none. */
+    protected static Dialog dialog(int id, String text) {
+        return showing(d -> d.findViewById(id) instanceof TextView && ((TextView) d.findViewById(id)).getText().toString().contains(text));
+    }
+
+    /** Waits for that dialog and clicks its button {@code button}; another screen's dialog may show meanwhile. */
+    protected static void confirm(int id, String text, int button) {
+        waitFor(() -> dialog(id, text) != null);
+        tap(dialog(id, text).findViewById(button));
+    }
+
+    private static Dialog await(Predicate<Dialog> meant) {
+        waitFor(() -> showing(meant) != null);
+        return showing(meant);
+    }
+
+    private static Dialog showing(Predicate<Dialog> meant) {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing() && meant.test(shown.get(i))) return shown.get(i);
+        }
+        return null;
     }
 
     /** Waits for a toast of the text after those already waited for; a request's toast may come later. */
@@ -177,6 +192,17 @@ public abstract class AppTestBase {
         holder.setNull(true);
         if (answer[0] instanceof Throwable) throw new AssertionError((Throwable) answer[0]);
         return (Result) answer[0];
+    }
+
+    /** What the printer's stream received since the last read (ESC/POS, text in GB2312). */
+    protected static String read(PipedInputStream printed) {
+        try {
+            byte[] b = new byte[printed.available()];
+            printed.read(b);
+            return new String(b, "GB2312");
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** RingtonePlayer keeps its ringtones and language for the process: back to a new process's. */

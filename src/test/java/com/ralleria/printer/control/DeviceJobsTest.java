@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.ActivityManager;
-import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothSocket;
@@ -323,9 +322,7 @@ public class DeviceJobsTest extends AppTestBase {
         kitchen.performClick();
         tap(page.findViewById(R.id.confirm_selection));
         assertFalse(page.isFinishing());
-        Dialog ask = shownDialog(R.id.common_dialog_confirm);
-        assertTrue(ask.isShowing());
-        tap(ask.findViewById(R.id.common_dialog_confirm));
+        confirm(R.id.common_dialog_title, "No printer chosen", R.id.common_dialog_confirm);
         assertEquals("", AppSettings.getInstance().getBluetoothConfig(app));
         assertTrue(page.isFinishing());
     }
@@ -348,7 +345,7 @@ public class DeviceJobsTest extends AppTestBase {
         running.service = started.getComponent();
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setServices(Arrays.asList(running));
         main.onBackPressed();
-        tap(shownDialog(R.id.common_dialog_confirm).findViewById(R.id.common_dialog_confirm));
+        confirm(R.id.common_dialog_msg, "Leave the app?", R.id.common_dialog_confirm);
         assertEquals(started.getComponent(), shadowOf(main).getNextStoppedService().getComponent());
         assertTrue(main.isFinishing());
     }
@@ -360,7 +357,7 @@ public class DeviceJobsTest extends AppTestBase {
         Intent toSettings = new Intent(app, SimpleBackActivity.class).putExtra("BUNDLE_KEY_PAGE", SimpleBackPage.SETTING.getValue());
         SimpleBackActivity settings = Robolectric.buildActivity(SimpleBackActivity.class, toSettings).setup().get();
         tap(settings.findViewById(R.id.mv_logout));
-        tap(shownDialog(R.id.common_dialog_confirm).findViewById(R.id.common_dialog_confirm));
+        confirm(R.id.common_dialog_title, "Log out?", R.id.common_dialog_confirm);
         Intent[] stopped = new Intent[1];
         waitFor(() -> (stopped[0] = shadowOf(app).getNextStoppedService()) != null);
         assertEquals(WorkServer.class.getName(), stopped[0].getComponent().getClassName());

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -47,17 +46,13 @@ public class StartJobsTest extends AppTestBase {
         return new ShopServer(seed);
     }
 
-    private static void click(Dialog dialog, int id) {
-        dialog.findViewById(id).performClick();
-    }
-
     @Test
     public void forcedUpdateDialogClosesTheApp() throws Exception {
         forcedUpdate = true;
         stopServer();
         startServer();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        click(shownDialog(R.id.common_dialog_cancel), R.id.common_dialog_cancel);
+        confirm(R.id.common_dialog_msg, "Please update the app", R.id.common_dialog_cancel);
         assertTrue(splash.isFinishing());
     }
 
@@ -105,7 +100,7 @@ public class StartJobsTest extends AppTestBase {
         tap(label);
         PopupWindow popup = ReflectionHelpers.getField(main, "popupWindow");
         popup.getContentView().findViewById(R.id.txt_menu_rest).performClick();
-        click(shownDialog(R.id.common_dialog_confirm), R.id.common_dialog_confirm);
+        confirm(R.id.common_dialog_title, "Take a rest", R.id.common_dialog_confirm);
         waitFor(() -> app.getString(R.string.string_rest).contentEquals(label.getText()));
     }
 
@@ -129,7 +124,7 @@ public class StartJobsTest extends AppTestBase {
     public void exitFromTheBackDialogFinishesTheApp() {
         MainActivity again = mainWithPrinterSaved();
         again.onBackPressed();
-        click(shownDialog(R.id.common_dialog_confirm), R.id.common_dialog_confirm);
+        confirm(R.id.common_dialog_msg, "Leave the app?", R.id.common_dialog_confirm);
         assertTrue(again.isFinishing());
     }
 }

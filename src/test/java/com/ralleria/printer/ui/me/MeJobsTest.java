@@ -151,10 +151,6 @@ public class MeJobsTest extends AppTestBase {
         return openPage(nextStarted(page));
     }
 
-    private static void tapInLatestDialog(int button) {
-        shownDialog(button).findViewById(button).performClick();
-    }
-
     private static void type(SimpleBackActivity page, int field, String text) {
         ((EditText) page.findViewById(field)).setText(text);
     }
@@ -195,10 +191,10 @@ public class MeJobsTest extends AppTestBase {
         Switch autoAccept = page.findViewById(R.id.s_auto_accept_order);
         waitFor(autoAccept::isEnabled); // the server's config allows it
         autoAccept.performClick();
-        tapInLatestDialog(R.id.common_dialog_cancel);
+        confirm(R.id.common_dialog_msg, "Turn automatic accepting on?", R.id.common_dialog_cancel);
         assertFalse(autoAccept.isChecked());
         autoAccept.performClick();
-        tapInLatestDialog(R.id.common_dialog_confirm);
+        confirm(R.id.common_dialog_msg, "Turn automatic accepting on?", R.id.common_dialog_confirm);
         assertTrue(AppSettings.getInstance().isAutoAccept(app));
         assertTrue(sent("/api/shop/v2/log", "business_value=1"));
 
@@ -208,7 +204,7 @@ public class MeJobsTest extends AppTestBase {
         assertFalse(AppSettings.getInstance().isAutoTimeout(app));
 
         page.findViewById(R.id.mv_logout).performClick();
-        tapInLatestDialog(R.id.common_dialog_confirm);
+        confirm(R.id.common_dialog_title, "Log out?", R.id.common_dialog_confirm);
         waitFor(() -> !app.isLoggedIn());
         assertEquals(SplashActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
@@ -259,14 +255,6 @@ public class MeJobsTest extends AppTestBase {
         return printed;
     }
 
-    private static int available(PipedInputStream in) {
-        try {
-            return in.available();
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     @Test
     public void billSettingsAreLoadedSavedAndTestPrintPrintsTheServersReceipt() throws Exception {
         PipedInputStream printed = bondPrinter();
@@ -281,10 +269,8 @@ public class MeJobsTest extends AppTestBase {
         assertEquals("Kitchen printer", text(page.getWindow().getDecorView(), R.id.print_clean));
 
         page.findViewById(R.id.test_layout).performClick();
-        waitFor(() -> available(printed) > 0);
-        byte[] receipt = new byte[available(printed)];
-        printed.read(receipt);
-        assertTrue(new String(receipt, "GB2312").contains("Paper 80 mm"));
+        StringBuilder receipt = new StringBuilder(); // after the start's paper feed
+        waitFor(() -> receipt.append(read(printed)).indexOf("Paper 80 mm") >= 0);
 
         shadowOf(page.getMainLooper()).idle(); // the buttons take one tap at a time
         page.findViewById(R.id.print_clean).performClick();

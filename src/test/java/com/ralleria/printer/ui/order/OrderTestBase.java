@@ -3,7 +3,6 @@ package com.ralleria.printer.ui.order;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothSocket;
@@ -30,13 +29,11 @@ import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.PipedInputStream;
 import java.io.PipedOutputStream;
-import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -153,31 +150,9 @@ public abstract class OrderTestBase extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The showing dialog whose text view {@code id} holds {@code text}. */
-    protected static Dialog dialog(int id, String text) {
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            View v = d.isShowing() ? d.findViewById(id) : null;
-            if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) return d;
-        }
-        return null;
-    }
-
-    /** Waits for that dialog and clicks its button {@code button}. */
-    protected static void confirm(int id, String text, int button) {
-        waitFor(() -> dialog(id, text) != null);
-        dialog(id, text).findViewById(button).performClick();
-        idle();
-    }
-
     /** What the printer received since the last call (ESC/POS, text in GB2312). */
     protected String printed() {
-        try {
-            byte[] b = new byte[printed.available()];
-            printed.read(b);
-            return new String(b, Charset.forName("GB2312"));
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
+        return read(printed);
     }
 
     /** Waits until the printer has received something, and returns all it received. */

@@ -11,7 +11,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -172,18 +171,14 @@ public class RedeemJobsTest extends AppTestBase {
 
         scanner = open(ScanQRActivity.class, null);
         showCode(scanner, "not a voucher");
-        Dialog dialog = shownDialog(R.id.common_dialog_title);
-        assertEquals("This QR code is not a voucher of this shop", text(dialog.findViewById(android.R.id.content), R.id.common_dialog_title));
-        click(dialog.findViewById(R.id.common_dialog_confirm)); // scan again
+        confirm(R.id.common_dialog_title, "This QR code is not a voucher of this shop", R.id.common_dialog_confirm); // scan again
         showCode(scanner, "GW-5002");
         assertEquals(5002, nextStarted(scanner).getBundleExtra("BUNDLE_KEY_ARGS").getLong(IntentConstants.couponIdKey));
 
         scanner = open(ScanQRActivity.class, null);
         server.shutdown();
         showCode(scanner, "GW-5001");
-        dialog = shownDialog(R.id.common_dialog_title);
-        assertEquals(app.getString(R.string.failed_connect_server), text(dialog.findViewById(android.R.id.content), R.id.common_dialog_title));
-        click(dialog.findViewById(R.id.common_dialog_cancel)); // leave
+        confirm(R.id.common_dialog_title, app.getString(R.string.failed_connect_server), R.id.common_dialog_cancel); // leave
         assertTrue(scanner.isFinishing());
     }
 
