@@ -235,10 +235,13 @@ public class OrderDetailJobsTest extends OrderTestBase {
         Intent page = nextStarted(notices);
         assertEquals(WebActivity.class.getName(), page.getComponent().getClassName());
         assertTrue(page.getStringExtra(IntentConstants.webUrlKey).endsWith("/notice/302"));
-        // the server has it read: a reload shows it so
+        // the server has it read: a reload shows it so, pulled again until the read request is answered
         RecyclerView again = open(SimpleBackActivity.class, notices.getIntent()).findViewById(R.id.notice_list);
-        waitFor(() -> row(again, R.id.notice_title, "New receipt layout") != null
-                && row(again, R.id.notice_title, "New receipt layout").findViewById(R.id.notice_unread_dot).getVisibility() == View.GONE);
+        waitFor(() -> {
+            ((SmartRefreshLayout) again.getParent()).autoRefresh(); // once the last pull is answered
+            return row(again, R.id.notice_title, "New receipt layout") != null
+                    && row(again, R.id.notice_title, "New receipt layout").findViewById(R.id.notice_unread_dot).getVisibility() == View.GONE;
+        });
     }
 
     @Test
