@@ -96,7 +96,8 @@ public class StartJobsTest extends AppTestBase {
     public void shopWorkStatusIsLoadedAndChanged() {
         MainActivity main = mainWithPrinterSaved();
         TextView label = main.findViewById(R.id.workType);
-        waitFor(() -> app.getString(R.string.string_work).contentEquals(label.getText()));
+        waitFor(() -> main.getShopStatus().getShopId() == 101); // the start's status load is answered
+        assertEquals(app.getString(R.string.string_work), label.getText().toString());
         tap(label);
         PopupWindow popup = ReflectionHelpers.getField(main, "popupWindow");
         popup.getContentView().findViewById(R.id.txt_menu_rest).performClick();
