@@ -140,13 +140,19 @@ public abstract class AppTestBase {
 
     /** The latest showing dialog whose text view {@code id} holds {@code text}; null if none. */
     protected static Dialog dialog(int id, String text) {
-        return showing(d -> d.findViewById(id) instanceof TextView && ((TextView) d.findViewById(id)).getText().toString().contains(text));
+        return showing(holding(id, text));
     }
 
     /** Waits for that dialog and clicks its button {@code button}; another screen's dialog may show meanwhile. */
     protected static void confirm(int id, String text, int button) {
-        waitFor(() -> dialog(id, text) != null);
-        tap(dialog(id, text).findViewById(button));
+        tap(await(holding(id, text)).findViewById(button));
+    }
+
+    private static Predicate<Dialog> holding(int id, String text) {
+        return d -> {
+            View v = d.findViewById(id);
+            return v instanceof TextView && ((TextView) v).getText().toString().contains(text);
+        };
     }
 
     private static Dialog await(Predicate<Dialog> meant) {
