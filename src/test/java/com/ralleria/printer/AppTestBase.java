@@ -14,6 +14,9 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
 import com.ralleria.printer.config.RingtonePlayer;
 import com.ralleria.printer.sdk.http.callback.HttpOnNextListener;
 import com.ralleria.printer.sdk.http.provider.BaseProgressSubscriber;
@@ -21,6 +24,9 @@ import com.ralleria.printer.sdk.http.provider.NullObject;
 import com.ralleria.printer.sdk.model.base.Result;
 import com.ralleria.printer.ui.SplashActivity;
 import com.ralleria.printer.ui.login.LoginActivity;
+import com.ralleria.printer.ui.main.MainActivity;
+import com.ralleria.printer.ui.order.NewOrderListFragment;
+import com.ralleria.printer.ui.order.adapter.NewOrderAdapter;
 import com.ralleria.printer.utils.PrefUtil;
 
 import com.google.gson.JsonObject;
@@ -111,6 +117,29 @@ public abstract class AppTestBase {
     protected static void tap(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Finds the first shown fragment of the given type under the activity. */
+    protected static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+            for (Fragment c : f.getChildFragmentManager().getFragments()) if (type.isInstance(c)) return type.cast(c);
+        }
+        return null;
+    }
+
+    /**
+     * Waits until every shop-status load that the start set going is answered: the main screen's own,
+     * and the one that the new-order list's first page with orders asks for. One load runs at a time
+     * (a load asked for meanwhile is dropped), and a late answer would undo a change made before it.
+     */
+    protected static void awaitStartStatusLoads(MainActivity main) {
+        waitFor(() -> {
+            NewOrderListFragment orders = fragment(main, NewOrderListFragment.class);
+            NewOrderAdapter shown = orders == null ? null : ReflectionHelpers.getField(orders, "adapter");
+            return main.getShopStatus().getShopId() != 0 && shown != null && !shown.getData().isEmpty()
+                    && !(boolean) ReflectionHelpers.getField(ReflectionHelpers.getField(main, "presenter"), "requesting");
+        });
     }
 
     /** Runs the main looper until the condition holds (network answers arrive on other threads). */

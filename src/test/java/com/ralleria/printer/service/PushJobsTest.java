@@ -163,8 +163,9 @@ public class PushJobsTest extends AppTestBase {
     public void pushesAreRoutedByType() {
         AppSettings.getInstance().setBluetoothConfig(app, Arrays.asList(DeviceJobsTest.KITCHEN));
         MainActivity main = Robolectric.buildActivity(MainActivity.class, nextStarted(launchAndSignIn())).setup().get();
-        // the start's status load is answered (till then the status is a blank one): the shop is open
-        waitFor(() -> main.getShopStatus().getShopId() == 101 && main.getShopStatus().getBusiness() == 0);
+        // the start's status loads are answered (till then the status is a blank one): the shop is open
+        awaitStartStatusLoads(main);
+        assertEquals(0, main.getShopStatus().getBusiness());
         listenToSounds();
         FcmReceiver fcm = Robolectric.buildService(FcmReceiver.class).create().get();
 

@@ -96,7 +96,7 @@ public class StartJobsTest extends AppTestBase {
     public void shopWorkStatusIsLoadedAndChanged() {
         MainActivity main = mainWithPrinterSaved();
         TextView label = main.findViewById(R.id.workType);
-        waitFor(() -> main.getShopStatus().getShopId() == 101); // the start's status load is answered
+        awaitStartStatusLoads(main);
         assertEquals(app.getString(R.string.string_work), label.getText().toString());
         tap(label);
         PopupWindow popup = ReflectionHelpers.getField(main, "popupWindow");

@@ -202,6 +202,7 @@ public class OrderJobsTest extends OrderTestBase {
     @Test
     public void bookingDueSoonIsRemindedAndPreparedWithItsReceipt() {
         MainActivity main = startMain();
+        awaitStartStatusLoads(main); // the booking list reloads only for a status that takes bookings
         ((ViewPager2) main.findViewById(R.id.view_pager)).setCurrentItem(3);
         RecyclerView booking = list(main, BookingListFragment.class, 0);
         waitFor(() -> row(booking, R.id.order_sn, "#A1003") != null);
