@@ -196,7 +196,6 @@ public class GlideImageEngine implements ImageEngine {
 
     @Override
     public void configure(Context context, int cacheSize, MemoryCategory memoryCategory, boolean diskCacheEnabled) {
-        com.bumptech.glide.Glide.get(context).setMemoryCategory(memoryCategory);
         com.bumptech.glide.GlideBuilder builder = new com.bumptech.glide.GlideBuilder();
         if (diskCacheEnabled) {
             // cacheSize is in megabytes. The int product overflows above 2047, for example 2048 *
@@ -205,6 +204,8 @@ public class GlideImageEngine implements ImageEngine {
         } else {
             builder.setDiskCache(new com.bumptech.glide.load.engine.cache.ExternalPreferredCacheDiskCacheFactory(context, cacheSize * 1024 * 1024));
         }
+        com.bumptech.glide.Glide.init(context, builder);
+        com.bumptech.glide.Glide.get(context).setMemoryCategory(memoryCategory);
     }
 
 
