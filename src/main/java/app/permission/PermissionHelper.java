@@ -54,7 +54,7 @@ public class PermissionHelper {
             if (Build.VERSION.SDK_INT < 23)
                 return false;
             for (String perm : perms) {
-                if (!activity.shouldShowRequestPermissionRationale(perm)) {
+                if (activity.shouldShowRequestPermissionRationale(perm)) {
                     return true;
                 }
             }
@@ -87,7 +87,7 @@ public class PermissionHelper {
         try {
             requestCode = request_code;
             PermissionHelper.callback = callback;
-            String[] denied_list = getDeniedPermissions(activity, perms);
+            String[] denied_list = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? getDeniedPermissions(activity, perms) : new String[0];
             if (denied_list.length > 0 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 // Asks again for every permission in perms, including those already granted.
                 requestPermissions(activity, perms, request_code);
