@@ -30,8 +30,8 @@ public class LoadingController {
 
     public void showLoading(String message, DialogInterface.OnCancelListener onCancelListener){
         if (loadingDialog!=null&&loadingDialog.isShowing())return;
-        // A dialog is built only once; after it is dismissed it is shown again only if
-        // loadingDialog is reset elsewhere.
+        // A dialog that is no longer showing is discarded and a new one is built.
+        loadingDialog = null;
         if (loadingDialog==null&&activityRef.get() !=  null) {
             loadingDialog = new LoadingDialog(activityRef.get())
                     .show(activityRef.get(), 1, TextUtils.isEmpty(message) ? "loading" : message);
