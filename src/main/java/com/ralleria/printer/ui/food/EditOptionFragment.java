@@ -77,6 +77,22 @@ public class EditOptionFragment extends BaseFragment implements MenuEditView {
         return R.layout.fragment_edit_option;
     }
 
+    private double parsePrice(String priceStr) {
+        try {
+            return Double.valueOf(priceStr);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    private int parseStock(String stockStr) {
+        try {
+            return Integer.valueOf(stockStr);
+        } catch (NumberFormatException e) {
+            return Integer.MIN_VALUE;
+        }
+    }
+
     /**
      * Checks the single price and stock fields; returns the updated extra, or null with field
      * errors shown.
@@ -89,20 +105,20 @@ public class EditOptionFragment extends BaseFragment implements MenuEditView {
             singleValid = false;
             priceLayout.setError(getString(R.string.no_price));
         } else {
-            // Double.valueOf throws on non-numeric text such as "."; zero and values above
+            // Non-numeric text such as "." counts as zero; zero and values above
             // 999999.99 are rejected.
-            double realPrice = Double.valueOf(priceStr);
+            double realPrice = parsePrice(priceStr);
             if (realPrice == 0 || realPrice > 999999.99) {
                 singleValid = false;
                 priceLayout.setError(getString(R.string.no_price));
             }
         }
-        // A lone "-" is rejected before parsing; -1 is the lowest stock allowed, and anything less
-        // is rejected.
+        // A lone "-" is rejected before parsing; -1 is the lowest stock allowed, and anything less,
+        // or past the int range, is rejected.
         if (stockStr.isEmpty() || "-".equals(stockStr)) {
             singleValid = false;
             stockLayout.setError(getString(R.string.no_stock));
-        } else if (Integer.valueOf(stockStr) < -1) {
+        } else if (parseStock(stockStr) < -1) {
             singleValid = false;
             stockLayout.setError(getString(R.string.no_stock));
         }
@@ -129,7 +145,7 @@ public class EditOptionFragment extends BaseFragment implements MenuEditView {
                 singleValid = false;
                 priceLayout.setError(getString(R.string.no_price));
             } else {
-                double realPrice = Double.valueOf(priceStr);
+                double realPrice = parsePrice(priceStr);
                 if (realPrice == 0 || realPrice > 999999.99) {
                     singleValid = false;
                     priceLayout.setError(getString(R.string.no_price));
@@ -138,7 +154,7 @@ public class EditOptionFragment extends BaseFragment implements MenuEditView {
             if (stockStr.isEmpty() || "-".equals(stockStr)) {
                 singleValid = false;
                 stockLayout.setError(getString(R.string.no_stock));
-            } else if (Integer.valueOf(stockStr) < -1) {
+            } else if (parseStock(stockStr) < -1) {
                 singleValid = false;
                 stockLayout.setError(getString(R.string.no_stock));
             }
@@ -152,7 +168,7 @@ public class EditOptionFragment extends BaseFragment implements MenuEditView {
         } else {
             List<SkuData.SkusBean> datas = extraAdapter.getData();
             for(SkuData.SkusBean bean: datas){
-                double realPrice = Double.valueOf(bean.getPrice());
+                double realPrice = parsePrice(bean.getPrice());
                 if (realPrice == 0 || realPrice > 999999.99) {
                     ToastUtil.showToast(getLifecycleActivity(), getString(R.string.no_price), 3);
                     return null;
