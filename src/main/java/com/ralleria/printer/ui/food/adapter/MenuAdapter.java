@@ -35,8 +35,7 @@ public class MenuAdapter extends BaseQuickAdapter<Menu, MenuAdapter.MenuViewHold
     private boolean listed;
 
     /**
-     * Layout id 0 and a context that is never set here, so convert needs context assigned before
-     * any row binds.
+     * Layout id 0; convert takes the context from each bound row's view.
      */
     protected MenuAdapter() {
         super(0);
@@ -44,6 +43,7 @@ public class MenuAdapter extends BaseQuickAdapter<Menu, MenuAdapter.MenuViewHold
 
     @Override
     protected void convert(MenuViewHolder helper, final Menu item) {
+        context = helper.itemView.getContext();
         helper.setText(R.id.name, item.getName());
 
 
