@@ -23,8 +23,8 @@ public class ItemPricePresenter extends BasePresenter<ProgressView> {
 
     public void savePrice() {
         String priceStr = view.getProgressText();
-        // An empty field stops the request before it is sent. Text that is not a number is not
-        // checked here, so Float.valueOf throws NumberFormatException.
+        // An empty field stops the request before it is sent. Text that is not a number also
+        // shows a toast and stops the request.
         if (TextUtils.isEmpty(priceStr)) {
             ToastUtil.showToast(view.getViewContext(), view.getViewContext().getString(R.string.price_not_null), 0);
             return;
@@ -33,7 +33,12 @@ public class ItemPricePresenter extends BasePresenter<ProgressView> {
         editItem.setId(view.getProgress());
         // The text is read a second time rather than reusing priceStr. For example, "12.5" becomes
         // 12.5f.
-        editItem.setPrice(Float.valueOf(view.getProgressText()));
+        try {
+            editItem.setPrice(Float.valueOf(view.getProgressText()));
+        } catch (NumberFormatException e) {
+            ToastUtil.showToast(view.getViewContext(), view.getViewContext().getString(R.string.op_fail), 0);
+            return;
+        }
         PrinterApp.getInstance().getApiManager().getMenuService().editItem(new ProSub(
                 new HttpOnNextListener<Result>() {
                     @Override
