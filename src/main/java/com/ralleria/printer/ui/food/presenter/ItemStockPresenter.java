@@ -31,9 +31,13 @@ public class ItemStockPresenter extends BasePresenter<MenuDetailView> {
         Menu menu = view.getMenu();
         EditItemStock editItem = new EditItemStock();
         editItem.setId(menu.getId());
-        // Integer.valueOf throws NumberFormatException for text such as "3.5" or values beyond the
-        // int range.
-        editItem.setStock(Integer.valueOf(stockStr));
+        // Text such as "3.5" or values beyond the int range show a toast and send nothing.
+        try {
+            editItem.setStock(Integer.valueOf(stockStr));
+        } catch (NumberFormatException e) {
+            ToastUtil.showToast(view.getViewContext(), view.getViewContext().getString(R.string.op_fail), 0);
+            return;
+        }
         // This uses the same editItem endpoint as the price change but sends an EditItemStock
         // body.
         PrinterApp.getInstance().getApiManager().getMenuService().editItem(new ProSub(
