@@ -207,13 +207,16 @@ public class ValidOrderFragment extends BaseFragment implements StatisticsView<V
 
     @OnClick({R.id.tv_order_number_t, R.id.tv_turnover_day_t, R.id.tv_marketing_costs_t, R.id.tv_estimate_t})
     public void onViewClicked(View view) {
-        // Only an empty list is caught here; a click on a row whose index is past the end of a
-        // shorter list would throw from get.
+        // A title can stay shown after a shorter list arrives, so each one checks that its index
+        // is in the list.
         if (statistics.size() <= 0) {
             return;
         }
         switch (view.getId()) {
             case R.id.tv_order_number_t:
+                if (statistics.size() <= 1) {
+                    return;
+                }
                 HistoryOrderStatisticsBean tOrderNumberT = statistics.get(1);//数据异常处理
                 if (tOrderNumberT == null) {
                     return;
@@ -228,6 +231,9 @@ public class ValidOrderFragment extends BaseFragment implements StatisticsView<V
                 showTipsDialog(turnoverDayT.getTitle(), turnoverDayT.getTips());
                 break;
             case R.id.tv_marketing_costs_t:
+                if (statistics.size() <= 2) {
+                    return;
+                }
                 HistoryOrderStatisticsBean marketingCostsT = statistics.get(2);//数据异常处理
                 if (marketingCostsT == null) {
                     return;
@@ -235,6 +241,9 @@ public class ValidOrderFragment extends BaseFragment implements StatisticsView<V
                 showTipsDialog(marketingCostsT.getTitle(), marketingCostsT.getTips());
                 break;
             case R.id.tv_estimate_t:
+                if (statistics.size() <= 3) {
+                    return;
+                }
                 HistoryOrderStatisticsBean estimateT = statistics.get(3);//数据异常处理
                 if (estimateT == null) {
                     return;
@@ -283,10 +292,12 @@ public class ValidOrderFragment extends BaseFragment implements StatisticsView<V
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 try {
-                    // The catch covers a position that is no longer in the list, such as a click
+                    // The null check covers a position that is no longer in the list, such as a click
                     // landing while the data is being replaced.
                     ValidOrder item = (ValidOrder) adapter.getItem(position);
-                    presenter.openOrderDetail(item.getId());
+                    if (item != null) {
+                        presenter.openOrderDetail(item.getId());
+                    }
                 } catch (IndexOutOfBoundsException ex) {
                     ex.printStackTrace();
                 }
