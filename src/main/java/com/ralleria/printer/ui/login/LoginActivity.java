@@ -184,8 +184,7 @@ public class LoginActivity extends BaseActivity implements AccountView {
         // other.
         mPwd.setText("");
         mPwd.setHint(getString(R.string.please_input_sms));
-        // Codes are numeric; showPasswordLogin only changes the hint and leaves this input type in
-        // place.
+        // Codes are numeric; showPasswordLogin sets the password input type back.
         mPwd.setInputType(InputType.TYPE_CLASS_NUMBER);
 
         // While a countdown runs, the send button stays hidden.
@@ -203,6 +202,7 @@ public class LoginActivity extends BaseActivity implements AccountView {
 
         mPwd.setText("");
         mPwd.setHint(getString(R.string.please_input_password));
+        mPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
     }
 
     @Override
