@@ -28,7 +28,7 @@ public class ScanQRPresenter extends BasePresenter<PasswordView> {
         try {
             // If decoding fails the raw scanned text is sent unchanged.
             result = URLDecoder.decode(result, "UTF-8");
-        } catch (UnsupportedEncodingException e) {
+        } catch (UnsupportedEncodingException | IllegalArgumentException e) {
             e.printStackTrace();
         }
         PrinterApp.getInstance().getApiManager().getRedeemService().checkScanContent(new ProSub<>(new HttpOnNextListener<Result<CheckQRBean>>() {
