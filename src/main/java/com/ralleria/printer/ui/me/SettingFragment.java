@@ -158,8 +158,9 @@ public class SettingFragment extends BaseFragment implements AccountSettingView,
         // stored setting is forced off, so a stale "on" value cannot stay in effect.
         if (autoAcceptEnable) {
             mAutoAcceptDisable.setVisibility(View.GONE);
-            // The switch is checked before the listener is attached, so restoring the server value
-            // does not open the confirm dialog.
+            // The old listener is removed before the switch is checked, so restoring the server
+            // value does not open the confirm dialog.
+            mAutoAccept.setOnCheckedChangeListener(null);
             mAutoAccept.setChecked(autoAccept);
             mAutoAccept.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
@@ -208,8 +209,9 @@ public class SettingFragment extends BaseFragment implements AccountSettingView,
 
     @Override
     public void setAccountEnabled(boolean enable) {
-        // The checked state is set before the listener is replaced, so loading the value does not
+        // The listener is removed before the checked state is set, so loading the value does not
         // send a change to the presenter.
+        mAutoTimeOut.setOnCheckedChangeListener(null);
         mAutoTimeOut.setChecked(enable);
         mAutoTimeOut.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
