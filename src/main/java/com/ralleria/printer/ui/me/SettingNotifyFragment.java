@@ -62,6 +62,9 @@ public class SettingNotifyFragment extends BaseFragment {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<DeviceToken>() {
                     public void accept(DeviceToken response) {
+                        if (SettingNotifyFragment.this.getContext() == null) {
+                            return;
+                        }
                         // An empty value is treated the same as a failed request and shows the
                         // same toast.
                         if (TextUtils.isEmpty(response.getToken())) {
@@ -79,6 +82,9 @@ public class SettingNotifyFragment extends BaseFragment {
                     }
                 }, new Consumer<Throwable>() {
                     public void accept(Throwable throwable) {
+                        if (SettingNotifyFragment.this.getContext() == null) {
+                            return;
+                        }
                         ToastUtil.showToast(SettingNotifyFragment.this.getContext(), SettingNotifyFragment.this.getString(R.string.device_type_empty), 2);
                     }
                 });
