@@ -38,6 +38,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private static final int STATUS_DEFAULT = 0;
     private static final int STATUS_LOADING = 1;
     private static final int STATUS_END = 2;
+    private static final int STATUS_FAIL = 3;
 
     protected Context mContext;
     private final int layoutResId;
@@ -334,6 +335,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         setLoadMoreStatus(STATUS_END);
     }
 
+    /** The page asked for failed: the footer says so, and a tap on it asks for that page again. */
+    public void loadMoreFail() {
+        setLoadMoreStatus(STATUS_FAIL);
+    }
+
     private void setLoadMoreStatus(int status) {
         mLoadMoreStatus = status;
         if (getLoadMoreViewCount() > 0) notifyItemChanged(getItemCount() - 1);
@@ -348,7 +354,9 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             });
         }
         footer.setText(mLoadMoreStatus == STATUS_LOADING ? "Loading…"
-                : mLoadMoreStatus == STATUS_END ? "No more data" : "");
+                : mLoadMoreStatus == STATUS_END ? "No more data"
+                : mLoadMoreStatus == STATUS_FAIL ? "Loading failed, tap to try again" : "");
+        footer.setOnClickListener(mLoadMoreStatus == STATUS_FAIL ? v -> setLoadMoreStatus(STATUS_DEFAULT) : null);
     }
 
     // ---- expandable rows ----

@@ -136,7 +136,7 @@ public class CancelListFragment extends RefreshFragment implements RefundOrderVi
     ToastUtil.showToast(getContext(), message, 3);
     refreshLayout.finishRefresh();
     if (adapter != null) {
-      adapter.loadMoreComplete();
+      adapter.loadMoreFail();
     }
   }
 
