@@ -111,6 +111,11 @@ public class NoticeListFragment extends BaseFragment implements NoticeView {
     public void showNoticeEmpty() {
         // Stops the refresh spinner even when nothing came back, otherwise it keeps spinning.
         smartRefreshLayout.finishRefresh();
+        // A failed first page clears the list; a failed later page can be asked for again.
+        if (!adapter.isLoading()) {
+            adapter.setNewData(null);
+        }
+        adapter.loadMoreFail();
     }
 
     @Override
