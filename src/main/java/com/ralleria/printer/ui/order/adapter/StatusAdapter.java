@@ -69,9 +69,9 @@ public class StatusAdapter extends FragmentStatePagerAdapter {
     @Nullable
     @Override
     public CharSequence getPageTitle(int position) {
-        // Page 0 shows its live title from the fragment once any fragment is cached; it assumes
-        // the cached entry is at key 0, otherwise get returns null.
-        if (position == 0 && refreshFragments.size() > 0) {
+        // Page 0 shows its live title from the fragment while that page is cached; otherwise it
+        // falls back to the static title.
+        if (position == 0 && refreshFragments.get(position) != null) {
             return refreshFragments.get(position).getTitleText();
         }
         return titles.get(position);
