@@ -88,6 +88,9 @@ public class OrderSearchPresenter extends BasePresenter<OrderThumbnailView> {
 
                     @Override
                     public void onNext(List<OrderThumbnailBean.DataDTO> filteredOrders) {
+                        if (view == null) {
+                            return;
+                        }
                         // Update the view with filtered results
                         view.showThumbnails(filteredOrders);
                     }
