@@ -20,6 +20,10 @@ public class CouponAdapter extends BaseQuickAdapter<RedeemCouponBean.RedeemItemD
     protected void convert(BaseViewHolder helper, RedeemCouponBean.RedeemItemDetailListDTO item) {
         helper.setText(R.id.v_item_name, item.getItemName());
         // Rows without details still get their checkbox set up below.
+        helper.setText(R.id.v_item_detail_left_1, "");
+        helper.setText(R.id.v_item_detail_right_1, "");
+        helper.setText(R.id.v_item_detail_left_2, "");
+        helper.setText(R.id.v_item_detail_right_2, "");
         if(item.getItemDetailDescribe()!=null && item.getItemDetailDescribe().size()>=1) {
             helper.setText(R.id.v_item_detail_left_1, item.getItemDetailDescribe().get(0).getLeft());
             helper.setText(R.id.v_item_detail_right_1, item.getItemDetailDescribe().get(0).getRight());
