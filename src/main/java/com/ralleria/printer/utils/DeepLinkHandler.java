@@ -110,7 +110,7 @@ public class DeepLinkHandler {
         }
         try {
             tag = URLDecoder.decode(tag, "UTF-8");
-        } catch (UnsupportedEncodingException e) {
+        } catch (UnsupportedEncodingException | IllegalArgumentException e) {
             e.printStackTrace();
         }
         if (!TextUtils.isEmpty(orderId) && isNumeric(orderId)) {
@@ -219,7 +219,7 @@ public class DeepLinkHandler {
             if (str.equals("image")) {
                 try {
                     imags = URLDecoder.decode(uri.getQueryParameter(str), "UTF-8");
-                } catch (UnsupportedEncodingException e) {
+                } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                     e.printStackTrace();
                 }
             }
@@ -232,7 +232,7 @@ public class DeepLinkHandler {
             if (str.equals("url")) {
                 try {
                     url = URLDecoder.decode(uri.getQueryParameter(str), "UTF-8");
-                } catch (UnsupportedEncodingException e) {
+                } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                     e.printStackTrace();
                 }
             }
@@ -285,6 +285,9 @@ public class DeepLinkHandler {
                                 @Override
                                 public void onLoadFailed(@Nullable Drawable placeholder) {
                                     super.onLoadFailed(placeholder);
+                                    if (context instanceof BaseActivity) {
+                                        ((BaseActivity) context).dismissProgress();
+                                    }
                                     ToastUtil.showToast(context, context.getString(R.string.share_failed), 0);
                                 }
 
@@ -333,7 +336,7 @@ public class DeepLinkHandler {
             if (str.equals("url")) {
                 try {
                     url = URLDecoder.decode(uri.getQueryParameter(str), "UTF-8");
-                } catch (UnsupportedEncodingException e) {
+                } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                     e.printStackTrace();
                 }
             }
@@ -401,7 +404,9 @@ public class DeepLinkHandler {
      */
     public static void openUrl(@Nullable Context context, String urlString) {
         if (TextUtils.isEmpty(urlString)) return;
-        Context ctx = (context == null) ? PrinterApp.getInstance().getApplicationContext() : context;
+        Activity current = AccountController.getInstance().getCurrentActivity();
+        Context ctx = (context != null) ? context
+                : (current != null ? current : PrinterApp.getInstance().getApplicationContext());
         handleDeepLink(ctx, urlString, null);
     }
 
@@ -419,7 +424,7 @@ public class DeepLinkHandler {
                     String decodeUrl = URLDecoder.decode(urlString, "UTF-8");
                     uri = Uri.parse(decodeUrl);
                     urlString = decodeUrl;
-                } catch (UnsupportedEncodingException e) {
+                } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                     e.printStackTrace();
                 }
                 if (uri == null) {
