@@ -73,9 +73,12 @@ public class EditExtraAdapter extends BaseQuickAdapter<SkuData.SkusBean, BaseVie
                 if (text.isEmpty() || "-".equals(text)) {
                     num = 0;
                 }else {
-                    // Integer.valueOf throws NumberFormatException on anything else that is not a
-                    // whole int, such as "1.5" or a value past int range.
-                    num = Integer.valueOf(text);
+                    // A value past the int range is stored below -1, so saving rejects it.
+                    try {
+                        num = Integer.valueOf(text);
+                    } catch (NumberFormatException e) {
+                        num = Integer.MIN_VALUE;
+                    }
                 }
                 getData().get(helper.getAdapterPosition()).setStock(num);
             }
