@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.text.InputType;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -81,6 +82,9 @@ public class StartJobsTest extends AppTestBase {
         awaitToast("Incorrect login name or password");
         assertFalse(app.isLoggedIn());
         assertFalse(login.isFinishing());
+        tap(login.findViewById(R.id.login_change)); // to the SMS code and back: the password takes letters again
+        tap(login.findViewById(R.id.login_change));
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD, ((EditText) login.findViewById(R.id.login_password)).getInputType());
     }
 
     private MainActivity mainWithPrinterSaved() {

@@ -285,7 +285,7 @@ public class MenuJobsTest extends AppTestBase {
         RecyclerView rows = skus.findViewById(R.id.list);
         waitFor(() -> rows.getChildCount() == 2);
         EditText skuPrice = rows.getChildAt(0).findViewById(R.id.price_edit), skuStock = rows.getChildAt(0).findViewById(R.id.stock_edit);
-        for (String[] bad : new String[][]{{"0", "1", "no_price"}, {"1000000", "1", "no_price"}, {"5", "-2", "no_stock"}}) {
+        for (String[] bad : new String[][]{{"0", "1", "no_price"}, {"1000000", "1", "no_price"}, {".", "1", "no_price"}, {"5", "-2", "no_stock"}, {"5", "99999999999", "no_stock"}}) {
             skuPrice.setText(bad[0]);
             skuStock.setText(bad[1]);
             skus.findViewById(R.id.ok).performClick();
@@ -298,7 +298,7 @@ public class MenuJobsTest extends AppTestBase {
         Intent toExtra = tapEdit(waitRow(list(food, R.id.et_list), "Extra egg"));
         SimpleBackActivity page = Robolectric.buildActivity(SimpleBackActivity.class, toExtra).setup().get();
         EditText price = page.findViewById(R.id.price), stock = page.findViewById(R.id.stock);
-        for (String[] bad : new String[][]{{"0", "1"}, {"999999.991", "1"}, {"1", "-2"}, {"1", "-"}}) {
+        for (String[] bad : new String[][]{{"0", "1"}, {"999999.991", "1"}, {".", "1"}, {"1", "-2"}, {"1", "-"}, {"1", "99999999999"}}) {
             price.setText(bad[0]);
             stock.setText(bad[1]);
             ((TextInputLayout) page.findViewById(R.id.price_layout)).setError(null);

@@ -172,6 +172,8 @@ public class RedeemJobsTest extends AppTestBase {
         scanner = open(ScanQRActivity.class, null);
         showCode(scanner, "not a voucher");
         confirm(R.id.common_dialog_title, "This QR code is not a voucher of this shop", R.id.common_dialog_confirm); // scan again
+        showCode(scanner, "100% off"); // a % that starts no escape is sent as scanned
+        confirm(R.id.common_dialog_title, "This QR code is not a voucher of this shop", R.id.common_dialog_confirm);
         showCode(scanner, "GW-5002");
         assertEquals(5002, nextStarted(scanner).getBundleExtra("BUNDLE_KEY_ARGS").getLong(IntentConstants.couponIdKey));
 
