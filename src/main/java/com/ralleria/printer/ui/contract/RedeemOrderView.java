@@ -15,5 +15,5 @@ public interface RedeemOrderView extends BaseView {
     void showRedeemOrderMessage(String message);
 
     /** Loads the history again from the first page for the given date (the date picker's choice). */
-    void showRedeemOrderError(String date);
+    void reloadForDate(String date);
 }

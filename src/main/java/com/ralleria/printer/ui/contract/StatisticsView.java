@@ -17,7 +17,7 @@ public interface StatisticsView<T> extends BaseView {
     void showStatisticsDetail(String count, String date, List<HistoryOrderStatisticsBean> items);
 
     /** Loads the list again for the given date (the date picker's choice). */
-    void showStatisticsError(String date);
+    void reloadForDate(String date);
 
     void clearStatistics();
 }

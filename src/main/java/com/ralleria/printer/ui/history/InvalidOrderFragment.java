@@ -131,7 +131,7 @@ public class InvalidOrderFragment extends BaseFragment implements StatisticsView
     }
 
     @Override
-    public void showStatisticsError(String date) {
+    public void reloadForDate(String date) {
         orderDate = date;
         refreshLayout.autoRefresh();
     }

@@ -120,10 +120,9 @@ public class ValidOrderFragment extends BaseFragment implements StatisticsView<V
     }
 
     @Override
-    public void showStatisticsError(String lastCursor) {
-        // On failure the cursor is reset to the one the failed request used, so a retry repeats
-        // the same query instead of skipping ahead.
-        cursor = lastCursor;
+    public void reloadForDate(String date) {
+        // The picked date becomes the cursor, and the refresh loads its page 1.
+        cursor = date;
         refreshLayout.autoRefresh();
     }
 

@@ -111,7 +111,7 @@ public class RedeemOrderFragment extends BaseFragment implements RedeemOrderView
      * Restarts paging from the first page of the given date.
      */
     @Override
-    public void showRedeemOrderError(String newDate) {
+    public void reloadForDate(String newDate) {
         nextKey = "";
         date = newDate;
         presenter.queryRedeemOrder(date, "");
@@ -196,7 +196,7 @@ public class RedeemOrderFragment extends BaseFragment implements RedeemOrderView
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Pull to refresh reloads the current date from the first page.
-                showRedeemOrderError(date);
+                reloadForDate(date);
             }
         });
         refreshLayout.setDragRate(1.0f);

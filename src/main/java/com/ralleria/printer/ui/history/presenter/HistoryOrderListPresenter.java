@@ -31,15 +31,15 @@ public class HistoryOrderListPresenter extends BasePresenter<StatisticsView> {
     protected void onViewAttached() {
         super.onViewAttached();
 
-        // A text event carries the date picked in HistoryOrderActivity; showStatisticsError
-        // reloads the list for it.
-        request(EventBus.TextEvent.class, event -> showMessage(event.text));
+        // A text event carries the date picked in HistoryOrderActivity; reloadForDate reloads
+        // the list for it.
+        request(EventBus.TextEvent.class, event -> reloadForDate(event.text));
     }
 
-    public void showMessage(String message) {
-        // The view may already be detached when an event arrives, so nothing is shown then.
+    public void reloadForDate(String date) {
+        // The view may already be detached when an event arrives, so nothing is reloaded then.
         if (view != null) {
-            view.showStatisticsError(message);
+            view.reloadForDate(date);
         }
     }
 

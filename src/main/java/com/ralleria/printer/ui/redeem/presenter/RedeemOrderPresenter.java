@@ -22,14 +22,14 @@ public class RedeemOrderPresenter extends BasePresenter<RedeemOrderView> {
     protected void onViewAttached() {
         super.onViewAttached();
 
-        // A text event carries the date picked in HistoryOrderActivity; showRedeemOrderError
-        // reloads the list for it.
-        request(EventBus.TextEvent.class, (EventBus.TextEvent event) -> showMessage(event.text));
+        // A text event carries the date picked in HistoryOrderActivity; reloadForDate reloads
+        // the list for it.
+        request(EventBus.TextEvent.class, (EventBus.TextEvent event) -> reloadForDate(event.text));
     }
 
-    public void showMessage(String message) {
+    public void reloadForDate(String date) {
         if (view != null) {
-            view.showRedeemOrderError(message);
+            view.reloadForDate(date);
         }
     }
 
