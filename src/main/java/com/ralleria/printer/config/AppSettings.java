@@ -31,12 +31,12 @@ public class AppSettings {
   public String currencySymbol = "$";
   private NullObject requestTag = new NullObject();
 
-  private int copies = -1;
-  private int paperWidth = -1;
-  private int fontSize = -1;
-  private int density = -1;
-  private int cutMode = -1;
-  private boolean enabled = true;
+  private int billWidth = -1;
+  private int acceptPrintMode = -1;
+  private int acceptCopies = -1;
+  private int foodReadyPrintMode = -1;
+  private int foodReadyCopies = -1;
+  private boolean newOrderSoundEnabled = true;
 
   private static class InstanceHolder {
     private static final AppSettings instance = new AppSettings();
@@ -135,18 +135,18 @@ public class AppSettings {
     return configs;
   }
 
-  public void setAutoAccept(@Nullable Context context, boolean b, String businessName) {
+  public void setAutoAccept(@Nullable Context context, boolean autoAccept, String businessName) {
     context = context == null ? PrinterApp.getInstance().getApplicationContext() : context;
-    PrefUtil.putString2(context, "SETTING_AUTO_ACCEPT", b ? "true" : "false");
+    PrefUtil.putString2(context, "SETTING_AUTO_ACCEPT", autoAccept ? "true" : "false");
     // Listeners are told about the new flag before the change is logged to the server.
-    EventBus.getInstance().post(new EventBus.FlagEvent(b));
+    EventBus.getInstance().post(new EventBus.FlagEvent(autoAccept));
     EventBus.getInstance().post(new EventBus.RefreshEvent());
 
     Map<String, String> maps = new HashMap<>();
     // The server log always sends business type "1"; the remark is added only when a business name
     // is given.
     maps.put("business_type", "1");
-    maps.put("business_value", b ? "1" : "0");
+    maps.put("business_value", autoAccept ? "1" : "0");
 
     if (!TextUtils.isEmpty(businessName)) {
       maps.put("remark", businessName);
@@ -168,43 +168,43 @@ public class AppSettings {
    * A cached value of -1 means not set in this process yet, so the stored preference is read; the
    * setters fill the cache.
    */
-  public int getFontSize(Context context) {
-    if (fontSize == -1) {
+  public int getAcceptCopies(Context context) {
+    if (acceptCopies == -1) {
       return PrefUtil.getAcceptNum(context);
     } else {
-      return fontSize;
+      return acceptCopies;
     }
   }
 
-  public int getPaperWidth(Context context) {
-    if (paperWidth == -1) {
+  public int getAcceptPrintMode(Context context) {
+    if (acceptPrintMode == -1) {
       return PrefUtil.getAccept(context);
     } else {
-      return paperWidth;
+      return acceptPrintMode;
     }
   }
 
-  public int getCutMode(Context context) {
-    if (cutMode == -1) {
+  public int getFoodReadyCopies(Context context) {
+    if (foodReadyCopies == -1) {
       return PrefUtil.getFoodOkNum(context);
     } else {
-      return cutMode;
+      return foodReadyCopies;
     }
   }
 
-  public int getDensity(Context context) {
-    if (density == -1) {
+  public int getFoodReadyPrintMode(Context context) {
+    if (foodReadyPrintMode == -1) {
       return PrefUtil.getFoodOk(context);
     } else {
-      return density;
+      return foodReadyPrintMode;
     }
   }
 
-  public int getCopies(Context context) {
-    if (copies == -1) {
+  public int getBillWidth(Context context) {
+    if (billWidth == -1) {
       return PrefUtil.getBillWidth(context);
     } else {
-      return copies;
+      return billWidth;
     }
   }
 
@@ -212,29 +212,29 @@ public class AppSettings {
    * Each setter updates the cache and the stored preference together, so later reads skip the
    * preference lookup.
    */
-  public void setFontSize(Context context, int size) {
-    fontSize = size;
-    PrefUtil.setAcceptNum(context, fontSize);
+  public void setAcceptCopies(Context context, int copies) {
+    acceptCopies = copies;
+    PrefUtil.setAcceptNum(context, acceptCopies);
   }
 
-  public void setPaperWidth(Context context, int acceptWidth) {
-    paperWidth = acceptWidth;
-    PrefUtil.setAccept(context, acceptWidth);
+  public void setAcceptPrintMode(Context context, int mode) {
+    acceptPrintMode = mode;
+    PrefUtil.setAccept(context, mode);
   }
 
-  public void setCutMode(Context context, int mode) {
-    cutMode = mode;
-    PrefUtil.setFoodOkNum(context, cutMode);
+  public void setFoodReadyCopies(Context context, int copies) {
+    foodReadyCopies = copies;
+    PrefUtil.setFoodOkNum(context, foodReadyCopies);
   }
 
-  public void setDensity(Context context, int density) {
-    this.density = density;
-    PrefUtil.setFoodOk(context, density);
+  public void setFoodReadyPrintMode(Context context, int foodReadyPrintMode) {
+    this.foodReadyPrintMode = foodReadyPrintMode;
+    PrefUtil.setFoodOk(context, foodReadyPrintMode);
   }
 
-  public void setCopies(Context context, int copies) {
-    this.copies = copies;
-    PrefUtil.setBillWidth(context, copies);
+  public void setBillWidth(Context context, int billWidth) {
+    this.billWidth = billWidth;
+    PrefUtil.setBillWidth(context, billWidth);
   }
 
   /**
@@ -257,12 +257,12 @@ public class AppSettings {
     PrefUtil.putString2(context == null ? PrinterApp.getInstance().getApplicationContext() : context, "SETTING_BLUETOOTH_CONFIG", TextUtils.join("#", deviceName));
   }
 
-  public boolean isEnabled() {
-    return enabled;
+  public boolean isNewOrderSoundEnabled() {
+    return newOrderSoundEnabled;
   }
 
-  public void setEnabled(boolean enabled) {
-    this.enabled = enabled;
+  public void setNewOrderSoundEnabled(boolean newOrderSoundEnabled) {
+    this.newOrderSoundEnabled = newOrderSoundEnabled;
   }
 
 }

@@ -168,7 +168,7 @@ public class PushReceive extends FirebaseMessagingService {
                 case "new_order":
                     // New-order sound obeys the user setting; the cancel-order sound plays
                     // regardless of it.
-                    if (AppSettings.getInstance().isEnabled()) {
+                    if (AppSettings.getInstance().isNewOrderSoundEnabled()) {
                         RingtonePlayer.getInstance().playNewOrderSound(this);
                     }
                     break;

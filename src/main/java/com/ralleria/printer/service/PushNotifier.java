@@ -193,7 +193,7 @@ public class PushNotifier {
                 case "new_order":
                     // The new-order sound is gated on the app setting; the cancel sound always
                     // plays.
-                    if (AppSettings.getInstance().isEnabled()) {
+                    if (AppSettings.getInstance().isNewOrderSoundEnabled()) {
                         RingtonePlayer.getInstance().playNewOrderSound(context);
                     }
                     break;

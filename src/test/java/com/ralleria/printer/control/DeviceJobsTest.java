@@ -138,8 +138,8 @@ public class DeviceJobsTest extends AppTestBase {
     /** The print settings are kept by a process-wide object: back to the saved ones for later tests. */
     @After
     public void forgetPrintSettings() {
-        AppSettings.getInstance().setFontSize(app, -1);
-        AppSettings.getInstance().setPaperWidth(app, -1);
+        AppSettings.getInstance().setAcceptCopies(app, -1);
+        AppSettings.getInstance().setAcceptPrintMode(app, -1);
     }
 
     static final List<ShadowMediaPlayer> players = new ArrayList<>();
@@ -253,8 +253,8 @@ public class DeviceJobsTest extends AppTestBase {
     @Test
     public void acceptingAnOrderPrintsEachCopyOnEveryPrinterThatAnswers() {
         AppSettings.getInstance().setBluetoothConfig(app, Arrays.asList(KITCHEN, BAR));
-        AppSettings.getInstance().setPaperWidth(app, 1);
-        AppSettings.getInstance().setFontSize(app, 2);
+        AppSettings.getInstance().setAcceptPrintMode(app, 1);
+        AppSettings.getInstance().setAcceptCopies(app, 2);
         ShadowPrinter.offline.add(BAR);
         SplashActivity splash = launchAndSignIn();
         MainActivity main = Robolectric.buildActivity(MainActivity.class, nextStarted(splash)).setup().get();

@@ -14,7 +14,7 @@ import java.util.Map;
 /**
  * Results arrive through the subscriber. modifyPassword, changeAutoOpenState and shopLog take
  * string maps whose keys the compiler cannot check. getPrintTest delivers a raw byte payload.
- * loginByPwd passes the role as an int type and the verification code as a string.
+ * loginByPwd passes the country id as an int and the push device token as a string.
  */
 public interface UserService {
 
@@ -29,10 +29,10 @@ public interface UserService {
      * @param effectObserver 订阅
      * @param username       用户名
      * @param password       密码
-     * @param type           角色
-     * @param code           验证码
+     * @param countryId      国家 id
+     * @param deviceToken    推送设备令牌
      */
-    void loginByPwd(BaseProgressSubscriber<Result<Manager>> effectObserver, String username, String password, int type, String code);
+    void loginByPwd(BaseProgressSubscriber<Result<Manager>> effectObserver, String username, String password, int countryId, String deviceToken);
 
     /**
      * 退出登录
@@ -98,6 +98,6 @@ public interface UserService {
     /**
      * 打印测试页
      */
-    void getPrintTest(BaseProgressSubscriber<Result<byte[]>> effectObserver,int type);
+    void getPrintTest(BaseProgressSubscriber<Result<byte[]>> effectObserver,int billWidth);
 
 }

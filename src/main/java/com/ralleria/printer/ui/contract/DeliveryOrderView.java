@@ -13,10 +13,10 @@ import java.util.List;
 public interface DeliveryOrderView extends RefreshView, BaseView {
 
     /** An order changed: the list is loaded again. */
-    void stopDeliveryRefresh();
+    void autoRefreshOrders();
 
-    /** The periodic clear-up tick of the booking list. */
-    void clearDeliveryOrders();
+    /** The periodic reload tick of the booking list. */
+    void reloadOnTick();
 
     /** Reloads page 1; hasOperation forces the load past the throttle. */
     void reloadOrders(boolean hasOperation, boolean forOperation);

@@ -12,13 +12,13 @@ import java.util.List;
 public interface OrderDetailView extends RefreshView, BaseView {
 
     /** No auto-accept: shows the header with the auto-accept switch. */
-    void showOrderDetailEmpty();
+    void showAutoAcceptHeader();
 
     /** A message with a title in a bottom sheet, or (empty title) the content in a dialog. */
     void showOrderDetailPair(String title, String content);
 
     /** A load is already running: only ends the pull-to-refresh animation. */
-    void refreshOrderDetail();
+    void finishRefreshAnimation();
 
     void stopOrderDetailRefresh();
 

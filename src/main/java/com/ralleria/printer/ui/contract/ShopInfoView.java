@@ -3,59 +3,58 @@ package com.ralleria.printer.ui.contract;
 import com.ralleria.printer.ui.base.BaseView;
 
 /**
- * The bill/print settings page (BillSettingFragment) as PrintSettingPresenter sees it. The names
- * are generic; BillSettingFragment documents what each one does there.
+ * The bill/print settings page (BillSettingFragment) as PrintSettingPresenter sees it.
  */
 public interface ShopInfoView extends BaseView {
 
     /** The accept-receipt count typed in. */
-    String getText();
+    String getAcceptCopiesText();
 
     /** The food-ready-receipt count typed in. */
-    String getInputText();
+    String getFoodReadyCopiesText();
 
     /** Shows the accept-receipt count field with the given text. */
-    void setAddress(String text);
+    void showAcceptCopies(String text);
 
     /** The accept-receipt mode (-1 none chosen). */
-    int getLimit();
+    int getAcceptPrintMode();
 
     /** The food-ready-receipt mode (-1 none chosen). */
-    int getPosition();
+    int getFoodReadyPrintMode();
 
     /** Accept-receipt mode 0. */
-    void showEmpty();
+    void selectAcceptNoPrint();
 
     /** Accept-receipt mode 1. */
-    void showError();
+    void selectAcceptShopCopy();
 
     /** Accept-receipt mode 2. */
-    void showDialog();
+    void selectAcceptCustomerCopy();
 
     /** Food-ready-receipt mode 1. */
-    void hideLoading();
+    void selectFoodReadyShopCopy();
 
     /** Loading finished: the radio groups start reporting changes. */
-    void showLoading();
+    void attachRadioListeners();
 
     /** The bill width (50, 75 or 80). */
-    void setStatus(int status);
+    void setBillWidth(int width);
 
     /** Food-ready-receipt mode 2. */
-    void clearInput();
+    void selectFoodReadyCustomerCopy();
 
     /** The chosen bill width. */
-    int getCount();
+    int getBillWidth();
 
     /** Food-ready-receipt mode 0. */
-    void showSuccess();
+    void selectFoodReadyNoPrint();
 
     /** Shows the food-ready-receipt count field with the given text. */
-    void setPrice(String price);
+    void showFoodReadyCopies(String text);
 
     /** Hides and empties the food-ready-receipt count field. */
-    void finishPage();
+    void hideFoodReadyCopies();
 
     /** Hides and empties the accept-receipt count field. */
-    void refreshData();
+    void hideAcceptCopies();
 }

@@ -68,14 +68,14 @@ public class BillSettingFragment extends BaseFragment implements ShopInfoView {
     EditText mFoodNum;
 
     /**
-     * -1 means no accept or food mode chosen yet; getLimit and getPosition return it as is until a
-     * button sets it.
+     * -1 means no accept or food mode chosen yet; getAcceptPrintMode and getFoodReadyPrintMode
+     * return it as is until a button sets it.
      */
     private int acceptMode = -1, foodMode = -1;
     /**
      * Holds 50, 75 or 80, matching the three bill radio buttons.
      */
-    private int billPercent = 50;
+    private int billWidth = 50;
 
     @Override
     protected void initViews() {
@@ -114,28 +114,28 @@ public class BillSettingFragment extends BaseFragment implements ShopInfoView {
 
 
     @Override
-    public String getText() {
+    public String getAcceptCopiesText() {
         return mAcceptNum.getText().toString().trim();
     }
 
     @Override
-    public String getInputText() {
+    public String getFoodReadyCopiesText() {
         return mFoodNum.getText().toString().trim();
     }
 
     @Override
-    public void setAddress(String string) {
+    public void showAcceptCopies(String string) {
         mAcceptNum.setText(string);
         mAcceptNum.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public int getLimit() {
+    public int getAcceptPrintMode() {
         return acceptMode;
     }
 
     @Override
-    public int getPosition() {
+    public int getFoodReadyPrintMode() {
         return foodMode;
     }
 
@@ -144,57 +144,57 @@ public class BillSettingFragment extends BaseFragment implements ShopInfoView {
      * 手动改变接单设置
      */
     @Override
-    public void showEmpty() {
+    public void selectAcceptNoPrint() {
         // Mode 0 hides and empties the accept number field; modes 1 and 2 show it empty.
         acceptMode = 0;
         mAcceptNull.setChecked(true);
-        refreshData();
+        hideAcceptCopies();
     }
 
     /**
      * 手动改变接单设置
      */
     @Override
-    public void showError() {
+    public void selectAcceptShopCopy() {
         acceptMode = 1;
         mAcceptShop.setChecked(true);
-        setAddress("");
+        showAcceptCopies("");
     }
 
     /**
      * 手动改变接单设置
      */
     @Override
-    public void showDialog() {
+    public void selectAcceptCustomerCopy() {
         acceptMode = 2;
         mAcceptCustomer.setChecked(true);
-        setAddress("");
+        showAcceptCopies("");
     }
 
     /**
      * 手动改变取货方式设置
      */
     @Override
-    public void hideLoading() {
+    public void selectFoodReadyShopCopy() {
         foodMode = 1;
-        setPrice("");
+        showFoodReadyCopies("");
         mFoodShop.setChecked(true);
     }
 
     @Override
-    public void showLoading() {
+    public void attachRadioListeners() {
         // Listeners are set here, not in initViews, so checks made while loading saved settings do
         // not fire them earlier.
         mBillSetting.setOnCheckedChangeListener((group, checkedId) -> {
             switch (checkedId) {
                 case R.id.bill_50:
-                    billPercent = 50;
+                    billWidth = 50;
                     break;
                 case R.id.bill_75:
-                    billPercent = 75;
+                    billWidth = 75;
                     break;
                 case R.id.bill_80:
-                    billPercent = 80;
+                    billWidth = 80;
                     break;
                 default:
                     break;
@@ -206,13 +206,13 @@ public class BillSettingFragment extends BaseFragment implements ShopInfoView {
         mAcceptSetting.setOnCheckedChangeListener((group, checkedId) -> {
             switch (checkedId) {
                 case R.id.accept_null:
-                    showEmpty();
+                    selectAcceptNoPrint();
                     break;
                 case R.id.accept_shop:
-                    showError();
+                    selectAcceptShopCopy();
                     break;
                 case R.id.accept_customer:
-                    showDialog();
+                    selectAcceptCustomerCopy();
                     break;
                 default:
                     break;
@@ -222,13 +222,13 @@ public class BillSettingFragment extends BaseFragment implements ShopInfoView {
         mFoodSetting.setOnCheckedChangeListener((group, checkedId) -> {
             switch (checkedId) {
                 case R.id.food_null:
-                    showSuccess();
+                    selectFoodReadyNoPrint();
                     break;
                 case R.id.food_shop:
-                    hideLoading();
+                    selectFoodReadyShopCopy();
                     break;
                 case R.id.food_customer:
-                    clearInput();
+                    selectFoodReadyCustomerCopy();
                     break;
                 default:
                     break;
@@ -237,15 +237,15 @@ public class BillSettingFragment extends BaseFragment implements ShopInfoView {
     }
 
     @Override
-    public void setStatus(int status) {
+    public void setBillWidth(int width) {
         // Any value other than 50 or 75 falls back to 80, e.g. 60 is stored and shown as 80.
-        billPercent = status;
-        if (status == 50) {
+        billWidth = width;
+        if (width == 50) {
             mBill50.setChecked(true);
-        } else if (status == 75) {
+        } else if (width == 75) {
             mBill75.setChecked(true);
         } else {
-            billPercent = 80;
+            billWidth = 80;
             mBill80.setChecked(true);
         }
 
@@ -255,43 +255,43 @@ public class BillSettingFragment extends BaseFragment implements ShopInfoView {
      * 手动改变取货方式设置
      */
     @Override
-    public void clearInput() {
+    public void selectFoodReadyCustomerCopy() {
         foodMode = 2;
-        setPrice("");
+        showFoodReadyCopies("");
         mFoodCustomer.setChecked(true);
     }
 
     @Override
-    public int getCount() {
-        return billPercent;
+    public int getBillWidth() {
+        return billWidth;
     }
 
     /**
      * 手动改变取货方式设置
      */
     @Override
-    public void showSuccess() {
+    public void selectFoodReadyNoPrint() {
         // Mode 0 hides the food number field and clears its text; modes 1 and 2 show it empty.
         foodMode = 0;
-        finishPage();
+        hideFoodReadyCopies();
         mFoodNull.setChecked(true);
     }
 
 
     @Override
-    public void setPrice(String price) {
-        mFoodNum.setText(price);
+    public void showFoodReadyCopies(String text) {
+        mFoodNum.setText(text);
         mFoodNum.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void finishPage() {
+    public void hideFoodReadyCopies() {
         mFoodNum.setText("");
         mFoodNum.setVisibility(View.GONE);
     }
 
     @Override
-    public void refreshData() {
+    public void hideAcceptCopies() {
         mAcceptNum.setText("");
         mAcceptNum.setVisibility(View.GONE);
     }

@@ -136,13 +136,13 @@ public class BookingListFragment extends RefreshFragment implements DeliveryOrde
   }
 
   @Override
-  public void stopDeliveryRefresh() {
+  public void autoRefreshOrders() {
     refreshLayout.autoRefresh();
   }
 
-  /** The presenter's periodic clear-up: the list is rebuilt from page 1. */
+  /** The presenter's periodic reload: the list is rebuilt from page 1. */
   @Override
-  public void clearDeliveryOrders() {
+  public void reloadOnTick() {
     presenter.loadBookingOrders(1, true);
   }
 

@@ -139,7 +139,7 @@ public class DeliveryListFragment extends RefreshFragment implements DeliveryOrd
   }
 
   @Override
-  public void clearDeliveryOrders() {
+  public void reloadOnTick() {
 
   }
 
@@ -318,7 +318,7 @@ public class DeliveryListFragment extends RefreshFragment implements DeliveryOrd
   }
 
   @Override
-  public void stopDeliveryRefresh() {
+  public void autoRefreshOrders() {
     refreshLayout.autoRefresh();
   }
 

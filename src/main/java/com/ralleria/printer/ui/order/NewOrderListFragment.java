@@ -110,7 +110,7 @@ public class NewOrderListFragment extends RefreshFragment implements OrderDetail
 
 
   @Override
-  public void showOrderDetailEmpty() {
+  public void showAutoAcceptHeader() {
     if (adapter == null) {
       return;
     }
@@ -189,7 +189,7 @@ public class NewOrderListFragment extends RefreshFragment implements OrderDetail
   }
 
   @Override
-  public void refreshOrderDetail() {
+  public void finishRefreshAnimation() {
     refreshLayout.finishRefresh();
   }
 
@@ -292,7 +292,7 @@ public class NewOrderListFragment extends RefreshFragment implements OrderDetail
     if (count > 0) {
       if (page == 1) {
         EventBus.getInstance().post(new ShopStatusRefreshEvent());
-        if (AppSettings.getInstance().isEnabled()) {
+        if (AppSettings.getInstance().isNewOrderSoundEnabled()) {
           RingtonePlayer.getInstance().playSuccessSound(getHostActivity());
         }
       }
@@ -314,7 +314,7 @@ public class NewOrderListFragment extends RefreshFragment implements OrderDetail
     }
     // Adds the empty header only when no header is present, so it is not stacked on every page.
     if (adapter.getHeaderLayoutCount() == 0) {
-      showOrderDetailEmpty();
+      showAutoAcceptHeader();
     }
   }
 
@@ -401,7 +401,7 @@ public class NewOrderListFragment extends RefreshFragment implements OrderDetail
         // Switching off turns auto-accept off and swaps the note header for the empty-list header.
         if (!isChecked) {
           AppSettings.getInstance().setAutoAccept(getHostActivity(), false,"在新单列表中快速关闭自动接单");
-          showOrderDetailEmpty();
+          showAutoAcceptHeader();
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(buttonView);
       }

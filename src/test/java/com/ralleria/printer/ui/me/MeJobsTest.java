@@ -92,11 +92,11 @@ public class MeJobsTest extends AppTestBase {
         resetRingtonePlayer();
         AppSettings settings = AppSettings.getInstance();
         app.getSharedPreferences("printer_sharedprefs", 0).edit().clear().commit(); // what a new app reads
-        settings.setCopies(app, PrefUtil.getBillWidth(app));
-        settings.setPaperWidth(app, PrefUtil.getAccept(app));
-        settings.setFontSize(app, PrefUtil.getAcceptNum(app));
-        settings.setDensity(app, PrefUtil.getFoodOk(app));
-        settings.setCutMode(app, PrefUtil.getFoodOkNum(app));
+        settings.setBillWidth(app, PrefUtil.getBillWidth(app));
+        settings.setAcceptPrintMode(app, PrefUtil.getAccept(app));
+        settings.setAcceptCopies(app, PrefUtil.getAcceptNum(app));
+        settings.setFoodReadyPrintMode(app, PrefUtil.getFoodOk(app));
+        settings.setFoodReadyCopies(app, PrefUtil.getFoodOkNum(app));
     }
 
     /** Signed in with a printer saved: the app's start goes straight to the main screen. */
@@ -259,9 +259,9 @@ public class MeJobsTest extends AppTestBase {
     public void billSettingsAreLoadedSavedAndTestPrintPrintsTheServersReceipt() throws Exception {
         PipedInputStream printed = bondPrinter();
         app.getApplicationInfo().flags |= ApplicationInfo.FLAG_DEBUGGABLE;
-        AppSettings.getInstance().setCopies(app, 80);
-        AppSettings.getInstance().setPaperWidth(app, 1);
-        AppSettings.getInstance().setFontSize(app, 2);
+        AppSettings.getInstance().setBillWidth(app, 80);
+        AppSettings.getInstance().setAcceptPrintMode(app, 1);
+        AppSettings.getInstance().setAcceptCopies(app, 2);
         SimpleBackActivity page = openFrom(openSettings(), R.id.mv_bill_setting);
         assertTrue(((RadioButton) page.findViewById(R.id.bill_80)).isChecked());
         assertTrue(((RadioButton) page.findViewById(R.id.accept_shop)).isChecked());
@@ -283,10 +283,10 @@ public class MeJobsTest extends AppTestBase {
         shadowOf(page.getMainLooper()).idle();
         page.findViewById(R.id.action).performClick();
         assertTrue(page.isFinishing());
-        assertEquals(75, AppSettings.getInstance().getCopies(app));
-        assertEquals(0, AppSettings.getInstance().getPaperWidth(app));
-        assertEquals(2, AppSettings.getInstance().getDensity(app));
-        assertEquals(3, AppSettings.getInstance().getCutMode(app));
+        assertEquals(75, AppSettings.getInstance().getBillWidth(app));
+        assertEquals(0, AppSettings.getInstance().getAcceptPrintMode(app));
+        assertEquals(2, AppSettings.getInstance().getFoodReadyPrintMode(app));
+        assertEquals(3, AppSettings.getInstance().getFoodReadyCopies(app));
     }
 
     /** The sounds played from now on, as the resources the media player was given. */

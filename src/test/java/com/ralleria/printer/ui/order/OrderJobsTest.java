@@ -103,7 +103,7 @@ public class OrderJobsTest extends OrderTestBase {
 
     @Test
     public void acceptedOrderLeavesTheListAndPrintsItsCopies() {
-        AppSettings.getInstance().setFontSize(app, 2); // print settings: two copies on accepting
+        AppSettings.getInstance().setAcceptCopies(app, 2); // print settings: two copies on accepting
         MainActivity main = startMain();
         RecyclerView list = list(main, NewOrderListFragment.class, 0);
         click(list, R.id.order_sn, "#A1001", R.id.order_detail_accept);
@@ -241,7 +241,7 @@ public class OrderJobsTest extends OrderTestBase {
 
     @Test
     public void acceptingPrintsNothingWhenAcceptPrintingIsOffAndFailsForATakenOrder() {
-        AppSettings.getInstance().setPaperWidth(app, 0); // print settings: no receipt on accepting
+        AppSettings.getInstance().setAcceptPrintMode(app, 0); // print settings: no receipt on accepting
         MainActivity main = startMain();
         RecyclerView list = list(main, NewOrderListFragment.class, 0);
         click(list, R.id.order_sn, "#A1001", R.id.order_detail_accept);

@@ -64,8 +64,8 @@ public abstract class OrderTestBase extends AppTestBase {
         shadowOf(socket).setOutputStream(new PipedOutputStream(printed));
         PrintManager.getInstance().release(); // the manager outlives one test's Bluetooth
         AppSettings.getInstance().setBluetoothConfig(app, Collections.singletonList(PRINTER));
-        AppSettings.getInstance().setPaperWidth(app, 1); // print settings as saved by default: print
-        AppSettings.getInstance().setFontSize(app, 1);   // on accepting, one copy
+        AppSettings.getInstance().setAcceptPrintMode(app, 1); // print settings as saved by default: print
+        AppSettings.getInstance().setAcceptCopies(app, 1);   // on accepting, one copy
         resetRingtonePlayer();
         ShadowMediaPlayer.setMediaInfoProvider(source -> {
             sounds.add(source);
@@ -78,8 +78,8 @@ public abstract class OrderTestBase extends AppTestBase {
         idle(); // ButterKnife takes taps again only once the looper has run
         Collections.reverse(started);
         for (ActivityController<?> c : started) if (!c.get().isDestroyed()) c.pause().stop().destroy();
-        AppSettings.getInstance().setFontSize(app, -1); // back to the saved settings for later tests
-        AppSettings.getInstance().setPaperWidth(app, -1);
+        AppSettings.getInstance().setAcceptCopies(app, -1); // back to the saved settings for later tests
+        AppSettings.getInstance().setAcceptPrintMode(app, -1);
     }
 
     protected <T extends Activity> T open(Class<T> type, Intent intent) {

@@ -28,7 +28,7 @@ public class UserServiceImp extends BaseService implements UserService {
     }
 
     @Override
-    public void loginByPwd(BaseProgressSubscriber<Result<Manager>> baseProgressSubscriber, String loginName, String loginPass, int type, String deviceToken) {
+    public void loginByPwd(BaseProgressSubscriber<Result<Manager>> baseProgressSubscriber, String loginName, String loginPass, int countryId, String deviceToken) {
         // Null values are put as given, so a null device token is forwarded rather than dropped.
         Map<String, String> param = new HashMap<>();
         param.put("login_name", loginName);
@@ -97,8 +97,8 @@ public class UserServiceImp extends BaseService implements UserService {
     }
 
     @Override
-    public void getPrintTest(BaseProgressSubscriber<Result<byte[]>> subscriber, int paperWidth) {
-        Flowable<Result<byte[]>> observable = this.baseServiceClient.getService().getPrintTest(paperWidth, baseServiceClient.isAuthenticated());
+    public void getPrintTest(BaseProgressSubscriber<Result<byte[]>> subscriber, int billWidth) {
+        Flowable<Result<byte[]>> observable = this.baseServiceClient.getService().getPrintTest(billWidth, baseServiceClient.isAuthenticated());
         this.baseServiceClient.toFlowable(observable, subscriber);
     }
 

@@ -31,7 +31,7 @@ public class ShopStatusPresenter extends BasePresenter<HintView> {
         // Refresh and reload events both fetch without a blocking dialog; the bill-setting event
         // only opens the dialog.
         request(ShopStatusRefreshEvent.class, event -> loadShopStatus(false));
-        request(BillSettingDialogEvent.class, event -> showProgressDialog());
+        request(BillSettingDialogEvent.class, event -> showBillSettingDialog());
         request(ShopStatusReloadEvent.class, event -> loadShopStatus(false));
     }
 
@@ -47,7 +47,7 @@ public class ShopStatusPresenter extends BasePresenter<HintView> {
     }
 
 
-    public void showProgressDialog() {
+    public void showBillSettingDialog() {
         Dialog dialog = DialogUtil.showBillSettingDialog(view.getHostActivity());
         if (dialog != null) {
             try {
@@ -96,7 +96,7 @@ public class ShopStatusPresenter extends BasePresenter<HintView> {
                     }
                     // Enabled unless the shop is closed and sound outside business hours is off,
                     // e.g. business 0 and sound 0 gives false.
-                    AppSettings.getInstance().setEnabled(shopStatus.getBusiness() != 0 || shopStatus.getSound_not_in_business() != 0);
+                    AppSettings.getInstance().setNewOrderSoundEnabled(shopStatus.getBusiness() != 0 || shopStatus.getSound_not_in_business() != 0);
                 } else {
                     ToastUtil.showToast(view.getHostActivity(), result.getMessage(), 0);
                 }

@@ -24,47 +24,47 @@ import java.lang.ref.WeakReference;
  */
 public class PrintSettingPresenter extends BasePresenter<ShopInfoView> {
     public void savePrintSettings() {
-        int maxNumber = view.getLimit();
-        int paperWidth = view.getPosition();
-        String fontSize = view.getText();
-        String cutMode = view.getInputText();
+        int acceptPrintMode = view.getAcceptPrintMode();
+        int foodReadyPrintMode = view.getFoodReadyPrintMode();
+        String acceptCopies = view.getAcceptCopiesText();
+        String foodReadyCopies = view.getFoodReadyCopiesText();
         // A value of -1 from either getter makes the method stop before anything is stored, so a
         // partial save never happens.
-        if (maxNumber == -1 || paperWidth == -1) {
+        if (acceptPrintMode == -1 || foodReadyPrintMode == -1) {
             ToastUtil.showToast(view.getActivity(),view.getActivity().getString(R.string.print_mode_empty),Toast.LENGTH_SHORT);
             return;
         }
 
         // Blank means "use the default"; anything above 5 is rejected. A non-numeric string throws
         // NumberFormatException here, because the check parses before any value is saved.
-        if (!TextUtils.isEmpty(fontSize) && (Integer.valueOf(fontSize) > 5)) {
+        if (!TextUtils.isEmpty(acceptCopies) && (Integer.valueOf(acceptCopies) > 5)) {
             ToastUtil.showToast(view.getActivity(),view.getActivity().getString(R.string.params_range_error),Toast.LENGTH_SHORT);
             return;
         }
 
-        if (!TextUtils.isEmpty(cutMode) && (Integer.valueOf(cutMode) > 5)) {
+        if (!TextUtils.isEmpty(foodReadyCopies) && (Integer.valueOf(foodReadyCopies) > 5)) {
             ToastUtil.showToast(view.getActivity(),view.getActivity().getString(R.string.params_range_error),Toast.LENGTH_SHORT);
             return;
         }
 
         // Every check has passed by this point, so the writes below either all run or none of them
         // run.
-        AppSettings.getInstance().setCopies(view.getActivity(),view.getCount());
-        AppSettings.getInstance().setPaperWidth(view.getActivity(),maxNumber);
-        // An empty font size field is stored as 1, so "" and "1" save the same value.
-        if (TextUtils.isEmpty(fontSize)) {
-            AppSettings.getInstance().setFontSize(view.getActivity(),1);
+        AppSettings.getInstance().setBillWidth(view.getActivity(),view.getBillWidth());
+        AppSettings.getInstance().setAcceptPrintMode(view.getActivity(),acceptPrintMode);
+        // An empty accept copies field is stored as 1, so "" and "1" save the same value.
+        if (TextUtils.isEmpty(acceptCopies)) {
+            AppSettings.getInstance().setAcceptCopies(view.getActivity(),1);
         } else {
-            AppSettings.getInstance().setFontSize(view.getActivity(),Integer.valueOf(fontSize));
+            AppSettings.getInstance().setAcceptCopies(view.getActivity(),Integer.valueOf(acceptCopies));
         }
 
-        // The value read by getPosition is stored as the density setting; loadPrintSettings reads
-        // it back with getDensity.
-        AppSettings.getInstance().setDensity(view.getActivity(),paperWidth);
-        if (TextUtils.isEmpty(cutMode)) {
-            AppSettings.getInstance().setCutMode(view.getActivity(),1);
+        // The value read by getFoodReadyPrintMode is stored as the food-ready print mode;
+        // loadPrintSettings reads it back with getFoodReadyPrintMode.
+        AppSettings.getInstance().setFoodReadyPrintMode(view.getActivity(),foodReadyPrintMode);
+        if (TextUtils.isEmpty(foodReadyCopies)) {
+            AppSettings.getInstance().setFoodReadyCopies(view.getActivity(),1);
         } else {
-            AppSettings.getInstance().setCutMode(view.getActivity(),Integer.valueOf(cutMode));
+            AppSettings.getInstance().setFoodReadyCopies(view.getActivity(),Integer.valueOf(foodReadyCopies));
         }
 
         // The screen closes only after a successful save. Each failed check above returns and
@@ -73,55 +73,55 @@ public class PrintSettingPresenter extends BasePresenter<ShopInfoView> {
     }
 
     public void loadPrintSettings() {
-        int copies = AppSettings.getInstance().getCopies(view.getActivity());
-        view.setStatus(copies);
-        int maxNum = AppSettings.getInstance().getPaperWidth(view.getActivity());
-        int fontSize = AppSettings.getInstance().getFontSize(view.getActivity());
+        int billWidth = AppSettings.getInstance().getBillWidth(view.getActivity());
+        view.setBillWidth(billWidth);
+        int acceptPrintMode = AppSettings.getInstance().getAcceptPrintMode(view.getActivity());
+        int acceptCopies = AppSettings.getInstance().getAcceptCopies(view.getActivity());
 
-        // 0, 1 and any other stored value pick three separate view states. The font size is shown
-        // only for non-zero values.
-        switch (maxNum) {
+        // 0, 1 and any other stored value pick three separate view states. The accept copies are
+        // shown only for non-zero values.
+        switch (acceptPrintMode) {
             case 0:
-                view.refreshData();
-                view.showEmpty();
+                view.hideAcceptCopies();
+                view.selectAcceptNoPrint();
                 break;
             case 1:
-                view.showError();
-                view.setAddress(String.valueOf(fontSize));
+                view.selectAcceptShopCopy();
+                view.showAcceptCopies(String.valueOf(acceptCopies));
                 break;
             default:
-                view.showDialog();
-                view.setAddress(String.valueOf(fontSize));
+                view.selectAcceptCustomerCopy();
+                view.showAcceptCopies(String.valueOf(acceptCopies));
                 break;
         }
 
-        int paperWidth = AppSettings.getInstance().getDensity(view.getActivity());
-        int cutMode = AppSettings.getInstance().getCutMode(view.getActivity());
-        // This switch follows the same pattern as the one above: 0 shows no cut mode text, and any
-        // other value shows it.
-        switch (paperWidth) {
+        int foodReadyPrintMode = AppSettings.getInstance().getFoodReadyPrintMode(view.getActivity());
+        int foodReadyCopies = AppSettings.getInstance().getFoodReadyCopies(view.getActivity());
+        // This switch follows the same pattern as the one above: 0 shows no food-ready copies
+        // text, and any other value shows it.
+        switch (foodReadyPrintMode) {
             case 0:
-                view.finishPage();
-                view.showSuccess();
+                view.hideFoodReadyCopies();
+                view.selectFoodReadyNoPrint();
                 break;
             case 1:
-                view.hideLoading();
-                view.setPrice(String.valueOf(cutMode));
+                view.selectFoodReadyShopCopy();
+                view.showFoodReadyCopies(String.valueOf(foodReadyCopies));
                 break;
             default:
-                view.clearInput();
-                view.setPrice(String.valueOf(cutMode));
+                view.selectFoodReadyCustomerCopy();
+                view.showFoodReadyCopies(String.valueOf(foodReadyCopies));
                 break;
         }
-        view.showLoading();
+        view.attachRadioListeners();
     }
 
     /**
-     * The test page comes from the server as bytes for the saved copy count and is passed straight
+     * The test page comes from the server as bytes for the saved bill width and is passed straight
      * to PrintManager.
      */
     public void testPrint() {
-        int copies = AppSettings.getInstance().getCopies(view.getActivity());
+        int billWidth = AppSettings.getInstance().getBillWidth(view.getActivity());
         PrinterApp.getInstance().getApiManager().getUserService().getPrintTest(
                 new ProSub(new HttpOnNextListener<Result<byte[]>>() {
                     @Override
@@ -146,7 +146,7 @@ public class PrintSettingPresenter extends BasePresenter<ShopInfoView> {
                     public void onError(Throwable e) {
                         ToastUtil.showToast(view.getActivity(), view.getActivity().getString(R.string.network_error), 0);
                     }
-                }, view.getActivity(), true, new WeakReference<NullObject>(nullObject)), copies);
+                }, view.getActivity(), true, new WeakReference<NullObject>(nullObject)), billWidth);
     }
 
 }

@@ -117,11 +117,12 @@ public class DeliveryOrderPresenter extends BasePresenter<DeliveryOrderView> {
     }
 
     /**
-     * Confirms an order is ready, then prints the returned bytes when density is not 0.
+     * Confirms an order is ready, then prints the returned bytes when the food-ready print mode is
+     * not 0.
      */
     public void confirmFoodReady(final int order_id,final boolean has_remind) {
-        int state = AppSettings.getInstance().getDensity(view.getActivity());
-        int copies = AppSettings.getInstance().getCopies(view.getActivity());
+        int foodReadyPrintMode = AppSettings.getInstance().getFoodReadyPrintMode(view.getActivity());
+        int billWidth = AppSettings.getInstance().getBillWidth(view.getActivity());
         PrinterApp.getInstance().getApiManager().getOrderService()
                 .foodOk(new ProSub<Result<byte[]>>(new HttpOnNextListener<Result<byte[]>>() {
                     @Override
@@ -133,18 +134,19 @@ public class DeliveryOrderPresenter extends BasePresenter<DeliveryOrderView> {
                             // Tab 3 is told to reload after a successful confirmation.
                             EventBus.getInstance().post(new EventBus.IntArrayEvent(new int[]{3}));
                             if (view != null) {
-                                view.stopDeliveryRefresh();
+                                view.autoRefreshOrders();
                                 ToastUtil.showToast(view.getActivity(), view.getActivity().getString(R.string.confirm_success), 5);
                             }
                             // The checks above allow view to be null, but this branch still
                             // dereferences it, so a detached view throws here.
-                            if (state != 0) {
-                                int cutMode = AppSettings.getInstance().getCutMode(view.getActivity());
-                                // Prints cutMode copies, each preceded by a settings receipt
-                                // numbered 1..cutMode; a cutMode of 0 or less prints nothing.
-                                for (int i = 0; i < cutMode; i++) {
+                            if (foodReadyPrintMode != 0) {
+                                int foodReadyCopies = AppSettings.getInstance().getFoodReadyCopies(view.getActivity());
+                                // Prints foodReadyCopies copies, each preceded by a settings
+                                // receipt numbered 1..foodReadyCopies; a count of 0 or less prints
+                                // nothing.
+                                for (int i = 0; i < foodReadyCopies; i++) {
                                     try {
-                                        PrintManager.getInstance().print(view.getActivity(), ReceiptCommands.create().buildSettingReceipt(i + 1, cutMode));
+                                        PrintManager.getInstance().print(view.getActivity(), ReceiptCommands.create().buildSettingReceipt(i + 1, foodReadyCopies));
                                     } catch (IOException e) {
                                         e.printStackTrace();
                                     }
@@ -168,7 +170,7 @@ public class DeliveryOrderPresenter extends BasePresenter<DeliveryOrderView> {
                             ToastUtil.showToast(view.getActivity(), view.getActivity().getString(R.string.request_fail), 5);
                         }
                     }
-                }, view.getActivity(), true, new WeakReference<NullObject>(nullObject)), order_id, state, copies);
+                }, view.getActivity(), true, new WeakReference<NullObject>(nullObject)), order_id, foodReadyPrintMode, billWidth);
     }
 
     public void completeSelfOrder(int orderId) {

@@ -101,9 +101,9 @@ public class NewOrderPresenter extends BasePresenter<OrderDetailView> {
             return;
         }
 
-        final int[] pages = event.values;
-        for (int p : pages) {
-            if (p == view.getListType()) {
+        final int[] listTypes = event.values;
+        for (int listType : listTypes) {
+            if (listType == view.getListType()) {
                 view.reloadOrders(true, event.index == 0);
                 return;
             }
@@ -127,14 +127,14 @@ public class NewOrderPresenter extends BasePresenter<OrderDetailView> {
         });
 
         // This applies the flag pushed from elsewhere. Enabling it resets the page to 0; disabling
-        // it shows the empty view.
+        // it shows the auto-accept header.
         request(EventBus.FlagEvent.class, event -> {
             if (view == null) return;
             autoAccept = event.flag;
             if (autoAccept) {
                 view.updateOrderCount(0);
             } else
-                view.showOrderDetailEmpty();
+                view.showAutoAcceptHeader();
         });
     }
 
@@ -146,8 +146,8 @@ public class NewOrderPresenter extends BasePresenter<OrderDetailView> {
         if (accepting) return;
 
         accepting = true;
-        final int paperWidth = AppSettings.getInstance().getPaperWidth(view.getActivity());
-        int copies = AppSettings.getInstance().getCopies(view.getActivity());
+        final int acceptPrintMode = AppSettings.getInstance().getAcceptPrintMode(view.getActivity());
+        int billWidth = AppSettings.getInstance().getBillWidth(view.getActivity());
 
         PrinterApp.getInstance().getApiManager().getOrderService().acceptOrder(new ProSub<>(new HttpOnNextListener<Result<byte[]>>() {
 
@@ -182,12 +182,12 @@ public class NewOrderPresenter extends BasePresenter<OrderDetailView> {
                     if (scheduleType == 1 && AppSettings.getInstance().getConfigs2() != null && AppSettings.getInstance().getConfigs2().getCity_scheduled_order_setting() == 1) {
                         view.showReceivingOrderTip();
                     } else {
-                        // Nothing is printed when the paper width is 0 or when no receipt bytes
-                        // came back.
-                        if (paperWidth == 0 || result.getData() == null) return;
+                        // Nothing is printed when the accept print mode is 0 or when no receipt
+                        // bytes came back.
+                        if (acceptPrintMode == 0 || result.getData() == null) return;
 
                         // 循环打印
-                        int printCopies = AppSettings.getInstance().getFontSize(view.getActivity());
+                        int printCopies = AppSettings.getInstance().getAcceptCopies(view.getActivity());
                         for (int i = 0; i < printCopies; i++) {
                             try {
                                 PrintManager.getInstance().print(view.getActivity(), ReceiptCommands.create().buildSettingReceipt(i + 1, printCopies));
@@ -221,7 +221,7 @@ public class NewOrderPresenter extends BasePresenter<OrderDetailView> {
             public void onCancel() {
                 accepting = false;
             }
-        }, view.getActivity(), true, new WeakReference<NullObject>(nullObject)), id, paperWidth, copies, autoAccept ? 1 : 0);
+        }, view.getActivity(), true, new WeakReference<NullObject>(nullObject)), id, acceptPrintMode, billWidth, autoAccept ? 1 : 0);
     }
 
     public void callCustomer4(int orderId) {
@@ -257,7 +257,7 @@ public class NewOrderPresenter extends BasePresenter<OrderDetailView> {
         if (null == view) return;
         // 上次还没加载完
         if (loadingOrders) {
-            view.refreshOrderDetail();
+            view.finishRefreshAnimation();
             return;
         }
 
@@ -274,7 +274,7 @@ public class NewOrderPresenter extends BasePresenter<OrderDetailView> {
                         // A successful response with no data means auto-accept is off on the
                         // server, so it is switched off locally and the setting is saved.
                         if (result.getData() == null) { // 没有订单了，关闭自动接单
-                            view.showOrderDetailEmpty();
+                            view.showAutoAcceptHeader();
                             autoAccept = false;
                             AppSettings.getInstance().setAutoAccept(view.getActivity(), false, "[前台]新单轮训发现自动接单关闭");
                         } else {
@@ -317,7 +317,7 @@ public class NewOrderPresenter extends BasePresenter<OrderDetailView> {
 
                 @Override
                 public void onError(Throwable e) {
-                    view.showOrderDetailEmpty();
+                    view.showAutoAcceptHeader();
                     view.showError(view.getActivity().getString(R.string.net_error));
                     loadingOrders = false;
                 }
@@ -332,7 +332,7 @@ public class NewOrderPresenter extends BasePresenter<OrderDetailView> {
         // from lastRefreshTime. Page 1 and forced refreshes always load.
         if (!force && view.getListType() != 1) {
             if (System.currentTimeMillis() - lastRefreshTime < 30_000) {
-                view.refreshOrderDetail();
+                view.finishRefreshAnimation();
                 return;
             }
             lastRefreshTime = System.currentTimeMillis();
@@ -352,7 +352,7 @@ public class NewOrderPresenter extends BasePresenter<OrderDetailView> {
                 view.stopOrderDetailRefresh();
                 if (result.getCode() == 0) {
                     if (result.getData() == null) {
-                        view.showOrderDetailEmpty();
+                        view.showAutoAcceptHeader();
                         // With an empty message, the fallback text is the "auto accept not
                         // enabled" string.
                         ToastUtil.showToast(view.getActivity(), TextUtils.isEmpty(result.getMessage()) ? view.getActivity().getString(R.string.set_auto_accept_not_enable) : result.getMessage(), 5);
@@ -362,7 +362,7 @@ public class NewOrderPresenter extends BasePresenter<OrderDetailView> {
                         AppSettings.getInstance().setAutoAccept(view.getActivity(), true, "在新单列表中快速开启自动接单");
                     }
                 } else {
-                    view.showOrderDetailEmpty();
+                    view.showAutoAcceptHeader();
                     ToastUtil.showToast(view.getActivity(), TextUtils.isEmpty(result.getMessage()) ? view.getActivity().getString(R.string.network_error) : result.getMessage(), 5);
                 }
             }
@@ -370,7 +370,7 @@ public class NewOrderPresenter extends BasePresenter<OrderDetailView> {
             @Override
             public void onError(Throwable e) {
                 if (view == null) return;
-                view.showOrderDetailEmpty();
+                view.showAutoAcceptHeader();
                 ToastUtil.showToast(view.getActivity(), view.getActivity().getString(R.string.network_error), 5);
             }
 
@@ -378,7 +378,7 @@ public class NewOrderPresenter extends BasePresenter<OrderDetailView> {
             @Override
             public void onCancel() {
                 if (view == null) return;
-                view.showOrderDetailEmpty();
+                view.showAutoAcceptHeader();
             }
         }, view.getActivity(), true, new WeakReference<NullObject>(nullObject)));
     }

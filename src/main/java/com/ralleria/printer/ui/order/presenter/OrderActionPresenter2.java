@@ -58,12 +58,12 @@ public class OrderActionPresenter2 extends BasePresenter<OrderActionView> {
     }
 
     /**
-     * The print density and copy count are read before the request and sent with it, so a settings
-     * change during the call does not affect this order.
+     * The food-ready print mode and bill width are read before the request and sent with it, so a
+     * settings change during the call does not affect this order.
      */
     public void confirmFoodOk(int orderId, boolean hasNotification) {
-        int density = AppSettings.getInstance().getDensity(view.getActivity());
-        int        copies  = AppSettings.getInstance().getCopies(view.getActivity());
+        int foodReadyPrintMode = AppSettings.getInstance().getFoodReadyPrintMode(view.getActivity());
+        int        billWidth  = AppSettings.getInstance().getBillWidth(view.getActivity());
         PrinterApp.getInstance().getApiManager().getOrderService().foodOk(new ProSub<Result<byte[]>>(
                 new HttpOnNextListener<Result<byte[]>>() {
                     @Override
@@ -80,17 +80,17 @@ public class OrderActionPresenter2 extends BasePresenter<OrderActionView> {
                             EventBus.getInstance().post(new EventBus.IntArrayEvent(2, 3));
                             // refresh order detail
                             refreshOrderDetail(orderId);
-                            // A density of 0 skips local printing entirely, but the server call
-                            // has already confirmed the food.
-                            if (density != 0) {
-                                int cutMode = AppSettings.getInstance().getCutMode(view.getActivity());
-                                // Prints cutMode rounds, each a settings receipt and then the
-                                // ticket. For example, cutMode 2 sends setting(1,2), ticket,
-                                // setting(2,2), ticket. A cutMode of 0 or less prints nothing.
-                                for (int i = 0; i < cutMode; i++) {
+                            // A food-ready print mode of 0 skips local printing entirely, but the
+                            // server call has already confirmed the food.
+                            if (foodReadyPrintMode != 0) {
+                                int foodReadyCopies = AppSettings.getInstance().getFoodReadyCopies(view.getActivity());
+                                // Prints foodReadyCopies rounds, each a settings receipt and then
+                                // the ticket. For example, 2 copies send setting(1,2), ticket,
+                                // setting(2,2), ticket. A count of 0 or less prints nothing.
+                                for (int i = 0; i < foodReadyCopies; i++) {
                                     try {
                                         PrintManager.getInstance().print(view.getActivity(),
-                                                ReceiptCommands.create().buildSettingReceipt(i + 1, cutMode));
+                                                ReceiptCommands.create().buildSettingReceipt(i + 1, foodReadyCopies));
                                     } catch (IOException e) {
                                         e.printStackTrace();
                                     }
@@ -110,7 +110,7 @@ public class OrderActionPresenter2 extends BasePresenter<OrderActionView> {
                     public void onError(Throwable e) {
                         ToastUtil.showToast(view.getActivity(), view.getActivity().getString(R.string.common_err_data), 5);
                     }
-                }, view.getActivity(), true, new WeakReference<>(nullObject)), orderId, density, copies);
+                }, view.getActivity(), true, new WeakReference<>(nullObject)), orderId, foodReadyPrintMode, billWidth);
     }
 
     /**
@@ -165,8 +165,8 @@ public class OrderActionPresenter2 extends BasePresenter<OrderActionView> {
 
     // print customer
     public void printCustomerBill2(int orderId) {
-        // The copy count is sent to the server, and the returned bytes are printed once.
-        int copies = AppSettings.getInstance().getCopies(view.getActivity());
+        // The bill width is sent to the server, and the returned bytes are printed once.
+        int billWidth = AppSettings.getInstance().getBillWidth(view.getActivity());
         PrinterApp.getInstance().getApiManager().getOrderService().printCustomerBill(new ProSub<Result<byte[]>>(
                 new HttpOnNextListener<Result<byte[]>>() {
                     @Override
@@ -187,13 +187,13 @@ public class OrderActionPresenter2 extends BasePresenter<OrderActionView> {
                     public void onError(Throwable e) {
                         ToastUtil.showToast(view.getActivity(), view.getActivity().getString(R.string.common_err_data), 5);
                     }
-                }, view.getActivity(), true, new WeakReference<>(nullObject)), orderId, copies);
+                }, view.getActivity(), true, new WeakReference<>(nullObject)), orderId, billWidth);
     }
 
     // print merchant receipt
     public void printShopBill2(int orderId) {
         // This mirrors printCustomerBill2 but uses the shop-bill endpoint.
-        int copies = AppSettings.getInstance().getCopies(view.getActivity());
+        int billWidth = AppSettings.getInstance().getBillWidth(view.getActivity());
         PrinterApp.getInstance().getApiManager().getOrderService().printShopBill(new ProSub<Result<byte[]>>(
                 new HttpOnNextListener<Result<byte[]>>() {
                     @Override
@@ -214,7 +214,7 @@ public class OrderActionPresenter2 extends BasePresenter<OrderActionView> {
                     public void onError(Throwable e) {
                         ToastUtil.showToast(view.getActivity(), view.getActivity().getString(R.string.common_err_data), 5);
                     }
-                }, view.getActivity(), true, new WeakReference<>(nullObject)), orderId, copies);
+                }, view.getActivity(), true, new WeakReference<>(nullObject)), orderId, billWidth);
     }
 
     /**
@@ -262,13 +262,13 @@ public class OrderActionPresenter2 extends BasePresenter<OrderActionView> {
     }
 
     /**
-     * Here paperWidth, not density, decides whether local printing happens. The value is read
-     * before the request and sent with it.
+     * Here the accept print mode, not the food-ready one, decides whether local printing happens.
+     * The value is read before the request and sent with it.
      */
     public void startPreparingOrder3(int orderId) {
         if(view == null)return;
-        int paperWidth = AppSettings.getInstance().getPaperWidth(view.getActivity());
-        int copies = AppSettings.getInstance().getCopies(view.getActivity());
+        int acceptPrintMode = AppSettings.getInstance().getAcceptPrintMode(view.getActivity());
+        int billWidth = AppSettings.getInstance().getBillWidth(view.getActivity());
         PrinterApp.getInstance().getApiManager().getOrderService().startPreparingOrder(new ProSub<Result<byte[]>>(
                 new HttpOnNextListener<Result<byte[]>>() {
                     @Override
@@ -285,14 +285,14 @@ public class OrderActionPresenter2 extends BasePresenter<OrderActionView> {
                             EventBus.getInstance().post(event);
                             ToastUtil.showToast(view.getActivity(), view.getActivity().getString(R.string.common_please_have_a_try_again_later), 5);
                             // The printing loop also needs non-null bytes, unlike confirmFoodOk.
-                            if (paperWidth != 0 && data.getData() != null) {
-                                // The round count here comes from the font-size setting, not from
-                                // getCutMode.
-                                int cutMode = AppSettings.getInstance().getFontSize(view.getActivity());
-                                for (int i = 0; i < cutMode; i++) {
+                            if (acceptPrintMode != 0 && data.getData() != null) {
+                                // The round count here comes from the accept copies setting, not
+                                // from getFoodReadyCopies.
+                                int acceptCopies = AppSettings.getInstance().getAcceptCopies(view.getActivity());
+                                for (int i = 0; i < acceptCopies; i++) {
                                     try {
                                         PrintManager.getInstance().print(view.getActivity(),
-                                                ReceiptCommands.create().buildSettingReceipt(i + 1, cutMode));
+                                                ReceiptCommands.create().buildSettingReceipt(i + 1, acceptCopies));
                                     } catch (IOException e) {
                                         e.printStackTrace();
                                     }
@@ -315,7 +315,7 @@ public class OrderActionPresenter2 extends BasePresenter<OrderActionView> {
                                 5);
                     }
                 }, view.getActivity(), true, new WeakReference<>(nullObject)),
-                orderId, paperWidth, copies);
+                orderId, acceptPrintMode, billWidth);
     }
 
     /**

@@ -100,10 +100,10 @@ public class OrderListPresenter extends BasePresenter<DeliveryOrderView> {
             listRefreshCounter = 0;
             view.reloadOrders(false, false);
         }
-        // Delivery orders are cleared every 12 ticks regardless of the interval.
+        // The booking list is reloaded from page 1 every 12 ticks regardless of the interval.
         if (pollCounter % mod == 0) {
             pollCounter = 0;
-            view.clearDeliveryOrders();
+            view.reloadOnTick();
         }
     }
 
@@ -119,8 +119,8 @@ public class OrderListPresenter extends BasePresenter<DeliveryOrderView> {
         if (event.values == null) {
             view.reloadOrders(false, true);
         } else {
-            for (int p : event.values) {
-                if (p == view.getListType()) {
+            for (int listType : event.values) {
+                if (listType == view.getListType()) {
                     view.reloadOrders(true, event.index == 0);
                     break;
                 }
@@ -231,10 +231,10 @@ public class OrderListPresenter extends BasePresenter<DeliveryOrderView> {
         if (view == null) {
             return;
         }
-        // Read before sending because the server uses paper width and copies to build the receipt
+        // Read before sending because the server uses print mode and bill width to build the receipt
         // bytes.
-        int mPaperWidth = AppSettings.getInstance().getPaperWidth(view.getActivity());
-        int copies = AppSettings.getInstance().getCopies(view.getActivity());
+        int acceptPrintMode = AppSettings.getInstance().getAcceptPrintMode(view.getActivity());
+        int billWidth = AppSettings.getInstance().getBillWidth(view.getActivity());
         PrinterApp.getInstance().getApiManager().getOrderService().startPreparingOrder(new ProSub<>(new HttpOnNextListener<Result<byte[]>>() {
             @Override
             public void onNext(Result<byte[]> result) {
@@ -248,16 +248,16 @@ public class OrderListPresenter extends BasePresenter<DeliveryOrderView> {
                     EventBus.getInstance().post(new EventBus.IntArrayEvent(new int[]{2}));
                     ToastUtil.showToast(view.getActivity(), view.getActivity().getString(2131755473), 5);
                     //打印小票
-                    if (mPaperWidth == 0 || result.getData() == null) {
+                    if (acceptPrintMode == 0 || result.getData() == null) {
                         return;
                     }
-                    int fontSize = AppSettings.getInstance().getFontSize(view.getActivity());
-                    // Prints fontSize copies, each led by a settings receipt numbered i + 1 of
-                    // fontSize; a printer that fails is skipped for that part only.
-                    for (int i = 0; i < fontSize; i++) {
+                    int acceptCopies = AppSettings.getInstance().getAcceptCopies(view.getActivity());
+                    // Prints acceptCopies copies, each led by a settings receipt numbered i + 1 of
+                    // acceptCopies; a printer that fails is skipped for that part only.
+                    for (int i = 0; i < acceptCopies; i++) {
                         try {
                             //print setting
-                            PrintManager.getInstance().print(view.getActivity(), ReceiptCommands.create().buildSettingReceipt(i + 1, fontSize));
+                            PrintManager.getInstance().print(view.getActivity(), ReceiptCommands.create().buildSettingReceipt(i + 1, acceptCopies));
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
@@ -277,7 +277,7 @@ public class OrderListPresenter extends BasePresenter<DeliveryOrderView> {
             public void onError(Throwable throwable) {
                 view.showError(view.getActivity().getString(2131755464));
             }
-        }, view.getActivity(), true, new WeakReference<NullObject>(nullObject)), id, mPaperWidth, copies);
+        }, view.getActivity(), true, new WeakReference<NullObject>(nullObject)), id, acceptPrintMode, billWidth);
     }
 
 }
