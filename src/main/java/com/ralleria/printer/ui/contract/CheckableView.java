@@ -8,11 +8,11 @@ import com.ralleria.printer.ui.base.BaseView;
 public interface CheckableView extends BaseView {
 
     /** Whether the entered limit may be saved. */
-    boolean isChecked();
+    boolean isAcceptLimitValid();
 
     /** The entered limit. */
-    int getCheckedCount();
+    int getAcceptLimit();
 
     /** The limit was saved. */
-    void showChecked();
+    void showAcceptLimitSaved();
 }

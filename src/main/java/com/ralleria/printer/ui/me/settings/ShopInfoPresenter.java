@@ -11,12 +11,12 @@ import com.ralleria.printer.utils.ToastUtil;
  */
 public class ShopInfoPresenter extends BasePresenter<CheckableView> {
     public void saveShopInfo() {
-       // The count is saved only when the view reports a checked state; otherwise a limit warning
+       // The count is saved only when the view reports a valid limit; otherwise a limit warning
        // is shown.
-       if (view.isChecked()) {
-           PrefUtil.setShopAcceptNum(view.getActivity(), view.getCheckedCount());
+       if (view.isAcceptLimitValid()) {
+           PrefUtil.setShopAcceptNum(view.getActivity(), view.getAcceptLimit());
            ToastUtil.showToast(view.getActivity(),view.getActivity().getString(R.string.save_success),1);
-           view.showChecked();
+           view.showAcceptLimitSaved();
        } else {
            ToastUtil.showToast(view.getActivity(),view.getActivity().getString(R.string.limitnum_warn),1);
        }
