@@ -18,13 +18,13 @@ public interface RateView extends BaseView {
     void submitRate();
 
     /** The id of the order under review. */
-    int getRateScore();
+    int getReviewOrderId();
 
     /** The star rating, 1 to 5. */
-    int getRateTagCount();
+    int getStarRating();
 
     /** The chosen tag ids, comma separated. */
-    String getRateOrderId();
+    String getSelectedTagIds();
 
     String getRateComment();
 }

@@ -130,7 +130,7 @@ public class RateOrderFragment extends BaseFragment implements RateView {
 
 
     @Override
-    public int getRateScore() {
+    public int getReviewOrderId() {
         // Reads an int from the arguments under rateOrderIdKey, defaulting to 0 when it is
         // missing.
         return getArguments().getInt(IntentConstants.rateOrderIdKey, 0);
@@ -143,7 +143,7 @@ public class RateOrderFragment extends BaseFragment implements RateView {
     }
 
     @Override
-    public int getRateTagCount() {
+    public int getStarRating() {
         // A rating truncated to 0 is reported as 1, matching the listener's minimum.
         if ((int) mRate.getRating() == 0)
             return 1;
@@ -152,8 +152,8 @@ public class RateOrderFragment extends BaseFragment implements RateView {
 
 
     @Override
-    public String getRateOrderId() {
-        // The selected label ids from the adapter are what is returned as the order id.
+    public String getSelectedTagIds() {
+        // The selected label ids from the adapter are what is returned as the tag ids.
         return rateAdapter.getSelectedIds();
     }
 
@@ -165,9 +165,9 @@ public class RateOrderFragment extends BaseFragment implements RateView {
     @Override
     public void submitRate() {
         Intent intent = new Intent();
-        intent.putExtra(IntentConstants.rateOrderRateKey, getRateTagCount());
+        intent.putExtra(IntentConstants.rateOrderRateKey, getStarRating());
         intent.putExtra(IntentConstants.rateOrderReviewDataKey, getRateComment());
-        intent.putExtra(IntentConstants.rateOrderRateIdKey, getRateOrderId());
+        intent.putExtra(IntentConstants.rateOrderRateIdKey, getSelectedTagIds());
         // The result goes to the host activity, which is then finished; the caller reads the three
         // extras above.
         getLifecycleActivity().setResult(Activity.RESULT_OK, intent);

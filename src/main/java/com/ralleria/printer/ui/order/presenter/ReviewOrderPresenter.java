@@ -67,7 +67,7 @@ public class ReviewOrderPresenter extends BasePresenter<RateView> {
     }
 
     /**
-     * Sends score, tag count, order id and comment read from the view at call time; on success
+     * Sends order id, star rating, tag ids and comment read from the view at call time; on success
      * shows thanks and tells the view.
      */
     public void submitReview() {
@@ -86,7 +86,7 @@ public class ReviewOrderPresenter extends BasePresenter<RateView> {
             public void onError(Throwable t) {
                 ToastUtil.showToast(view.getHostActivity(), view.getHostActivity().getString(R.string.msg_common_error), 5);
             }
-        }, view.getHostActivity(), true, new WeakReference<NullObject>(nullObject)), view.getRateScore(), view.getRateTagCount(), view.getRateOrderId(),
+        }, view.getHostActivity(), true, new WeakReference<NullObject>(nullObject)), view.getReviewOrderId(), view.getStarRating(), view.getSelectedTagIds(),
                 view.getRateComment());
     }
 
