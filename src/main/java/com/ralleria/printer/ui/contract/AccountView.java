@@ -8,17 +8,17 @@ import com.ralleria.printer.ui.base.BaseView;
 public interface AccountView extends BaseView {
 
     /** The id of the chosen country, or -1 when none was picked. */
-    int getAccountType();
+    int getCountryId();
 
     /** The login name as typed. */
     String getAccount();
 
     /** The password (or SMS code) in the encoded form the server takes; "" when empty. */
-    String getAccountToken();
+    String getCredential();
 
     /** The login mode: LoginActivity.MODE_PASSWORD or MODE_CODE. */
-    int getAccountStatus();
+    int getLoginMode();
 
     /** Login succeeded and the account is stored. */
-    void refreshAccount();
+    void onLoginSuccess();
 }

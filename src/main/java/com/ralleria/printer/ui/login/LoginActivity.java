@@ -55,7 +55,7 @@ public class LoginActivity extends BaseActivity implements AccountView {
     TextView mLoginCountry;
 
     /**
-     * The mode is returned by getAccountStatus, so the presenter can tell the password from a
+     * The mode is returned by getLoginMode, so the presenter can tell the password from a
      * code.
      */
     private int loginMode = MODE_PASSWORD;
@@ -87,8 +87,8 @@ public class LoginActivity extends BaseActivity implements AccountView {
         presenter = new LoginPresenter();
         presenter.attachView(this);
 
-        // 加载城市信息
-        presenter.loadCity();
+        // 加载推送设备令牌
+        presenter.loadDeviceToken();
 
         // When the countdown ends, sending is allowed again and the send button replaces the
         // countdown.
@@ -119,8 +119,8 @@ public class LoginActivity extends BaseActivity implements AccountView {
     }
 
     @Override
-    public int getAccountType() {
-        // Until a country has been picked, -1 is returned as the account type.
+    public int getCountryId() {
+        // Until a country has been picked, -1 is returned as the country id.
         if (selectedCountry == null) {
             return -1;
         }
@@ -167,7 +167,7 @@ public class LoginActivity extends BaseActivity implements AccountView {
     }
 
     @Override
-    public void refreshAccount() {
+    public void onLoginSuccess() {
         // RESULT_OK tells the caller that login succeeded.
         setResult(Activity.RESULT_OK);
         finish();
@@ -211,13 +211,13 @@ public class LoginActivity extends BaseActivity implements AccountView {
     }
 
     @Override
-    public String getAccountToken() {
+    public String getCredential() {
         // The password or code goes out in encoded form, never as raw text.
         return CacheUtils.encode(mPwd.getText().toString().trim());
     }
 
     @Override
-    public int getAccountStatus() {
+    public int getLoginMode() {
         return loginMode;
     }
 

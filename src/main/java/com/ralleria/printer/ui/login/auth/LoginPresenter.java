@@ -28,21 +28,21 @@ import push.sdk.core.client.rx.RxClient;
  * returned tokens and manager profile.
  */
 public class LoginPresenter extends BasePresenter<AccountView> {
-    private String cityCode = "";
+    private String deviceToken = "";
 
-    // Caches the returned code; it is sent along with the login request.
-    public void loadCity() {
+    // Caches the returned push device token; it is sent along with the login request.
+    public void loadDeviceToken() {
         RxClient.getInstance(view.getHostActivity())
                 .device()
                 .getToken()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(cityCodeResponse -> {
-                    // An empty code from the lookup keeps the previous value, so login still sends
-                    // an empty string if no city was ever resolved.
-                    String cityCodeNet = cityCodeResponse.getToken();
-                    if (!TextUtils.isEmpty(cityCodeNet)) {
-                        cityCode = cityCodeNet;
+                .subscribe(tokenResponse -> {
+                    // An empty token from the lookup keeps the previous value, so login still sends
+                    // an empty string if no token was ever received.
+                    String newDeviceToken = tokenResponse.getToken();
+                    if (!TextUtils.isEmpty(newDeviceToken)) {
+                        deviceToken = newDeviceToken;
                     }
 
                 }, throwable -> {
@@ -50,7 +50,7 @@ public class LoginPresenter extends BasePresenter<AccountView> {
     }
 
     public void login() {
-        int accountType = view.getAccountStatus();
+        int loginMode = view.getLoginMode();
         String account = view.getAccount();
         // Validation runs before any request, so an empty field only shows a toast and sends
         // nothing.
@@ -58,11 +58,11 @@ public class LoginPresenter extends BasePresenter<AccountView> {
             ToastUtil.showToast(view.getHostActivity(), view.getHostActivity().getString(R.string.account_empty), 2);
             return;
         }
-        String token = view.getAccountToken();
-        if (TextUtils.isEmpty(token)) {
-            // The same token field holds a password or an SMS code, so the message depends on the
+        String credential = view.getCredential();
+        if (TextUtils.isEmpty(credential)) {
+            // The same credential field holds a password or an SMS code, so the message depends on the
             // current mode.
-            if (accountType == LoginActivity.MODE_PASSWORD) {
+            if (loginMode == LoginActivity.MODE_PASSWORD) {
                 ToastUtil.showToast(view.getHostActivity(), view.getHostActivity().getString(R.string.password_empty), 2);
             } else {
                 ToastUtil.showToast(view.getHostActivity(), view.getHostActivity().getString(R.string.sms_empty), 2);
@@ -81,13 +81,13 @@ public class LoginPresenter extends BasePresenter<AccountView> {
                     // The expiry is narrowed through intValue before widening to long, so it must
                     // fit in an int.
                     oAuthToken.setExpiresIn((long) result.getData().getExpiredIn().intValue());
-                    // Tokens, city and profile are all stored before refreshAccount, so the view
+                    // Tokens, city and profile are all stored before onLoginSuccess, so the view
                     // reads the new state.
                     PrinterApp.getInstance().getTokenStore().store(oAuthToken);
                     PrinterApp.getInstance().getSettings().setCityId(String.valueOf(result.getData().getCityId()));
                     PrefUtil.putObject(view.getHostActivity(), "manager_info", result.getData());
 
-                    view.refreshAccount();
+                    view.onLoginSuccess();
                 } else {
                     ToastUtil.showToast(view.getHostActivity(), result.getMessage(), 2);
                 }
@@ -97,6 +97,6 @@ public class LoginPresenter extends BasePresenter<AccountView> {
             public void onError(Throwable e) {
                 ToastUtil.showToast(view.getHostActivity(), view.getHostActivity().getString(R.string.request_error), 2);
             }
-        }, view.getHostActivity(), true, new WeakReference<NullObject>(nullObject)), account, token, view.getAccountType(), cityCode);
+        }, view.getHostActivity(), true, new WeakReference<NullObject>(nullObject)), account, credential, view.getCountryId(), deviceToken);
     }
 }
