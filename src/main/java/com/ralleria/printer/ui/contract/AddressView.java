@@ -12,19 +12,19 @@ public interface AddressView extends BaseView {
     void updateAddress(String addressText, float deliveryFee, GoogleAddress address);
 
     /** An earlier order was loaded to be sent again: its address, fee, phone and address remark. */
-    void saveAddress(String addressText, float deliveryFee, String location, String phone, String remark, GoogleAddress address);
+    void showContinueOrder(String addressText, float deliveryFee, String location, String phone, String remark, GoogleAddress address);
 
     /** Loading an earlier order was cancelled: the order number field gets this text back. */
-    void setAddressText(String text);
+    void restoreOrderNumber(String text);
 
     /** True when an earlier order is sent again (its order number goes with the submission). */
-    boolean isAddressValid();
+    boolean isAgainOrder();
 
     /** The order number of the earlier order (checked only when sending one again). */
-    String getCity();
+    String getOrderNumber();
 
     /** The customer's phone number. */
-    String getAddressName();
+    String getPhone();
 
     GoogleAddress getSelectedAddress();
 

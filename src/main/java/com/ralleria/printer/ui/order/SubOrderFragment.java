@@ -126,7 +126,7 @@ public class SubOrderFragment extends BaseFragment implements AddressView {
     }
 
     @Override
-    public void saveAddress(String text, float deliveryFee, String location, String phone, String remark, GoogleAddress address) {
+    public void showContinueOrder(String text, float deliveryFee, String location, String phone, String remark, GoogleAddress address) {
         selectedAddress = address;
         addressText.setText(text);
         showDeliveryFee(deliveryFee);
@@ -136,23 +136,23 @@ public class SubOrderFragment extends BaseFragment implements AddressView {
     }
 
     @Override
-    public void setAddressText(String text) {
+    public void restoreOrderNumber(String text) {
         // "-1" means no earlier order was loaded.
         orderNumberInput.setText("-1".equals(text) ? "" : text);
     }
 
     @Override
-    public boolean isAddressValid() {
+    public boolean isAgainOrder() {
         return againMode;
     }
 
     @Override
-    public String getCity() {
+    public String getOrderNumber() {
         return loadedOrderNumber;
     }
 
     @Override
-    public String getAddressName() {
+    public String getPhone() {
         return phoneInput.getText().toString().trim();
     }
 

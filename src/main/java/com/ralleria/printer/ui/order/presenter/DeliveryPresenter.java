@@ -56,7 +56,7 @@ public class DeliveryPresenter extends BasePresenter<AddressView> {
                     currentAddress.setSecondaryText(result.getData().getAddress_text());
                     currentAddress.setDeliveryFee(result.getData().getDelivery_fee());
                     currentAddress.distance = result.getData().getDistance();
-                    view.saveAddress(result.getData().getAddress_text(), result.getData().getDelivery_fee(), result.getData().getLocation(),
+                    view.showContinueOrder(result.getData().getAddress_text(), result.getData().getDelivery_fee(), result.getData().getLocation(),
                             result.getData().getPhone_number(), result.getData().getAddress_remark() + "," + result.getData().getUnit_no(), currentAddress);
                     selectedOrderId = id;
                 } else {
@@ -73,7 +73,7 @@ public class DeliveryPresenter extends BasePresenter<AddressView> {
             public void onCancel() {
                 // When the request is cancelled, the view gets the last loaded order id as text,
                 // or "-1" if none was loaded.
-                view.setAddressText(String.valueOf(selectedOrderId));
+                view.restoreOrderNumber(String.valueOf(selectedOrderId));
             }
         }, view.getActivity(), true, new WeakReference<NullObject>(nullObject)), id);
     }
@@ -84,15 +84,15 @@ public class DeliveryPresenter extends BasePresenter<AddressView> {
      **/
     public void submitOrder() {
 
-        // A city is required only when isAddressValid is true, the same condition that attaches
+        // An order number is required only when isAgainOrder is true, the same condition that attaches
         // the order id below.
-        if (view.isAddressValid()) {
-            if (TextUtils.isEmpty(view.getCity())) {
+        if (view.isAgainOrder()) {
+            if (TextUtils.isEmpty(view.getOrderNumber())) {
                 ToastUtil.showToast(view.getActivity(), view.getActivity().getString(2131755642), 5);
                 return;
             }
         }
-        String phone = view.getAddressName();
+        String phone = view.getPhone();
         GoogleAddress address = view.getSelectedAddress();
         if (TextUtils.isEmpty(phone) || address == null) {
             ToastUtil.showToast(view.getActivity(), view.getActivity().getString(2131755646), 5);
@@ -113,7 +113,7 @@ public class DeliveryPresenter extends BasePresenter<AddressView> {
         order.setUnit_no(view.getAddressDetail());
         // The postcode is sent in the remark field.
         order.setRemark(postCode);
-        if (view.isAddressValid()) {
+        if (view.isAgainOrder()) {
             // The order id is sent only in that mode; otherwise the server receives a submission
             // without it.
             order.setOrder_id(selectedOrderId);
