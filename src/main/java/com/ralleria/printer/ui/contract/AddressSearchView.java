@@ -19,7 +19,7 @@ public interface AddressSearchView extends BaseView {
     LatLngBounds getSearchBounds();
 
     /** The country code the search is limited to. */
-    String getSearchText();
+    String getSearchCountry();
 
     /** The suggestions for the typed text (empty when there are none or the search failed). */
     void showAddressList(List<GoogleAddress> addresses);

@@ -199,8 +199,8 @@ public class SearchAddressFragment extends BaseFragment implements
     }
 
     @Override
-    public String getSearchText() {
-        // The country from the config is handed to the presenter as the search text.
+    public String getSearchCountry() {
+        // The country from the config is handed to the presenter as the search country.
         return configs.country;
     }
 

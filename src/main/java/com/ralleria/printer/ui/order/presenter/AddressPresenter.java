@@ -67,7 +67,7 @@ public class AddressPresenter extends BasePresenter<AddressSearchView> {
         RectangularBounds bounds = RectangularBounds.newInstance(view.getSearchBounds());
         FindAutocompletePredictionsRequest request = FindAutocompletePredictionsRequest.builder()
                 .setLocationBias(bounds)
-                .setCountry(view.getSearchText())//设置搜索国家代码
+                .setCountry(view.getSearchCountry())//设置搜索国家代码
                 .setTypeFilter(TypeFilter.ADDRESS)
                 .setSessionToken(token)
                 .setQuery(query)
