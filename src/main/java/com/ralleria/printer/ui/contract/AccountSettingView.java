@@ -8,11 +8,11 @@ import com.ralleria.printer.ui.base.BaseView;
 public interface AccountSettingView extends BaseView {
 
     /** Shows the app version in the version row. */
-    void showAccountName(String name);
+    void showVersionName(String versionName);
 
     /** Whether the server allows auto accept, and the locally stored auto accept state. */
-    void setAccountFlags(boolean autoAcceptEnable, boolean autoAccept);
+    void setAutoAcceptState(boolean autoAcceptEnable, boolean autoAccept);
 
     /** The locally stored auto-timeout state. */
-    void setAccountEnabled(boolean enable);
+    void setAutoTimeoutState(boolean enable);
 }

@@ -82,7 +82,7 @@ public class SettingFragment extends BaseFragment implements AccountSettingView,
 
     @Override
     protected void initData() {
-        // Both loads report back through setAccountFlags, setAccountEnabled and showAccountName,
+        // Both loads report back through setAutoAcceptState, setAutoTimeoutState and showVersionName,
         // which rebind the switch listeners each time.
         presenter.loadConfigs();
         presenter.loadDeviceInfo();
@@ -90,8 +90,8 @@ public class SettingFragment extends BaseFragment implements AccountSettingView,
 
 
     @Override
-    public void showAccountName(String name) {
-        tvVersion.setText(name);
+    public void showVersionName(String versionName) {
+        tvVersion.setText(versionName);
     }
 
     @Override
@@ -153,7 +153,7 @@ public class SettingFragment extends BaseFragment implements AccountSettingView,
 
 
     @Override
-    public void setAccountFlags(boolean autoAcceptEnable, boolean autoAccept) {
+    public void setAutoAcceptState(boolean autoAcceptEnable, boolean autoAccept) {
         // When auto accept is not allowed, the label is shown, the switch is unchecked and the
         // stored setting is forced off, so a stale "on" value cannot stay in effect.
         if (autoAcceptEnable) {
@@ -208,7 +208,7 @@ public class SettingFragment extends BaseFragment implements AccountSettingView,
     }
 
     @Override
-    public void setAccountEnabled(boolean enable) {
+    public void setAutoTimeoutState(boolean enable) {
         // The listener is removed before the checked state is set, so loading the value does not
         // send a change to the presenter.
         mAutoTimeOut.setOnCheckedChangeListener(null);
@@ -217,7 +217,7 @@ public class SettingFragment extends BaseFragment implements AccountSettingView,
             @Override
             @SensorsDataInstrumented
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                presenter.setAutoAccept(isChecked);
+                presenter.setAutoTimeout(isChecked);
                 SensorsDataAutoTrackHelper.trackViewOnClick(buttonView);
             }
         });

@@ -59,19 +59,19 @@ public class SettingPresenter extends BasePresenter<AccountSettingView> {
         PageRouter.startSimpleBack(view.getActivity(), SimpleBackPage.SETTING_NOTIFY);
     }
 
-    public void setAutoAccept(boolean enable) {
+    public void setAutoTimeout(boolean enable) {
         // Stored only on the device; no request is made.
         AppSettings.getInstance().setAutoTimeout(view.getActivity(),enable);
     }
 
     public void loadDeviceInfo() {
-        // The app version name is shown in the account name field.
-        view.showAccountName(CommonUtil.getVersionName(view.getActivity()));
+        // The app version name is shown in the version field.
+        view.showVersionName(CommonUtil.getVersionName(view.getActivity()));
     }
 
     public void loadConfigs() {
         // The local auto-timeout flag is shown first, even when logged out.
-        view.setAccountEnabled(AppSettings.getInstance().isAutoTimeout(view.getActivity()));
+        view.setAutoTimeoutState(AppSettings.getInstance().isAutoTimeout(view.getActivity()));
         // Server configs are fetched only for a logged-in user.
         if (!PrinterApp.getInstance().isLoggedIn()) {
             return;
@@ -80,8 +80,8 @@ public class SettingPresenter extends BasePresenter<AccountSettingView> {
             @Override
             public void onFailure() {
                 if (view != null) {
-                    // When the fetch fails, both account flags are shown as off.
-                    view.setAccountFlags(false, false);
+                    // When the fetch fails, both auto accept flags are shown as off.
+                    view.setAutoAcceptState(false, false);
                 }
             }
 
@@ -90,7 +90,7 @@ public class SettingPresenter extends BasePresenter<AccountSettingView> {
                 if (view != null) {
                     // The server's autoAccept value is shown next to the locally stored one;
                     // neither is written back here.
-                    view.setAccountFlags(configs.autoAccept, AppSettings.getInstance().isAutoAccept(view.getActivity()));
+                    view.setAutoAcceptState(configs.autoAccept, AppSettings.getInstance().isAutoAccept(view.getActivity()));
                 }
             }
         });
