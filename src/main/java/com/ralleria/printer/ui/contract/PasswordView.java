@@ -8,8 +8,8 @@ import com.ralleria.printer.ui.base.BaseView;
 public interface PasswordView extends BaseView {
 
     /** The code was accepted: the link the server gave for it, to be opened. */
-    void showPasswordError(String url);
+    void openScanUrl(String url);
 
     /** The code was refused or could not be checked: the message to show. */
-    void showPasswordMessage(String message);
+    void showScanError(String message);
 }

@@ -124,12 +124,12 @@ public class ScanQRActivity extends BaseActivity implements PasswordView, QRCode
     }
 
     /**
-     * The presenter's error path carries a URL, which is opened as a deep link before this screen
+     * The presenter's success path carries a URL, which is opened as a deep link before this screen
      * closes.
      */
     @Override
-    public void showPasswordError(String message) {
-        DeepLinkHandler.openUrl(this, message);
+    public void openScanUrl(String url) {
+        DeepLinkHandler.openUrl(this, url);
         finishScan();
     }
 
@@ -139,7 +139,7 @@ public class ScanQRActivity extends BaseActivity implements PasswordView, QRCode
      * restarts scanning.
      */
     @Override
-    public void showPasswordMessage(String message) {
+    public void showScanError(String message) {
         getActivity();
         CommonDialog.DialogBuilder builder = new CommonDialog.DialogBuilder(this, 0);
         builder.setTitle(TextUtils.isEmpty(message) ? getString(R.string.string_sign_scan_error) :message);

@@ -37,18 +37,18 @@ public class ScanQRPresenter extends BasePresenter<PasswordView> {
             public void onNext(Result<CheckQRBean> result) {
                 if (view == null) return;
                 if (result.getCode() == 0) {
-                    // On code 0 the returned URL goes to showPasswordError; any other code shows
+                    // On code 0 the returned URL goes to openScanUrl; any other code shows
                     // the server message.
-                    view.showPasswordError(result.getData().getUrl());
+                    view.openScanUrl(result.getData().getUrl());
                 } else {
-                    view.showPasswordMessage(result.getMessage());
+                    view.showScanError(result.getMessage());
                 }
             }
 
             @Override
             public void onError(Throwable e) {
                 if (view == null) return;
-                view.showPasswordMessage(view.getHostActivity().getString(R.string.failed_connect_server));
+                view.showScanError(view.getHostActivity().getString(R.string.failed_connect_server));
             }
         }, view.getHostActivity(), true, new WeakReference<>(nullObject)), result);
     }
