@@ -11,11 +11,11 @@ import java.util.Map;
 public interface ConfigView extends BaseView {
 
     /** Whether the form is complete and valid; the view tells the user what is wrong if not. */
-    boolean isConfigLoaded();
+    boolean isFormValid();
 
     /** The preference key cleared once the server accepted the form. */
-    String getConfigKey();
+    String getCacheKey();
 
     /** The form fields to send. */
-    Map<String, String> getConfigMap();
+    Map<String, String> getFormParams();
 }

@@ -26,7 +26,7 @@ public class ModifyPasswordFragment extends BaseFragment implements ConfigView {
      * The preference key of this form. The typed passwords are never stored, so nothing is kept
      * under it; PasswordPresenter clears it after a successful change all the same.
      */
-    public static final String CONFIG_KEY = "modify_password";
+    public static final String CACHE_KEY = "modify_password";
     /** The shortest new password accepted (the server's rule, checked here on the plain text). */
     static final int MIN_LENGTH = 6;
 
@@ -70,7 +70,7 @@ public class ModifyPasswordFragment extends BaseFragment implements ConfigView {
     }
 
     @Override
-    public boolean isConfigLoaded() {
+    public boolean isFormValid() {
         int message = 0;
         if (text(oldPassword).isEmpty()) {
             message = R.string.password_old_empty;
@@ -91,12 +91,12 @@ public class ModifyPasswordFragment extends BaseFragment implements ConfigView {
     }
 
     @Override
-    public String getConfigKey() {
-        return CONFIG_KEY;
+    public String getCacheKey() {
+        return CACHE_KEY;
     }
 
     @Override
-    public Map<String, String> getConfigMap() {
+    public Map<String, String> getFormParams() {
         Map<String, String> map = new HashMap<>();
         map.put("old_password", CacheUtils.encode(text(oldPassword)));
         map.put("new_password", CacheUtils.encode(text(newPassword)));

@@ -15,13 +15,13 @@ import com.ralleria.printer.utils.ToastUtil;
 import java.lang.ref.WeakReference;
 
 /**
- * Presenter that sends a password change built from the view's config map.
+ * Presenter that sends a password change built from the view's form params.
  */
 public class PasswordPresenter extends BasePresenter<ConfigView> {
     public void changePassword() {
-        // No request is sent until the view reports its config as loaded; otherwise the call does
+        // No request is sent until the view reports its form as valid; otherwise the call does
         // nothing.
-        if (view.isConfigLoaded()) {
+        if (view.isFormValid()) {
             PrinterApp.getInstance().getApiManager().getUserService().modifyPassword(
                     new ProSub(new HttpOnNextListener<Result<Manager>>() {
 
@@ -30,8 +30,8 @@ public class PasswordPresenter extends BasePresenter<ConfigView> {
                             if (response.getCode() == 0) {
                                 ToastUtil.showToast(view.getActivity(), view.getActivity().getString(R.string.password_changesuccess), 1);
                                 // After a successful change the cache entry under the view's
-                                // config key is cleared.
-                                CacheUtils.clearCache(view.getConfigKey());
+                                // cache key is cleared.
+                                CacheUtils.clearCache(view.getCacheKey());
                                 // The stored manager object is read and written back unchanged,
                                 // under the same "manager_info" key.
                                 Manager mManager = (Manager) PrefUtil.getObject(view.getActivity(), "manager_info");
@@ -48,7 +48,7 @@ public class PasswordPresenter extends BasePresenter<ConfigView> {
                         public void onError(Throwable e) {
                             ToastUtil.showToast(view.getActivity(), view.getActivity().getString(R.string.network_error), 0);
                         }
-                    }, view.getActivity(), true, new WeakReference<>(nullObject)), ((ConfigView) view).getConfigMap());
+                    }, view.getActivity(), true, new WeakReference<>(nullObject)), ((ConfigView) view).getFormParams());
         }
     }
 }
