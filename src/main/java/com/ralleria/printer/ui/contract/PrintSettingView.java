@@ -9,11 +9,11 @@ import com.ralleria.printer.ui.base.BaseView;
 public interface PrintSettingView extends BaseView {
 
     /** Auto-open state, the shop's business times and the public holiday opening state. */
-    void showPrintState(boolean enable, String openTime, boolean publicHoliday);
+    void showShopStatus(boolean enable, String openTime, boolean publicHoliday);
 
     /** The auto-open state after a change (or its rollback). */
-    void setPrintEnabled(boolean enabled);
+    void setAutoOpen(boolean enabled);
 
     /** The public holiday opening state after a change (or its rollback). */
-    void setAutoPrint(boolean autoPrint);
+    void setPublicHolidayOpening(boolean publicHoliday);
 }

@@ -59,7 +59,7 @@ public class SettingOpenTimeFragment extends BaseFragment implements PrintSettin
     }
 
     @Override
-    public void showPrintState(boolean enable, String openTime, boolean publicHoliday) {
+    public void showShopStatus(boolean enable, String openTime, boolean publicHoliday) {
         // Checked states are set before the listeners are attached, so loading values does not
         // trigger a change.
         mAutoOpenTime.setChecked(enable);
@@ -137,7 +137,7 @@ public class SettingOpenTimeFragment extends BaseFragment implements PrintSettin
     }
 
     @Override
-    public void setPrintEnabled(boolean enabled) {
+    public void setAutoOpen(boolean enabled) {
         // The presenter's result restores the switch; setChecked here is not pressed, so the
         // listener ignores it.
         mAutoOpenTime.setChecked(enabled);
@@ -145,9 +145,9 @@ public class SettingOpenTimeFragment extends BaseFragment implements PrintSettin
     }
 
     @Override
-    public void setAutoPrint(boolean autoPrint) {
-        // Inverted in the same way as in showPrintState.
-        mPublicDay.setChecked(!autoPrint);
+    public void setPublicHolidayOpening(boolean publicHoliday) {
+        // Inverted in the same way as in showShopStatus.
+        mPublicDay.setChecked(!publicHoliday);
         mPublicDay.setEnabled(true);
     }
 

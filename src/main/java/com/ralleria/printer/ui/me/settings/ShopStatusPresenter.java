@@ -25,13 +25,13 @@ import java.util.Map;
  * it back when the server does not confirm.
  */
 public class ShopStatusPresenter extends BasePresenter<PrintSettingView> {
-    public void changeAutoOpen(final boolean flag, int cutMode) {
+    public void changeAutoOpen(final boolean flag, int business) {
         Map<String, String> params = new HashMap<>();
         // The server expects "1" or "0" here as strings, not a boolean.
         params.put("opening", flag ? "1" : "0");
         // -1 means "leave business unchanged", so the key is left out of the request entirely.
-        if (cutMode != -1) {
-            params.put("business", String.valueOf(cutMode));
+        if (business != -1) {
+            params.put("business", String.valueOf(business));
         }
         PrinterApp.getInstance().getApiManager().getUserService().changeAutoOpenState(
                 new ProSub(new HttpOnNextListener<Result>() {
@@ -41,14 +41,14 @@ public class ShopStatusPresenter extends BasePresenter<PrintSettingView> {
                             return;
                         }
                         if (response.getCode() == 0) {
-                            view.setPrintEnabled(flag);
+                            view.setAutoOpen(flag);
                             // Other screens are told about the new status only after the server
                             // confirms it.
                             EventBus.getInstance().post(new ShopStatusReloadEvent());
                         } else {
                             // The switch was already flipped by the user, so on rejection, error
                             // or cancel it is set back to !flag.
-                            view.setPrintEnabled(!flag);
+                            view.setAutoOpen(!flag);
                             ToastUtil.showToast(view.getActivity(), response.getMessage(), 0);
                         }
                     }
@@ -58,14 +58,14 @@ public class ShopStatusPresenter extends BasePresenter<PrintSettingView> {
                         if (view == null) {
                             return;
                         }
-                        view.setPrintEnabled(!flag);
+                        view.setAutoOpen(!flag);
                         ToastUtil.showToast(view.getActivity(), view.getActivity().getString(R.string.network_error), 0);
                     }
                 }, new HttpCancelListener() {
                     // Cancel has no view null check, unlike onNext and onError.
                     @Override
                     public void onCancel() {
-                        view.setPrintEnabled(!flag);
+                        view.setAutoOpen(!flag);
                     }
                 }, view.getActivity(), true, new WeakReference<>(nullObject)), params);
     }
@@ -81,7 +81,7 @@ public class ShopStatusPresenter extends BasePresenter<PrintSettingView> {
                         if (response.getCode() == 0) {
                             // isOpening, the business times and the holiday flag all come from a
                             // single response.
-                            view.showPrintState(response.getData().isOpening(), response.getData().getBusiness_times(), response.getData().isPublic_holidays_opening());
+                            view.showShopStatus(response.getData().isOpening(), response.getData().getBusiness_times(), response.getData().isPublic_holidays_opening());
                         } else {
                             ToastUtil.showToast(view.getActivity(), response.getMessage(), Toast.LENGTH_SHORT);
                         }
@@ -103,9 +103,9 @@ public class ShopStatusPresenter extends BasePresenter<PrintSettingView> {
                             return;
                         }
                         if (response.getCode() == 0) {
-                            view.setAutoPrint(flag);
+                            view.setPublicHolidayOpening(flag);
                         } else {
-                            view.setAutoPrint(!flag);
+                            view.setPublicHolidayOpening(!flag);
                             ToastUtil.showToast(view.getActivity(), response.getMessage(), 0);
                         }
                     }
@@ -115,13 +115,13 @@ public class ShopStatusPresenter extends BasePresenter<PrintSettingView> {
                         if (view == null) {
                             return;
                         }
-                        view.setAutoPrint(!flag);
+                        view.setPublicHolidayOpening(!flag);
                         ToastUtil.showToast(view.getActivity(), view.getActivity().getString(R.string.network_error), 0);
                     }
                 }, new HttpCancelListener() {
                     @Override
                     public void onCancel() {
-                        view.setAutoPrint(!flag);
+                        view.setPublicHolidayOpening(!flag);
                     }
                 }, view.getActivity(), true, new WeakReference<NullObject>(nullObject)), flag ? 1 : 0);
     }
