@@ -10,5 +10,5 @@ import java.util.List;
  */
 public interface TagListView extends BaseView {
 
-    void showTags(List<BluetoothDeviceWrapper> wrapperList);
+    void showBondedDevices(List<BluetoothDeviceWrapper> wrapperList);
 }

@@ -198,7 +198,7 @@ public class BluetoothFragment extends BaseFragment implements TagListView {
     }
 
     @Override
-    public void showTags(List<BluetoothDeviceWrapper> wrapperList) {
+    public void showBondedDevices(List<BluetoothDeviceWrapper> wrapperList) {
         adapter.setNewData(wrapperList);
     }
 }

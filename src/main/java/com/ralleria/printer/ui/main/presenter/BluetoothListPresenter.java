@@ -29,7 +29,7 @@ public class BluetoothListPresenter extends BasePresenter<TagListView> {
             ToastUtil.showToast(view.getHostActivity(), "Please Open Bluetooth!", 1);
         } else {
             Set<BluetoothDevice> deviceSet = adapter.getBondedDevices();
-            // With no bonded devices showTags is never called, so the view keeps whatever it
+            // With no bonded devices showBondedDevices is never called, so the view keeps whatever it
             // showed before.
             if (deviceSet.isEmpty()) {
                 ToastUtil.showToast(view.getHostActivity(), "Please Make Sure Bluetooth have Printer!", 1);
@@ -43,7 +43,7 @@ public class BluetoothListPresenter extends BasePresenter<TagListView> {
                     wrapper.setSelected(savedAddresses.contains(device.getAddress()));
                     devices.add(wrapper);
                 }
-                view.showTags(devices);
+                view.showBondedDevices(devices);
             }
         }
     }
