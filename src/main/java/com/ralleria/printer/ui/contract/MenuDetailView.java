@@ -11,8 +11,8 @@ public interface MenuDetailView extends BaseView {
     Menu getMenu();
 
     /** The text typed into the editor's field (the new stock). */
-    String getMenuName();
+    String getStockText();
 
     /** The stock was saved. */
-    void refreshMenuDetail();
+    void onStockSaved();
 }

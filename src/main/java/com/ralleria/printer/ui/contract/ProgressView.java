@@ -8,11 +8,11 @@ import com.ralleria.printer.ui.base.BaseView;
 public interface ProgressView extends BaseView {
 
     /** The id of the item being edited. */
-    int getProgress();
+    int getMenuId();
 
     /** The text typed into the price field. */
-    String getProgressText();
+    String getPriceText();
 
     /** The price was saved. */
-    void showProgress();
+    void onPriceSaved();
 }

@@ -55,7 +55,7 @@ public class EditPriceFragment extends BaseFragment implements ProgressView {
      * Called by the presenter after a save; closes with RESULT_OK so the caller reloads.
      */
     @Override
-    public void showProgress() {
+    public void onPriceSaved() {
         getLifecycleActivity().setResult(Activity.RESULT_OK);
         getLifecycleActivity().finish();
     }
@@ -64,7 +64,7 @@ public class EditPriceFragment extends BaseFragment implements ProgressView {
      * Returns the trimmed price text that the presenter saves.
      */
     @Override
-    public String getProgressText() {
+    public String getPriceText() {
         return mEditPrice.getText().toString().trim();
     }
 
@@ -104,7 +104,7 @@ public class EditPriceFragment extends BaseFragment implements ProgressView {
     }
 
     @Override
-    public int getProgress() {
+    public int getMenuId() {
         return menu.getId();
     }
 }

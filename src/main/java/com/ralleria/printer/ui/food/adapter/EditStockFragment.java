@@ -26,13 +26,13 @@ public class EditStockFragment extends BaseFragment implements MenuDetailView {
     private ItemStockPresenter presenter;
 
     @BindView(R.id.edit_price)
-    EditText mEditPrice;
+    EditText mEditStock;
     @BindView(R.id.txv_product_name)
     TextView mName;
 
     private void showStock() {
         // The stock is shown in the field named edit_price, which this screen reuses for stock.
-        mEditPrice.setText(String.valueOf(menu.getStock()));
+        mEditStock.setText(String.valueOf(menu.getStock()));
     }
 
     @Override
@@ -53,7 +53,7 @@ public class EditStockFragment extends BaseFragment implements MenuDetailView {
     }
 
     @Override
-    public void refreshMenuDetail() {
+    public void onStockSaved() {
         // On a successful save the host gets RESULT_OK and closes.
         getLifecycleActivity().setResult(Activity.RESULT_OK);
         getLifecycleActivity().finish();
@@ -65,9 +65,9 @@ public class EditStockFragment extends BaseFragment implements MenuDetailView {
     }
 
     @Override
-    public String getMenuName() {
-        // Returns the trimmed stock field text, not a name.
-        return mEditPrice.getText().toString().trim();
+    public String getStockText() {
+        // Returns the trimmed stock field text.
+        return mEditStock.getText().toString().trim();
     }
 
     @Override
@@ -91,7 +91,7 @@ public class EditStockFragment extends BaseFragment implements MenuDetailView {
     void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_save:
-                // The presenter reads the menu and value back through getMenu and getMenuName.
+                // The presenter reads the menu and value back through getMenu and getStockText.
                 presenter.saveStock();
                 break;
         }

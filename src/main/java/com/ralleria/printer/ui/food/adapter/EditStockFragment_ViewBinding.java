@@ -26,7 +26,7 @@ public class EditStockFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mEditPrice = Utils.findRequiredViewAsType(source, R.id.edit_price, "field 'mEditPrice'", EditText.class);
+    target.mEditStock = Utils.findRequiredViewAsType(source, R.id.edit_price, "field 'mEditStock'", EditText.class);
     target.mName = Utils.findRequiredViewAsType(source, R.id.txv_product_name, "field 'mName'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btn_save, "method 'onClick'");
     saveView = view;
@@ -47,7 +47,7 @@ public class EditStockFragment_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.mEditPrice = null;
+    target.mEditStock = null;
     target.mName = null;
 
     // Removing the listener drops the button's reference to the fragment.

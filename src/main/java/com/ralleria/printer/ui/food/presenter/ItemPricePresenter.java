@@ -17,12 +17,12 @@ import java.lang.ref.WeakReference;
 
 /**
  * Saves a new price for an item. The item id and price both come from the ProgressView:
- * getProgress gives the id and getProgressText gives the price.
+ * getMenuId gives the id and getPriceText gives the price.
  */
 public class ItemPricePresenter extends BasePresenter<ProgressView> {
 
     public void savePrice() {
-        String priceStr = view.getProgressText();
+        String priceStr = view.getPriceText();
         // An empty field stops the request before it is sent. Text that is not a number also
         // shows a toast and stops the request.
         if (TextUtils.isEmpty(priceStr)) {
@@ -30,11 +30,11 @@ public class ItemPricePresenter extends BasePresenter<ProgressView> {
             return;
         }
         EditItem editItem = new EditItem();
-        editItem.setId(view.getProgress());
+        editItem.setId(view.getMenuId());
         // The text is read a second time rather than reusing priceStr. For example, "12.5" becomes
         // 12.5f.
         try {
-            editItem.setPrice(Float.valueOf(view.getProgressText()));
+            editItem.setPrice(Float.valueOf(view.getPriceText()));
         } catch (NumberFormatException e) {
             ToastUtil.showToast(view.getViewContext(), view.getViewContext().getString(R.string.op_fail), 0);
             return;
@@ -44,8 +44,8 @@ public class ItemPricePresenter extends BasePresenter<ProgressView> {
                     @Override
                     public void onNext(Result result) {
                         if (result.getCode() == 0) {
-                            // On success the view's showProgress is called before the toast.
-                            view.showProgress();
+                            // On success the view's onPriceSaved is called before the toast.
+                            view.onPriceSaved();
                             ToastUtil.showToast(view.getViewContext(), view.getViewContext().getString(R.string.op_sucess), 0);
                         } else {
                             ToastUtil.showToast(view.getViewContext(), view.getViewContext().getString(R.string.op_fail), 0);

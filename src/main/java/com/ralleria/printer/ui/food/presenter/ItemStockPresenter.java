@@ -17,12 +17,12 @@ import com.ralleria.printer.utils.ToastUtil;
 import java.lang.ref.WeakReference;
 
 /**
- * Saves the stock count for the menu the view currently holds. The count is read from getMenuName.
+ * Saves the stock count for the menu the view currently holds. The count is read from getStockText.
  */
 public class ItemStockPresenter extends BasePresenter<MenuDetailView> {
 
     public void saveStock() {
-        String stockStr = view.getMenuName();
+        String stockStr = view.getStockText();
         // Empty input shows a toast and sends nothing.
         if (TextUtils.isEmpty(stockStr)) {
             ToastUtil.showToast(view.getViewContext(), view.getViewContext().getString(R.string.stock_not_null), 0);
@@ -46,7 +46,7 @@ public class ItemStockPresenter extends BasePresenter<MenuDetailView> {
                     public void onNext(Result result) {
                         if (result.getCode() == 0) {
                             ToastUtil.showToast(view.getViewContext(), view.getViewContext().getString(R.string.op_sucess), 0);
-                            view.refreshMenuDetail();
+                            view.onStockSaved();
                         } else {
                             // On a nonzero code the server's message is shown directly, not the
                             // generic failure string.
