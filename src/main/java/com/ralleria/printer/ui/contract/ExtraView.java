@@ -15,5 +15,5 @@ public interface ExtraView extends BaseView {
     void showExtraEmpty();
 
     /** A status change went through: the list is loaded again. */
-    void hideExtraList();
+    void reloadExtraList();
 }

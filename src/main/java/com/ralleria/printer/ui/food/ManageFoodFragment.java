@@ -71,7 +71,7 @@ public class ManageFoodFragment extends BaseFragment {
     List<Fragment> fragments = new ArrayList<>();
     fragments.add(EditMenuFragment.newInstance(true));
     // Order matters: index 1 must stay the extras page to match the currentTab checks.
-    fragments.add(ManageEtraFragment.newInstance());
+    fragments.add(ManageExtraFragment.newInstance());
     adapter.setFragments(fragments);
     mViewPager.setAdapter(adapter);
     // A limit of 2 keeps both pages alive, so switching tabs never rebuilds either list.

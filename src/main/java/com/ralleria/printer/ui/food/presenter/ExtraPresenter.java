@@ -42,7 +42,7 @@ public class ExtraPresenter extends BasePresenter<ExtraView> {
     }
 
     /**
-     * Sends status 0. On success the toast appears before the view hides its list. The toast
+     * Sends status 0. On success the toast appears before the view reloads its list. The toast
      * duration argument is 3 here, against 0 in the item presenters.
      */
     public void disableExtra(int extraId) {
@@ -52,7 +52,7 @@ public class ExtraPresenter extends BasePresenter<ExtraView> {
                     public void onNext(Result result) {
                         if (result.getCode() == 0) {
                             ToastUtil.showToast(view.getViewContext(), view.getViewContext().getString(R.string.op_sucess), 3);
-                            view.hideExtraList();
+                            view.reloadExtraList();
                         } else {
                             // Failure shows the server's message. Only transport errors fall back
                             // to the generic text.
@@ -80,7 +80,7 @@ public class ExtraPresenter extends BasePresenter<ExtraView> {
                    public void onNext(Result result) {
                        if (result.getCode() == 0) {
                            ToastUtil.showToast(view.getViewContext(), view.getViewContext().getString(R.string.op_sucess), 3);
-                           view.hideExtraList();
+                           view.reloadExtraList();
                        } else {
                            ToastUtil.showToast(view.getViewContext(), result.getMessage(), 3);
                        }

@@ -13,14 +13,14 @@ import com.ralleria.printer.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 /**
- * Binds the refresh layout and list of ManageEtraFragment; unbind clears them once and throws if
+ * Binds the refresh layout and list of ManageExtraFragment; unbind clears them once and throws if
  * called again.
  */
-public class ManageEtraFragment_ViewBinding implements Unbinder {
-  private ManageEtraFragment target;
+public class ManageExtraFragment_ViewBinding implements Unbinder {
+  private ManageExtraFragment target;
 
   @UiThread
-  public ManageEtraFragment_ViewBinding(ManageEtraFragment target, View source) {
+  public ManageExtraFragment_ViewBinding(ManageExtraFragment target, View source) {
     this.target = target;
 
     target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'refreshLayout'", SmartRefreshLayout.class);
@@ -30,7 +30,7 @@ public class ManageEtraFragment_ViewBinding implements Unbinder {
   @Override
   @CallSuper
   public void unbind() {
-    ManageEtraFragment target = this.target;
+    ManageExtraFragment target = this.target;
     // Guards against a second unbind after the target was already released.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

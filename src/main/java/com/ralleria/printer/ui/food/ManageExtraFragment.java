@@ -35,7 +35,7 @@ import java.util.List;
  * Lists extras with pull-to-refresh; per-row edit, take-offline and put-online actions go through
  * ExtraPresenter.
  */
-public class ManageEtraFragment extends BaseFragment implements ExtraView{
+public class ManageExtraFragment extends BaseFragment implements ExtraView{
 
   @BindView(R.id.refresh)
   SmartRefreshLayout refreshLayout;
@@ -45,13 +45,13 @@ public class ManageEtraFragment extends BaseFragment implements ExtraView{
   ExtraPresenter presenter;
   ExtraAdapter adapter;
 
-  public static ManageEtraFragment newInstance() {
-    return new ManageEtraFragment();
+  public static ManageExtraFragment newInstance() {
+    return new ManageExtraFragment();
   }
 
   @Override
-  public void hideExtraList() {
-    // Despite the name, this only acts on the refresh layout; the list data itself is left
+  public void reloadExtraList() {
+    // This only acts on the refresh layout; the list data itself is left
     // unchanged.
     refreshLayout.autoRefresh();
   }
@@ -124,7 +124,7 @@ public class ManageEtraFragment extends BaseFragment implements ExtraView{
             // false marks the edit page as editing an extra rather than a menu item's options.
             bundle.putBoolean(IntentConstants.editOptionKey, false);
             bundle.putSerializable(IntentConstants.editExtraKey, extra);
-            PageRouter.startSimpleBackForFragmentResult(ManageEtraFragment.this,
+            PageRouter.startSimpleBackForFragmentResult(ManageExtraFragment.this,
                 IntentConstants.requestCodeSixth,
                 SimpleBackPage.EDIT_OPTION, bundle);
             break;
