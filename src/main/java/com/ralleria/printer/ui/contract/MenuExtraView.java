@@ -16,5 +16,5 @@ public interface MenuExtraView extends BaseView {
     void showExtras(List<Extra> extras);
 
     /** The data changed: the current search runs again. */
-    void hideExtras();
+    void rerunSearch();
 }

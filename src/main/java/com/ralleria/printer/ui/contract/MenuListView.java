@@ -22,7 +22,7 @@ public interface MenuListView extends BaseView {
     void showMenuEmpty();
 
     /** An item was put online or offline: the current category is loaded again. */
-    void hideMenuList();
+    void reloadMenuList();
 
     /** The item status this list shows: 1 online, 0 offline. */
     int getStatus();

@@ -93,7 +93,7 @@ public class EditMenuFragment extends BaseFragment implements MenuListView {
      * screen, 1 from the offline one.
      */
     @Override
-    public void hideMenuList() {
+    public void reloadMenuList() {
         if (online) {
             pendingReload = 2;
         } else {
@@ -110,9 +110,9 @@ public class EditMenuFragment extends BaseFragment implements MenuListView {
     }
 
     @Override
-    public void showMenuList(List<MenuV2> list, boolean hasNext, int page) {
-        // The page argument is used as the category id of the loaded list, not as a page number.
-        this.selectedCateId = page;
+    public void showMenuList(List<MenuV2> list, boolean hasNext, int cateId) {
+        // The cateId argument is the category id of the loaded list.
+        this.selectedCateId = cateId;
         // Relies on Cate equality by id; if the category is absent, menuLocation is -1 and nothing
         // is marked selected.
         int menuLocation = cateAdapter.getData().indexOf(new Cate(selectedCateId));
@@ -171,7 +171,7 @@ public class EditMenuFragment extends BaseFragment implements MenuListView {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only a successful return from the option editor started below triggers a reload.
         if (resultCode == Activity.RESULT_OK && requestCode == IntentConstants.requestCodeSixth) {
-            hideMenuList();
+            reloadMenuList();
         }
         super.onActivityResult(requestCode, resultCode, data);
     }
@@ -281,7 +281,7 @@ public class EditMenuFragment extends BaseFragment implements MenuListView {
         // When this page becomes visible with a reload pending, it reloads and then clears the
         // flag.
         if (pendingReload != 0 && isVisibleToUser) {
-            hideMenuList();
+            reloadMenuList();
             pendingReload = 0;
         }
     }

@@ -69,7 +69,7 @@ public class SearchMenuFragment extends BaseFragment implements MenuExtraView {
   }
 
   @Override
-  public void hideExtras() {
+  public void rerunSearch() {
     // Re-runs the current query against the mode in use, for example after an edit returns.
     String text = mSearchEdit.getText().toString().trim();
     if (isExtraMode) {
@@ -102,7 +102,7 @@ public class SearchMenuFragment extends BaseFragment implements MenuExtraView {
         if (isExtraMode) {
           presenter.loadExtras();
         } else {
-          hideExtras();
+          rerunSearch();
         }
       }
     }

@@ -39,7 +39,7 @@ public class ExtraListPresenter extends BasePresenter<MenuExtraView> {
                             // Indices found earlier by indexOfExtra are no longer valid after
                             // this.
                             extras = results.getData();
-                            view.hideExtras();
+                            view.rerunSearch();
                         } else {
                             ToastUtil.showToast(view.getViewContext(), view.getViewContext().getString(R.string.op_fail), 0);
                         }
@@ -105,7 +105,7 @@ public class ExtraListPresenter extends BasePresenter<MenuExtraView> {
                             if (index >= 0) {
                                 Extra extra = extras.get(index);
                                 extra.setStatus(0);
-                                view.hideExtras();
+                                view.rerunSearch();
                             }
                         } else {
                             ToastUtil.showToast(view.getViewContext(), result.getMessage(), 3);
@@ -136,7 +136,7 @@ public class ExtraListPresenter extends BasePresenter<MenuExtraView> {
                             if (index >= 0) {
                                 Extra extra = extras.get(index);
                                 extra.setStatus(1);
-                                view.hideExtras();
+                                view.rerunSearch();
                             }
                         } else {
                             ToastUtil.showToast(view.getViewContext(), result.getMessage(), 3);
@@ -162,7 +162,7 @@ public class ExtraListPresenter extends BasePresenter<MenuExtraView> {
                     @Override
                     public void onNext(Result result) {
                         if (result.getCode() == 0) {
-                            view.hideExtras();
+                            view.rerunSearch();
                             ToastUtil.showToast(view.getViewContext(), view.getViewContext().getString(R.string.op_sucess), 0);
                         } else {
                             ToastUtil.showToast(view.getViewContext(), view.getViewContext().getString(R.string.op_fail), 0);
@@ -185,7 +185,7 @@ public class ExtraListPresenter extends BasePresenter<MenuExtraView> {
                     @Override
                     public void onNext(Result result) {
                         if (result.getCode() == 0) {
-                            view.hideExtras();
+                            view.rerunSearch();
                             ToastUtil.showToast(view.getViewContext(), view.getViewContext().getString(R.string.op_sucess), 0);
                         } else {
                             ToastUtil.showToast(view.getViewContext(), view.getViewContext().getString(R.string.op_fail), 0);

@@ -84,7 +84,7 @@ public class MenuPresenter extends BasePresenter<MenuListView> {
     }
 
     /**
-     * Marks an item online. On success the view hides its list, and that call is made before the
+     * Marks an item online. On success the view reloads its list, and that call is made before the
      * toast.
      */
     public void putItemOnline(final int itemId) {
@@ -93,7 +93,7 @@ public class MenuPresenter extends BasePresenter<MenuListView> {
                     @Override
                     public void onNext(Result result) {
                         if (result.getCode() == 0) {
-                            view.hideMenuList();
+                            view.reloadMenuList();
                             ToastUtil.showToast(view.getViewContext(), view.getViewContext().getString(R.string.op_sucess), 0);
                         } else {
                             ToastUtil.showToast(view.getViewContext(), view.getViewContext().getString(R.string.op_fail), 0);
@@ -120,7 +120,7 @@ public class MenuPresenter extends BasePresenter<MenuListView> {
                     @Override
                     public void onNext(Result result) {
                         if (result.getCode() == 0) {
-                            view.hideMenuList();
+                            view.reloadMenuList();
                             ToastUtil.showToast(view.getViewContext(), view.getViewContext().getString(R.string.op_sucess), 0);
                         } else {
                             ToastUtil.showToast(view.getViewContext(), view.getViewContext().getString(R.string.op_fail), 0);
