@@ -15,7 +15,7 @@ public interface RefundInfoView extends BaseView {
     void showRefundInfoError(String message);
 
     /** The cancel or refund went through. */
-    void showRefundInfoEmpty();
+    void showRefundSuccess();
 
     /** The reason text to send with the cancel or refund. */
     String getRefundReason();

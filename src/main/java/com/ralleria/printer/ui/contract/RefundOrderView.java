@@ -14,5 +14,5 @@ public interface RefundOrderView extends BaseView {
     void showRefundOrders(int page, List<RefundOrder> orders, boolean hasNext, int count);
 
     /** The load failed with this message. */
-    void showRefundReason(String message);
+    void showLoadError(String message);
 }

@@ -132,7 +132,7 @@ public class CancelListFragment extends RefreshFragment implements RefundOrderVi
   }
 
   @Override
-  public void showRefundReason(String message) {
+  public void showLoadError(String message) {
     ToastUtil.showToast(getContext(), message, 3);
     refreshLayout.finishRefresh();
     if (adapter != null) {

@@ -54,11 +54,11 @@ public class RefundAllOrderActivity extends BaseActivity implements RefundInfoVi
     private int orderId = -1;
     OrderActionPresenter presenter;
     /**
-     * reasonType tracks which reason path is chosen; reasonIndex is meaningful only for the first
+     * reasonType tracks which reason path is chosen; reasonId is meaningful only for the first
      * mode and stays -1 otherwise.
      */
     private int reasonType = IntentConstants.Mode.modeUnset;
-    private int reasonIndex = -1;
+    private int reasonId = -1;
     RefundInfoOrder refundInfo;
     /**
      * Returns false with a toast when no reason is chosen, or with an inline error when "other" is
@@ -87,8 +87,8 @@ public class RefundAllOrderActivity extends BaseActivity implements RefundInfoVi
     }
 
     @Override
-    public void showRefundInfoEmpty() {
-        // An empty refund info means the order was cancelled outright, so other screens are
+    public void showRefundSuccess() {
+        // The order was cancelled outright, so other screens are
         // notified through the event bus before this one closes.
         EventBus.getInstance().post(new EventBus.IntArrayEvent(2));
         Activity ctx = getHostActivity();
@@ -143,11 +143,11 @@ public class RefundAllOrderActivity extends BaseActivity implements RefundInfoVi
         reasonPicker = new RefundReasonActivity(this);
         reasonPicker.setListener(new RefundReasonActivity.ReasonSelectListener() {
             @Override
-            public void onReasonSelected(String reason, int index) {
+            public void onReasonSelected(String reason, int id) {
                 mReason.setText(reason);
                 mOtherReasonLayout.setVisibility(View.GONE);
                 reasonType = IntentConstants.Mode.modeFirst;
-                reasonIndex = index;
+                reasonId = id;
             }
 
             @Override
@@ -156,7 +156,7 @@ public class RefundAllOrderActivity extends BaseActivity implements RefundInfoVi
                 mReason.setText(getString(R.string.other_reason));
                 mOtherReasonLayout.setVisibility(View.VISIBLE);
                 reasonType = IntentConstants.Mode.modeSecond;
-                reasonIndex = -1;
+                reasonId = -1;
             }
         });
     }
@@ -227,8 +227,8 @@ public class RefundAllOrderActivity extends BaseActivity implements RefundInfoVi
         switch (view.getId()) {
             case R.id.submit: {
                 if (isReasonValid()) {
-                    // The index of the picked reason is sent, or -1 for "other".
-                    presenter.cancelOrder2(orderId, reasonIndex);
+                    // The id of the picked reason is sent, or -1 for "other".
+                    presenter.cancelOrder2(orderId, reasonId);
                 }
             }
             break;

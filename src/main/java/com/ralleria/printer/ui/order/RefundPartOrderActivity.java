@@ -76,7 +76,7 @@ public class RefundPartOrderActivity extends BaseActivity implements RefundInfoV
      * Id of the picked listed reason; stays -1 when nothing or "other" is picked, and is what
      * submit sends.
      */
-    private int reasonIndex = -1;
+    private int reasonId = -1;
 
     /**
      * Puts the order id under orderIdKey; initData treats a missing id (read back as -1) as a data
@@ -137,7 +137,7 @@ public class RefundPartOrderActivity extends BaseActivity implements RefundInfoV
                 // visible title text.
                 mOtherReasonLayout.setVisibility(View.GONE);
                 reasonType = IntentConstants.Mode.modeFirst;
-                reasonIndex = id;
+                reasonId = id;
             }
 
             @Override
@@ -147,7 +147,7 @@ public class RefundPartOrderActivity extends BaseActivity implements RefundInfoV
                 mReason.setText(getString(R.string.other_reason));
                 mOtherReasonLayout.setVisibility(View.VISIBLE);
                 reasonType = IntentConstants.Mode.modeSecond;
-                reasonIndex = -1;
+                reasonId = -1;
             }
         });
     }
@@ -223,7 +223,7 @@ public class RefundPartOrderActivity extends BaseActivity implements RefundInfoV
     }
 
     @Override
-    public void showRefundInfoEmpty() {
+    public void showRefundSuccess() {
         ToastUtil.showToast(getHostActivity(), getString(R.string.can_not_refund_order), 5);
         finish();
     }
@@ -270,7 +270,7 @@ public class RefundPartOrderActivity extends BaseActivity implements RefundInfoV
                 if (validateInput()) {
                     // menuAdapter exists only after showRefundInfo; submit is meant to stay
                     // disabled until then.
-                    presenter.refundPartOrder2(orderId, menuAdapter.getCheckedIds(), mUnable.isChecked(), reasonIndex);
+                    presenter.refundPartOrder2(orderId, menuAdapter.getCheckedIds(), mUnable.isChecked(), reasonId);
                 }
                 break;
             case R.id.user_call:

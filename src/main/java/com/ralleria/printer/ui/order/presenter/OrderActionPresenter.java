@@ -62,7 +62,7 @@ public class OrderActionPresenter extends BasePresenter<RefundInfoView> {
     }
 
     //取消订单
-    public void cancelOrder2(int id, int actNow) {
+    public void cancelOrder2(int id, int reasonId) {
         // The reason is read from the view before the request is sent, so later edits to the field
         // are not included.
         String reason = view.getRefundReason();
@@ -70,7 +70,7 @@ public class OrderActionPresenter extends BasePresenter<RefundInfoView> {
             @Override
             public void onNext(Result result) {
                 if (result.getCode() == 0) {
-                    view.showRefundInfoEmpty();
+                    view.showRefundSuccess();
                 } else {
                     view.showRefundInfoMessage(result.getMessage());
                 }
@@ -80,17 +80,17 @@ public class OrderActionPresenter extends BasePresenter<RefundInfoView> {
             public void onError(Throwable throwable) {
                 view.showRefundInfoMessage(view.getActivity().getString(2131755464));
             }
-        }, view.getActivity(), true, new WeakReference<NullObject>(nullObject)), id, reason, actNow);
+        }, view.getActivity(), true, new WeakReference<NullObject>(nullObject)), id, reason, reasonId);
     }
 
     // 退款
-    public void refundPartOrder2(int id, String items, boolean switchCancel, int orderStatus) {
+    public void refundPartOrder2(int id, String items, boolean switchCancel, int reasonId) {
         String reason = view.getRefundReason();
         PrinterApp.getInstance().getApiManager().getOrderService().refundPartOrder(new ProSub<>(new HttpOnNextListener<Result>() {
             @Override
             public void onNext(Result result) {
                 if (result.getCode() == 0) {
-                    view.showRefundInfoEmpty();
+                    view.showRefundSuccess();
                 } else {
                     view.showRefundInfoMessage(result.getMessage());
                 }
@@ -100,7 +100,7 @@ public class OrderActionPresenter extends BasePresenter<RefundInfoView> {
             public void onError(Throwable throwable) {
                 view.showRefundInfoMessage(view.getActivity().getString(2131755464));
             }
-        }, view.getActivity(), true, new WeakReference<NullObject>(nullObject)), id, items, reason, switchCancel ? 1 : 0, orderStatus);
+        }, view.getActivity(), true, new WeakReference<NullObject>(nullObject)), id, items, reason, switchCancel ? 1 : 0, reasonId);
     }
 
     public void showCallPhoneDialog(OrderDetail.ContactInfo contactInfo, int orderId) {

@@ -31,14 +31,14 @@ public class RefundOrderPresenter extends BasePresenter<RefundOrderView> {
         loading = true;
         PrinterApp.getInstance().getApiManager().getOrderService().getRefundOrderList(new ProSub<>(new HttpOnNextListener<Results<RefundOrder>>() {
             @Override
-            public void onNext(Results<RefundOrder> arrivedOrderResults) {
+            public void onNext(Results<RefundOrder> refundOrderResults) {
                 if (view == null) {
                     return;
                 }
-                if (arrivedOrderResults.getCode() == 0) {
-                    view.showRefundOrders(page, arrivedOrderResults.getData(), arrivedOrderResults.isNext(), arrivedOrderResults.getCount());
+                if (refundOrderResults.getCode() == 0) {
+                    view.showRefundOrders(page, refundOrderResults.getData(), refundOrderResults.isNext(), refundOrderResults.getCount());
                 } else {
-                    view.showRefundReason(arrivedOrderResults.getMessage());
+                    view.showLoadError(refundOrderResults.getMessage());
                 }
                 // Cleared only after a response reaches an attached view; if the view is gone the
                 // flag stays set and later loads are ignored.
@@ -47,7 +47,7 @@ public class RefundOrderPresenter extends BasePresenter<RefundOrderView> {
 
             @Override
             public void onError(Throwable e) {
-                view.showRefundReason(view.getActivity().getString(R.string.request_fail));
+                view.showLoadError(view.getActivity().getString(R.string.request_fail));
                 loading = false;
             }
         }, view.getActivity(), false, new WeakReference<NullObject>(nullObject)), page);
