@@ -15,14 +15,14 @@ public interface NoticeCountView extends BaseView {
     void showOrderCount(OrderCountBean orderCountBean);
 
     /** Selects the tab of an order state, 1-based (1 = new orders). */
-    void setNoticeCount(int state);
+    void selectOrderTab(int state);
 
     /** The latest notices for the flipper (null or empty shows a default line). */
-    void showNoticeCounts(List<Notice> notices);
+    void showLatestNotices(List<Notice> notices);
 
     /** A notice that must be opened; null asks for a fresh fetch. */
     void showNoticeDetail(Notice notice);
 
     /** The count of one list changed: redraws the title of that tab, 1-based. */
-    void setOrderCount(int state);
+    void refreshTabTitle(int state);
 }

@@ -13,5 +13,5 @@ public interface ReadyTimeView extends BaseView {
     void showReadyTimes(String historyReadyTime, List<ReadyTimeConfig> configs);
 
     /** The chosen ready time was saved. */
-    void clearReadyTimes();
+    void onReadyTimeSaved();
 }

@@ -104,7 +104,7 @@ public class OrderFragment extends BaseFragment implements NoticeCountView {
   private void initTabFragments() {
     if (tabFragments == null) {
       tabFragments = new ArrayList<>();
-      // Positions 0 to 4 line up with order states 1 to 5 in setOrderCount, which indexes this
+      // Positions 0 to 4 line up with order states 1 to 5 in refreshTabTitle, which indexes this
       // list with state - 1.
       tabFragments.add(NewOrderListFragment.newInstance());
       tabFragments.add(DeliveryListFragment.newInstance(true));
@@ -123,7 +123,7 @@ public class OrderFragment extends BaseFragment implements NoticeCountView {
   }
 
   @Override
-  public void setOrderCount(int state) {
+  public void refreshTabTitle(int state) {
     // state is 1-based, so state 1 refreshes the title of tab 0. getTabAt returns null for an
     // out-of-range index, but tabFragments.get does not check bounds.
     TabLayout.Tab tab = tabLayout.getTabAt(state - 1);
@@ -133,12 +133,12 @@ public class OrderFragment extends BaseFragment implements NoticeCountView {
   }
 
   /**
-   * count is used as a 1-based page number, so 1 selects the first tab.
+   * state is used as a 1-based page number, so 1 selects the first tab.
    */
   @Override
-  public void setNoticeCount(int count) {
+  public void selectOrderTab(int state) {
     if (viewPager != null) {
-      viewPager.setCurrentItem(count - 1);
+      viewPager.setCurrentItem(state - 1);
     }
   }
 
@@ -163,7 +163,7 @@ public class OrderFragment extends BaseFragment implements NoticeCountView {
    * one entry.
    */
   @Override
-  public void showNoticeCounts(List<Notice> notices) {
+  public void showLatestNotices(List<Notice> notices) {
     if (notices == null) {
       notices = new ArrayList<>();
     }

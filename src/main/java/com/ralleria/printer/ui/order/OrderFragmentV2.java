@@ -119,7 +119,7 @@ public class OrderFragmentV2 extends BaseFragment implements NoticeCountView {
 
     // tabsPosition 从1开始
     @Override
-    public void setOrderCount(int tabsPosition) {
+    public void refreshTabTitle(int tabsPosition) {
         // Positions from the presenter start at 1; an out-of-range position yields a null tab and
         // nothing changes.
         TabLayout.Tab tab = tabLayout.getTabAt(tabsPosition - 1);
@@ -198,7 +198,7 @@ public class OrderFragmentV2 extends BaseFragment implements NoticeCountView {
     }
 
     @Override
-    public void showNoticeCounts(List<Notice> messageInfos) {
+    public void showLatestNotices(List<Notice> messageInfos) {
         if (messageInfos == null) {
             messageInfos = new ArrayList<>();
         }
@@ -248,7 +248,7 @@ public class OrderFragmentV2 extends BaseFragment implements NoticeCountView {
 
     // destTabsPosition 从1开始
     @Override
-    public void setNoticeCount(int destTabsPosition) {
+    public void selectOrderTab(int destTabsPosition) {
         // Positions start at 1, so 1 selects the first page.
         if (viewPager != null)
             viewPager.setCurrentItem(destTabsPosition - 1);

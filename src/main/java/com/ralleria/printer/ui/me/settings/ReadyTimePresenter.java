@@ -46,9 +46,9 @@ public class ReadyTimePresenter extends BasePresenter<ReadyTimeView> {
                     @Override
                     public void onNext(Result response) {
                         if (response.getCode() == 0) {
-                            // On success the view's ready time list is cleared; nothing is
+                            // On success the view is told the ready time was saved; nothing is
                             // reloaded from here.
-                            view.clearReadyTimes();
+                            view.onReadyTimeSaved();
                         } else {
                             ToastUtil.showToast(view.getActivity(), response.getMessage(), 5);
                         }

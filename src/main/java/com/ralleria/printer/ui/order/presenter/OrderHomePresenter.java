@@ -74,7 +74,7 @@ public class OrderHomePresenter extends BasePresenter<NoticeCountView> {
         // The subscriptions are registered each time a view attaches, and the handlers use the
         // current view.
         request(EventBus.IntPairEvent.class, event -> handleOrderCountEvent(event));
-        request(EventBus.OrdersEvent.class, event -> view.setNoticeCount(event.state));
+        request(EventBus.OrdersEvent.class, event -> view.selectOrderTab(event.state));
         request(EventBus.UrlEvent.class, event -> DeepLinkHandler.openUrl(view.getActivity(), event.url));
         // refresh notice list
         request(EventBus.NotificationEvent.class, event -> fetchNewNotice());
@@ -86,9 +86,9 @@ public class OrderHomePresenter extends BasePresenter<NoticeCountView> {
                     @Override
                     public void onNext(Results<Notice> noticeResults) {
                         if (noticeResults.getCode() == 0) {
-                            // The count update is sent even when the data is null; only the detail
+                            // The notices are sent even when the data is null; only the detail
                             // check needs a list.
-                            view.showNoticeCounts(noticeResults.getData());
+                            view.showLatestNotices(noticeResults.getData());
                             if (noticeResults.getData() != null) {
                                 // show the first forced notice that has not been read yet
                                 for (Notice notice : noticeResults.getData()) {
@@ -158,7 +158,7 @@ public class OrderHomePresenter extends BasePresenter<NoticeCountView> {
             }
             // The view is only told about a type whose count actually changed.
             if (notify) {
-                view.setOrderCount(event.first);
+                view.refreshTabTitle(event.first);
             }
         }
     }
