@@ -50,7 +50,7 @@ public class OrderDetail {
      * Starts empty so getTotalCount can loop without data, though a JSON null still replaces it.
      */
     public List<Item> item_detail = new ArrayList<>();
-    public List<OderOptionFee> fee_detail;///费用明细
+    public List<OrderOptionFee> fee_detail;///费用明细
     /**
      * Boxed with a default of 0; a JSON null leaves it null.
      */
@@ -82,16 +82,16 @@ public class OrderDetail {
 
         List<MultiItemEntity> entityList = new ArrayList<>();
         if (this.fee_detail != null) {
-            for (OderOptionFee oderOptionFee : fee_detail) {
+            for (OrderOptionFee orderOptionFee : fee_detail) {
                 // Null fees are still added to the result; only their children are skipped.
-                if (oderOptionFee!=null&&oderOptionFee.sub != null) {
-                    for (OderOptionFee.Sub child : oderOptionFee.sub) {
+                if (orderOptionFee!=null&&orderOptionFee.sub != null) {
+                    for (OrderOptionFee.Sub child : orderOptionFee.sub) {
                         // addSubItem appends each time, so calling getFees twice on the same
                         // object can add the same children twice.
-                        oderOptionFee.addSubItem(child);
+                        orderOptionFee.addSubItem(child);
                     }
                 }
-                entityList.add(oderOptionFee);
+                entityList.add(orderOptionFee);
             }
         }
         return entityList;

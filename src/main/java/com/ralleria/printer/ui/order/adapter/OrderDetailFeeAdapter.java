@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.ralleria.printer.R;
-import com.ralleria.printer.sdk.model.order.OderOptionFee;
+import com.ralleria.printer.sdk.model.order.OrderOptionFee;
 import com.ralleria.printer.utils.ColorUtil;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -36,9 +36,9 @@ public class OrderDetailFeeAdapter extends BaseMultiItemQuickAdapter<MultiItemEn
     protected void convert(BaseViewHolder helper, MultiItemEntity item) {
         switch (helper.getItemViewType()) {
             case 0: {
-                // The cast assumes every type-0 entity is an OderOptionFee; any other type-0 class
+                // The cast assumes every type-0 entity is an OrderOptionFee; any other type-0 class
                 // throws ClassCastException here.
-                OderOptionFee option = (OderOptionFee) item;
+                OrderOptionFee option = (OrderOptionFee) item;
                 TextView column1 = helper.getView(R.id.items1);
                 TextView column2 = helper.getView(R.id.items2);
                 column1.setText(option.name);
@@ -105,8 +105,8 @@ public class OrderDetailFeeAdapter extends BaseMultiItemQuickAdapter<MultiItemEn
                 break;
             }
             case 1: {
-                // The cast assumes every type-1 entity is an OderOptionFee.Sub.
-                OderOptionFee.Sub sub = (OderOptionFee.Sub) item;
+                // The cast assumes every type-1 entity is an OrderOptionFee.Sub.
+                OrderOptionFee.Sub sub = (OrderOptionFee.Sub) item;
                 TextView column1 = helper.getView(R.id.items1);
                 column1.setText(sub.name);
 

@@ -5,9 +5,9 @@ import android.text.TextUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.ralleria.printer.R;
-import com.ralleria.printer.sdk.model.order.OderOptionFee;
+import com.ralleria.printer.sdk.model.order.OrderOptionFee;
 
-public class OrderOptionFeeAdapter extends BaseQuickAdapter<OderOptionFee, BaseViewHolder> {
+public class OrderOptionFeeAdapter extends BaseQuickAdapter<OrderOptionFee, BaseViewHolder> {
 
 
     public OrderOptionFeeAdapter(int layoutResId) {
@@ -15,7 +15,7 @@ public class OrderOptionFeeAdapter extends BaseQuickAdapter<OderOptionFee, BaseV
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, OderOptionFee item) {
+    protected void convert(BaseViewHolder helper, OrderOptionFee item) {
         helper.setText(R.id.item_order_option_fee_tv, item.name);
         helper.setText(R.id.item_order_option_fee_price_tv, item.value);
         // The tip view shows only when the tip is non-null and non-empty. It is set on every bind

@@ -9,7 +9,7 @@ import java.util.List;
  * Fee row for an expandable list; its sub entries become child rows once handed to the adapter
  * through addSubItem.
  */
-public class OderOptionFee extends AbstractExpandableItem<OderOptionFee.Sub> implements MultiItemEntity {
+public class OrderOptionFee extends AbstractExpandableItem<OrderOptionFee.Sub> implements MultiItemEntity {
     public static final int TYPE_LEVEL_0 = 0;
     public static final int TYPE_LEVEL_1 = 1;
     public static final int TYPE_DIVIDER = 2;

@@ -3,7 +3,7 @@ package com.ralleria.printer.sdk.service;
 /**
  * Implementations stop their pending request when cancel is called.
  */
-public interface ServicrSubscriber {
+public interface ServiceSubscriber {
 
     /**
      * 取消请求
