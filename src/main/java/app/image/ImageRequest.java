@@ -32,11 +32,11 @@ public class ImageRequest {
     private boolean animated;
     private ImageCallback callback;
     private int priority;
-    private int placeholderType;
-    private int placeholderResId;
+    private int cornerRadiusType;
+    private int cornerRadius;
     private Transformation<Bitmap>[] transformations;
-    private DiskCacheStrategy transitionOptions;
-    private com.bumptech.glide.TransitionOptions requestOptions;
+    private DiskCacheStrategy diskCacheStrategy;
+    private com.bumptech.glide.TransitionOptions transitionOptions;
     private ImageLoadListener listener;
     private com.bumptech.glide.request.target.Target target;
     private int scaleType;
@@ -59,15 +59,15 @@ public class ImageRequest {
         int cacheMode = builder.cacheMode;
         this.width = builder.width;
         this.height = builder.height;
-        this.placeholderType = builder.placeholderType;
-        // The placeholder id is copied only when setPlaceholderResId was used, which sets type 1.
+        this.cornerRadiusType = builder.cornerRadiusType;
+        // The corner radius is copied only when setCornerRadius was used, which sets type 1.
         // Otherwise it stays 0.
-        if (placeholderType == 1) {
-            this.placeholderResId = builder.placeholderResId;
+        if (cornerRadiusType == 1) {
+            this.cornerRadius = builder.cornerRadius;
         }
         this.scaleType = builder.scaleType;
+        this.diskCacheStrategy = builder.diskCacheStrategy;
         this.transitionOptions = builder.transitionOptions;
-        this.requestOptions = builder.requestOptions;
         this.priority = builder.priority;
         this.transformations = builder.transformations;
         this.loadingResId = builder.loadingResId;
@@ -111,14 +111,14 @@ public class ImageRequest {
         private int width;
         private int quality;
         private int cacheMode;
-        private int placeholderType;
-        private int placeholderResId;
+        private int cornerRadiusType;
+        private int cornerRadius;
         private boolean gif = false;
         private int scaleType;
         private Transformation<Bitmap>[] transformations;
         private boolean animated;
-        private DiskCacheStrategy transitionOptions;
-        private com.bumptech.glide.TransitionOptions requestOptions;
+        private DiskCacheStrategy diskCacheStrategy;
+        private com.bumptech.glide.TransitionOptions transitionOptions;
         private ImageCallback callback;
         private int priority;
         private ImageLoadListener listener;
@@ -143,11 +143,11 @@ public class ImageRequest {
         }
 
         /**
-         * Despite the parameter name, this sets the error image. Values of 0 or below are skipped
+         * Sets the error image. Values of 0 or below are skipped
          * by the engine.
          */
-        public Builder setErrorResId(int loading) {
-            this.errorResId = loading;
+        public Builder setErrorResId(int errorResId) {
+            this.errorResId = errorResId;
             return this;
         }
 
@@ -167,12 +167,12 @@ public class ImageRequest {
         }
 
         /**
-         * Stores the resolved id, not the given one, and switches placeholderType to 1 so the
+         * Stores the radius converted to px, not the given dp, and switches cornerRadiusType to 1 so the
          * constructor copies it.
          */
-        public Builder setPlaceholderResId(int resId) {
-            this.placeholderResId = ImageUtils.resolvePlaceholderResId(resId);
-            this.placeholderType = 1;
+        public Builder setCornerRadius(int radiusDp) {
+            this.cornerRadius = ImageUtils.resolveCornerRadius(radiusDp);
+            this.cornerRadiusType = 1;
             return this;
         }
 
@@ -201,16 +201,16 @@ public class ImageRequest {
         return context;
     }
 
-    public com.bumptech.glide.TransitionOptions getRequestOptions() {
-        return requestOptions;
+    public com.bumptech.glide.TransitionOptions getTransitionOptions() {
+        return transitionOptions;
     }
 
     public boolean isAnimated() {
         return animated;
     }
 
-    public int getPlaceholderResId() {
-        return placeholderResId;
+    public int getCornerRadius() {
+        return cornerRadius;
     }
 
     public int getWidth() {
@@ -269,8 +269,8 @@ public class ImageRequest {
         return rawPath;
     }
 
-    public DiskCacheStrategy getTransitionOptions() {
-        return transitionOptions;
+    public DiskCacheStrategy getDiskCacheStrategy() {
+        return diskCacheStrategy;
     }
 
     public int getPriority() {

@@ -55,8 +55,8 @@ public class GlideImageEngine implements ImageEngine {
                 }
             };
             applyTransformations(imageRequest, requestTask);
-            if (imageRequest.getTransitionOptions() != null) {
-                requestTask.diskCacheStrategy(imageRequest.getTransitionOptions());
+            if (imageRequest.getDiskCacheStrategy() != null) {
+                requestTask.diskCacheStrategy(imageRequest.getDiskCacheStrategy());
             }
             requestTask.into(target);
             return;
@@ -85,14 +85,14 @@ public class GlideImageEngine implements ImageEngine {
             if (!(imageRequest.getWidth() == 0 || imageRequest.getHeight() == 0)) {
                 requestTask.override(imageRequest.getWidth(), imageRequest.getHeight());
             }
-            if (imageRequest.getPlaceholderResId() > 0) {
-                RoundedCorners cornerTransformation = new RoundedCorners(imageRequest.getPlaceholderResId());
+            if (imageRequest.getCornerRadius() > 0) {
+                RoundedCorners cornerTransformation = new RoundedCorners(imageRequest.getCornerRadius());
                 requestTask.transform(new CenterCrop(), cornerTransformation);
             }
-            if (imageRequest.getTransitionOptions() != null) {
-                requestTask.diskCacheStrategy(imageRequest.getTransitionOptions());
+            if (imageRequest.getDiskCacheStrategy() != null) {
+                requestTask.diskCacheStrategy(imageRequest.getDiskCacheStrategy());
             }
-            applyRequestOptions(imageRequest, requestTask);
+            applyTransitionOptions(imageRequest, requestTask);
             applyPriority(imageRequest, requestTask);
             if (imageRequest.getListener() != null) {
                 requestTask.listener(new RequestListener<Drawable>() {
@@ -131,7 +131,7 @@ public class GlideImageEngine implements ImageEngine {
         if (imageRequest.getTransformations() != null && imageRequest.getTransformations().length > 0) {
             requestTask.transform(imageRequest.getTransformations());
         }
-        // Always applied after any custom transformations, with 500 as the corner value.
+        // Always applied after any custom transformations, with a 500 ms cross-fade.
         requestTask.transition(DrawableTransitionOptions.withCrossFade(new DrawableCrossFadeFactory.Builder(500).setCrossFadeEnabled(true).build()));
     }
 
@@ -159,9 +159,9 @@ public class GlideImageEngine implements ImageEngine {
         }
     }
 
-    private void applyRequestOptions(final ImageRequest imageRequest, RequestBuilder<Drawable> requestTask) {
-        if (imageRequest.getRequestOptions() != null) {
-            requestTask.transition(imageRequest.getRequestOptions());
+    private void applyTransitionOptions(final ImageRequest imageRequest, RequestBuilder<Drawable> requestTask) {
+        if (imageRequest.getTransitionOptions() != null) {
+            requestTask.transition(imageRequest.getTransitionOptions());
         }
     }
 

@@ -14,10 +14,10 @@ import app.image.ImageRequest;
 public class ImageUtils {
 
     /**
-     * The "placeholder" value is a corner radius in dp (the engine feeds it to RoundedCorners):
+     * The value is a corner radius in dp (the engine feeds it to RoundedCorners):
      * returns it in pixels of the current screen, or 0 for values of 0 or below.
      */
-    public static int resolvePlaceholderResId(int radiusDp) {
+    public static int resolveCornerRadius(int radiusDp) {
         if (radiusDp <= 0) {
             return 0;
         }

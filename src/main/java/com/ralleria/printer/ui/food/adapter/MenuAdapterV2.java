@@ -38,8 +38,8 @@ public class MenuAdapterV2 extends BaseMultiItemQuickAdapter<MenuV2, BaseViewHol
         helper.setText(R.id.name, nameFirst ? item.getName() : item.getName_en());
         helper.setText(R.id.name_en, nameFirst ? item.getName_en() : item.getName());
 
-        ImageView imageView = (ImageView) helper.getView(R.id.dish_image);
-        TextView stockView = (TextView) helper.getView(R.id.menu_stock);
+        ImageView imageView = helper.getView(R.id.dish_image);
+        TextView stockView = helper.getView(R.id.menu_stock);
         String stock = String.valueOf(item.getStock());
         stockView.setText(String.format(mContext.getString(R.string.menu_stock), stock));
 
@@ -48,8 +48,8 @@ public class MenuAdapterV2 extends BaseMultiItemQuickAdapter<MenuV2, BaseViewHol
         builder.setUrl(ImageUrlBuilder.buildThumbnailUrl(item.getImage()));
         builder.setLoadingResId(R.drawable.default_avatar);
         builder.setErrorResId(R.drawable.default_avatar);
-        // The placeholder is the literal 3, not a drawable reference.
-        builder.setPlaceholderResId(3);
+        // 3 is the corner radius in dp, not a drawable reference.
+        builder.setCornerRadius(3);
         builder.into(imageView);
 
         // Equal prices show one value; otherwise a range, e.g. min 5 and max 8 give
