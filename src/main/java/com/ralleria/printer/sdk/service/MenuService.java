@@ -18,7 +18,7 @@ public interface MenuService {
     /**
      * 获取菜单列表
      */
-    void getMenuByCate(BaseProgressSubscriber<Result<Items>> effectObserver, int is_show, int page, String cate_id, int size);
+    void getMenuByCate(BaseProgressSubscriber<Result<Items>> effectObserver, int cateId, int status, String searchVal, int page);
 
     /**
      * 获取菜单详情

@@ -6,14 +6,14 @@ import com.ralleria.printer.sdk.model.base.Results;
 import com.ralleria.printer.sdk.model.notice.Notice;
 
 /**
- * Results arrive through the subscriber. getNoticeList takes an int named keyword, followed by the
- * page number.
+ * Results arrive through the subscriber. getNoticeList takes the page number, followed by the
+ * page size.
  */
 public interface NoticeService {
     /**
      * 获取消息通知
      */
-    void getNoticeList(BaseProgressSubscriber<Results<Notice>> effectObserver, int keyword, int page);
+    void getNoticeList(BaseProgressSubscriber<Results<Notice>> effectObserver, int page, int pageSize);
 
     /**
      * 读取最新消息

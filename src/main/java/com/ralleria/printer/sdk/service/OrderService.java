@@ -35,9 +35,9 @@ public interface OrderService {
     void getOrderCount(BaseProgressSubscriber<OrderCountBean> progressSubscriber);
 
     /**
-     * Takes the shop id explicitly, unlike getOrderCount.
+     * Takes the get_thumbnails flag explicitly, unlike getOrderCount.
      */
-    void getOrderThumbnailsInfo(BaseProgressSubscriber<OrderThumbnailBean> progressSubscriber, int shopId);
+    void getOrderThumbnailsInfo(BaseProgressSubscriber<OrderThumbnailBean> progressSubscriber, int includeThumbnails);
 
     /**
      * 新订单
@@ -109,22 +109,22 @@ public interface OrderService {
     /**
      * 接单中心接单
      */
-    void acceptOrder(BaseProgressSubscriber<Result<byte[]>> effectObserver, int orderId, int cooking_time, int type, int is_extend);
+    void acceptOrder(BaseProgressSubscriber<Result<byte[]>> effectObserver, int orderId, int printType, int billWidth, int isAutoAccept);
 
     /**
      * 订单处于准备中,点击开始配餐按钮
      */
-    void startPreparingOrder(BaseProgressSubscriber<Result<byte[]>> effectObserver, int orderId, int type, int isRemind);
+    void startPreparingOrder(BaseProgressSubscriber<Result<byte[]>> effectObserver, int orderId, int printType, int billWidth);
 
     /**
      * 准备中-完成排餐
      */
-    void foodOk(BaseProgressSubscriber<Result<byte[]>> effectObserver, int orderId, int type, int needBill);
+    void foodOk(BaseProgressSubscriber<Result<byte[]>> effectObserver, int orderId, int printType, int billWidth);
 
     /**
      * 配送中-订单完成
      */
-    void completeOrder(BaseProgressSubscriber<Result<byte[]>> effectObserver, int orderId, int type, int needBill);
+    void completeOrder(BaseProgressSubscriber<Result<byte[]>> effectObserver, int orderId, int printType, int billWidth);
 
 
     /**
@@ -140,7 +140,7 @@ public interface OrderService {
     /**
      * 退款部分订单
      */
-    void refundPartOrder(BaseProgressSubscriber<Result> subscriber, int orderId, String reason, String various, int refunds, int flag);
+    void refundPartOrder(BaseProgressSubscriber<Result> subscriber, int orderId, String refundItemIds, String reason, int takeOffItem, int reasonId);
 
     /**
      * 取消订单
@@ -160,7 +160,7 @@ public interface OrderService {
     /**
      * 退款订单详情
      */
-    void getRefundOrderDetail(BaseProgressSubscriber<Result<RefundInfoOrder>> subscriber, int logId, int from);
+    void getRefundOrderDetail(BaseProgressSubscriber<Result<RefundInfoOrder>> subscriber, int orderId, int type);
 
     /**
      * 延迟订单
@@ -170,7 +170,7 @@ public interface OrderService {
     /**
      * 获取配送费
      */
-    void getDeliveryFee(BaseProgressSubscriber<Result<DeliveryFee>> subscriber, String code, String address);
+    void getDeliveryFee(BaseProgressSubscriber<Result<DeliveryFee>> subscriber, String address, String location);
 
 
     /**
@@ -186,18 +186,18 @@ public interface OrderService {
     /**
      * 评价订单
      */
-    void reviewOrder(BaseProgressSubscriber<Result> subscriber, int orderId, int rating, String review, String tags);
+    void reviewOrder(BaseProgressSubscriber<Result> subscriber, int orderId, int attitude, String tagIds, String review);
 
     /**
      * 打印客户小票
      */
-    void printCustomerBill(BaseProgressSubscriber<Result<byte[]>> subscriber, int orderId, int logId);
+    void printCustomerBill(BaseProgressSubscriber<Result<byte[]>> subscriber, int orderId, int billWidth);
 
 
     /**
      * 打印商户小票
      */
-    void printShopBill(BaseProgressSubscriber<Result<byte[]>> subscriber, int orderId, int logId);
+    void printShopBill(BaseProgressSubscriber<Result<byte[]>> subscriber, int orderId, int billWidth);
 
     /**
      * 获取续单信息

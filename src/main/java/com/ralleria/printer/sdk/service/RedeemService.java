@@ -12,7 +12,7 @@ import java.util.HashMap;
 /**
  * redeem takes a HashMap<String, Object>, so keys and value types are not checked at compile time.
  * getCouponDataById takes a long id, while getRedeemOrder takes two strings and an int
- * serial_number.
+ * limit.
  */
 public interface RedeemService {
 
@@ -24,7 +24,7 @@ public interface RedeemService {
     /**
      * 获取兑换订单详情
      */
-    void getRedeemOrder(BaseProgressSubscriber<Result<RedeemOrderBean>> subscriber, String content1, String content2, int serial_number);
+    void getRedeemOrder(BaseProgressSubscriber<Result<RedeemOrderBean>> subscriber, String startDate, String startKey, int limit);
 
     /**
      *  id查询订单

@@ -26,7 +26,7 @@ public class MenuServiceImp extends BaseService implements MenuService {
 
     @Override
     public void getMenuByCate(BaseProgressSubscriber<Result<Items>> subscriber, int cateId, int status, String searchVal, int page) {
-        // MenuPresenter passes (category, status, search text, page), whatever the interface names say.
+        // MenuPresenter passes (category, status, search text, page).
         Flowable<Result<Items>> observable = baseServiceClient.getService().getMenuByCate(cateId, status, searchVal, page, baseServiceClient.isAuthenticated());
         this.baseServiceClient.toFlowable(observable, subscriber);
     }

@@ -20,7 +20,7 @@ public class NoticeServiceImp extends BaseService implements NoticeService {
 
     @Override
     public void getNoticeList(BaseProgressSubscriber<Results<Notice>> subscriber, int page, int pageSize) {
-        // Callers pass (page, page size), whatever the interface names say.
+        // Callers pass (page, page size).
         Flowable<Results<Notice>> observable = baseServiceClient.getService().getNoticeList(page, pageSize, baseServiceClient.isAuthenticated());
         this.baseServiceClient.toFlowable(observable, subscriber);
     }

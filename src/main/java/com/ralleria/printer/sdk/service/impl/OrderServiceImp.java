@@ -28,8 +28,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Order lists, order actions and receipts. Several interface parameter names don't say what the
- * presenters pass; arguments go on by position, in the order the presenters give them.
+ * Order lists, order actions and receipts. Arguments go on by position, in the order the
+ * presenters give them.
  */
 public class OrderServiceImp extends BaseService implements OrderService {
     /**
@@ -58,8 +58,8 @@ public class OrderServiceImp extends BaseService implements OrderService {
     }
 
     @Override
-    public void getOrderThumbnailsInfo(BaseProgressSubscriber<OrderThumbnailBean> subscriber, int getThumbnails) {
-        Flowable<OrderThumbnailBean> observable = baseServiceClient.getService().getOrderThumbnailsInfo(getThumbnails, baseServiceClient.isAuthenticated());
+    public void getOrderThumbnailsInfo(BaseProgressSubscriber<OrderThumbnailBean> subscriber, int includeThumbnails) {
+        Flowable<OrderThumbnailBean> observable = baseServiceClient.getService().getOrderThumbnailsInfo(includeThumbnails, baseServiceClient.isAuthenticated());
         this.baseServiceClient.toFlowable(observable, subscriber);
     }
 
