@@ -51,7 +51,7 @@ public class PermissionHelper {
     @TargetApi(Build.VERSION_CODES.M)
     private static boolean shouldShowRationale(Activity activity, String... perms) {
         try {
-            if (Build.VERSION.SDK_INT < 23)
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M)
                 return false;
             for (String perm : perms) {
                 if (activity.shouldShowRequestPermissionRationale(perm)) {

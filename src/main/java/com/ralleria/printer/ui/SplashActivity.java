@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.WindowManager;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -154,8 +155,8 @@ public class SplashActivity extends AppCompatActivity implements EasyPermissions
         Uri uri = Uri.parse(urlTxt.trim());
         String scheme = uri.getScheme();
         if (!TextUtils.isEmpty(scheme)) {
-            Intent intent = new Intent("android.intent.action.VIEW");
-            intent.setFlags(805306368);
+            Intent intent = new Intent(Intent.ACTION_VIEW);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             // A market uri is opened directly only when the market package is installed. Any other
             // scheme goes through the generic path below.
             if (TextUtils.equals(scheme, "market") && CommonUtil.isPackageInstalled(this, "com.google.market")) {
@@ -187,7 +188,7 @@ public class SplashActivity extends AppCompatActivity implements EasyPermissions
             return;
         }
         Intent intent = new Intent(this, MainActivity.class);
-        intent.addFlags(67108864);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // Push intents carry their action, data, job id and channel through to MainActivity so the
         // notification target still opens after the splash.
         if ("au.easi.com.action.PUSH".equals(getIntent().getAction())) {
@@ -278,7 +279,7 @@ public class SplashActivity extends AppCompatActivity implements EasyPermissions
     protected void attachBaseContext(Context newBase) {
         // The locale is applied before the base context is attached, so resources resolve in the
         // app language.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             Configuration configuration = newBase.getResources().getConfiguration();
             LanguageUtil.applyLocale(configuration);
             applyOverrideConfiguration(configuration);
@@ -290,14 +291,14 @@ public class SplashActivity extends AppCompatActivity implements EasyPermissions
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 111) {
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 loadConfig();
             } else {
                 finish();
             }
         } else if (requestCode == IntentConstants.requestCodeSeventh) {
             Intent intent = new Intent(this, MainActivity.class);
-            intent.addFlags(67108864);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             if ("au.easi.com.action.PUSH".equals(getIntent().getAction())) {
                 intent.setAction("au.easi.com.action.PUSH");
                 intent.setData(getIntent().getData());
@@ -311,7 +312,7 @@ public class SplashActivity extends AppCompatActivity implements EasyPermissions
 
     protected void onCreate(Bundle savedInstanceState) {
         requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         // The window feature and fullscreen flag have to be set before super.onCreate and content
         // creation.
         super.onCreate(savedInstanceState);

@@ -85,7 +85,7 @@ public class PrefUtil {
             //再次封装
             ois = new ObjectInputStream(bais);
             //读取对象
-            object = (Object) ois.readObject();
+            object = ois.readObject();
             ois.close();
 
         } catch (Exception e) {
@@ -101,7 +101,7 @@ public class PrefUtil {
     public static boolean putString2(Context context, String key, String v) {
         boolean bool = false;
         try {
-            SharedPreferences sp = context.getSharedPreferences("printer_sharedprefs", 0);
+            SharedPreferences sp = context.getSharedPreferences("printer_sharedprefs", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sp.edit();
             editor.putString(key, v);
             editor.apply();
@@ -117,21 +117,21 @@ public class PrefUtil {
     }
 
     public static String getString2(Context context, String k) {
-        String isOk = null;
+        String value = null;
 
         try {
-            SharedPreferences sp = context.getSharedPreferences("printer_sharedprefs", 0);
+            SharedPreferences sp = context.getSharedPreferences("printer_sharedprefs", Context.MODE_PRIVATE);
 
             // A missing key yields "", not null; null comes back only if reading the preferences
             // throws.
-            isOk = sp.getString(k, "");
+            value = sp.getString(k, "");
 
         } catch (Exception e) {
             Log.d(TAG, e.toString());
 
         }
 
-        return isOk;
+        return value;
 
     }
 
@@ -140,7 +140,7 @@ public class PrefUtil {
         int num = 1;
 
         try {
-            SharedPreferences sp = context.getSharedPreferences("printer_sharedprefs", 0);
+            SharedPreferences sp = context.getSharedPreferences("printer_sharedprefs", Context.MODE_PRIVATE);
             num = sp.getInt("PRINT_SETTING_ACCEPT_NUM", num);
 
         } catch (Exception e) {
@@ -161,7 +161,7 @@ public class PrefUtil {
         int num = 1;
 
         try {
-            SharedPreferences sp = context.getSharedPreferences("printer_sharedprefs", 0);
+            SharedPreferences sp = context.getSharedPreferences("printer_sharedprefs", Context.MODE_PRIVATE);
             num = sp.getInt("PRINT_SETTING_ACCEPT", num);
 
         } catch (Exception e) {
@@ -175,7 +175,7 @@ public class PrefUtil {
         int num = 1;
 
         try {
-            SharedPreferences sp = context.getSharedPreferences("printer_sharedprefs", 0);
+            SharedPreferences sp = context.getSharedPreferences("printer_sharedprefs", Context.MODE_PRIVATE);
             num = sp.getInt("PRINT_SETTING_FOOD_OK_NUM", num);
 
         } catch (Exception e) {
@@ -195,7 +195,7 @@ public class PrefUtil {
         int num = 2;
 
         try {
-            SharedPreferences sp = context.getSharedPreferences("printer_sharedprefs", 0);
+            SharedPreferences sp = context.getSharedPreferences("printer_sharedprefs", Context.MODE_PRIVATE);
             num = sp.getInt("PRINT_SETTING_FOOD_OK", num);
 
         } catch (Exception e) {
@@ -210,7 +210,7 @@ public class PrefUtil {
         int num = 50;
 
         try {
-            SharedPreferences sp = context.getSharedPreferences("printer_sharedprefs", 0);
+            SharedPreferences sp = context.getSharedPreferences("printer_sharedprefs", Context.MODE_PRIVATE);
             num = sp.getInt("PRINT_BILL_WIDTH_SETTING", num);
 
         } catch (Exception e) {
@@ -222,8 +222,8 @@ public class PrefUtil {
 
     public static void setAcceptNum(Context context, int num) {
         try {
-            SharedPreferences sp2 = context.getSharedPreferences("printer_sharedprefs", 0);
-            SharedPreferences.Editor editor = sp2.edit();
+            SharedPreferences sp = context.getSharedPreferences("printer_sharedprefs", Context.MODE_PRIVATE);
+            SharedPreferences.Editor editor = sp.edit();
             editor.putInt("PRINT_SETTING_ACCEPT_NUM", num);
             editor.apply();
 
@@ -239,8 +239,8 @@ public class PrefUtil {
      */
     public static void setAccept(Context context, int num) {
         try {
-            SharedPreferences sp2 = context.getSharedPreferences("printer_sharedprefs", 0);
-            SharedPreferences.Editor editor = sp2.edit();
+            SharedPreferences sp = context.getSharedPreferences("printer_sharedprefs", Context.MODE_PRIVATE);
+            SharedPreferences.Editor editor = sp.edit();
             editor.putInt("PRINT_SETTING_ACCEPT", num);
             editor.apply();
 
@@ -252,8 +252,8 @@ public class PrefUtil {
 
     public static void setFoodOkNum(Context context, int num) {
         try {
-            SharedPreferences sp2 = context.getSharedPreferences("printer_sharedprefs", 0);
-            SharedPreferences.Editor editor = sp2.edit();
+            SharedPreferences sp = context.getSharedPreferences("printer_sharedprefs", Context.MODE_PRIVATE);
+            SharedPreferences.Editor editor = sp.edit();
             editor.putInt("PRINT_SETTING_FOOD_OK_NUM", num);
             editor.apply();
 
@@ -269,8 +269,8 @@ public class PrefUtil {
      */
     public static void setFoodOk(Context context, int num) {
         try {
-            SharedPreferences sp2 = context.getSharedPreferences("printer_sharedprefs", 0);
-            SharedPreferences.Editor editor = sp2.edit();
+            SharedPreferences sp = context.getSharedPreferences("printer_sharedprefs", Context.MODE_PRIVATE);
+            SharedPreferences.Editor editor = sp.edit();
             editor.putInt("PRINT_SETTING_FOOD_OK", num);
             editor.apply();
 
@@ -281,8 +281,8 @@ public class PrefUtil {
 
     public static void setBillWidth(Context context, int num) {
         try {
-            SharedPreferences sp2 = context.getSharedPreferences("printer_sharedprefs", 0);
-            SharedPreferences.Editor editor = sp2.edit();
+            SharedPreferences sp = context.getSharedPreferences("printer_sharedprefs", Context.MODE_PRIVATE);
+            SharedPreferences.Editor editor = sp.edit();
             editor.putInt("PRINT_BILL_WIDTH_SETTING", num);
             editor.apply();
 
@@ -296,7 +296,7 @@ public class PrefUtil {
         int num = 0;
 
         try {
-            SharedPreferences sp = context.getSharedPreferences("printer_sharedprefs", 0);
+            SharedPreferences sp = context.getSharedPreferences("printer_sharedprefs", Context.MODE_PRIVATE);
             // The key is prefixed with the current shop id, so each shop keeps its own count; with
             // no shop_id stored the prefix is 0, e.g. "0PRINT_ACCEPT_NUM".
             num = sp.getInt(getShopId(context) + "PRINT_ACCEPT_NUM", num);
@@ -310,8 +310,8 @@ public class PrefUtil {
 
     public static void setShopAcceptNum(Context context, int num) {
         try {
-            SharedPreferences sp2 = context.getSharedPreferences("printer_sharedprefs", 0);
-            SharedPreferences.Editor editor = sp2.edit();
+            SharedPreferences sp = context.getSharedPreferences("printer_sharedprefs", Context.MODE_PRIVATE);
+            SharedPreferences.Editor editor = sp.edit();
             // Must build the same shop-prefixed key as getShopAcceptNum; changing shop_id
             // afterwards makes this value unreachable under the new shop.
             editor.putInt(getShopId(context) + "PRINT_ACCEPT_NUM", num);
@@ -326,7 +326,7 @@ public class PrefUtil {
         int num = 0;
 
         try {
-            SharedPreferences sp = context.getSharedPreferences("printer_sharedprefs", 0);
+            SharedPreferences sp = context.getSharedPreferences("printer_sharedprefs", Context.MODE_PRIVATE);
             // Returns 0 when no shop_id has been stored.
             num = sp.getInt("shop_id", num);
 
@@ -345,7 +345,7 @@ public class PrefUtil {
         boolean isdone = false;
 
         try {
-            SharedPreferences sp = context.getSharedPreferences("printer_sharedprefs", 0);
+            SharedPreferences sp = context.getSharedPreferences("printer_sharedprefs", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sp.edit();
             editor.clear();
             // commit() writes synchronously, unlike the other setters, so isdone is set only after

@@ -62,7 +62,7 @@ public abstract class BaseActivity extends AppCompatActivity implements DialogIn
     }
 
     private void initToolbar() {
-        Toolbar toolbar = (Toolbar) findViewById(2131231484);
+        Toolbar toolbar = findViewById(2131231484);
         if (toolbar != null) {
             toolbar.setTitle("");
             setSupportActionBar(toolbar);
@@ -81,7 +81,7 @@ public abstract class BaseActivity extends AppCompatActivity implements DialogIn
     public void dialPhone(String phone) {
         try {
             this.phoneNumber = phone;
-            Intent intent = new Intent("android.intent.action.DIAL");
+            Intent intent = new Intent(Intent.ACTION_DIAL);
             intent.setData(Uri.parse("tel:" + phone));
             startActivity(Intent.createChooser(intent, ""));
         } catch (Exception e) {
@@ -115,7 +115,7 @@ public abstract class BaseActivity extends AppCompatActivity implements DialogIn
     }
 
     protected void attachBaseContext(Context newBase) {
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             Configuration configuration = newBase.getResources().getConfiguration();
             LanguageUtil.applyLocale(configuration);
             applyOverrideConfiguration(configuration);
@@ -137,7 +137,7 @@ public abstract class BaseActivity extends AppCompatActivity implements DialogIn
         if (upIntent != null) {
             // FLAG_ACTIVITY_CLEAR_TOP (67108864) returns to the existing parent instead of
             // stacking a new one.
-            upIntent.addFlags(67108864);
+            upIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(upIntent);
             return;
         }
@@ -151,8 +151,8 @@ public abstract class BaseActivity extends AppCompatActivity implements DialogIn
         // is built.
         if (ProcessState.getInstance().getState() == -1) {
             Intent intent = getBaseContext().getPackageManager().getLaunchIntentForPackage(getBaseContext().getPackageName());
-            intent.addFlags(67108864);
-            intent.addFlags(32768);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
             finish();
             return;
@@ -177,7 +177,7 @@ public abstract class BaseActivity extends AppCompatActivity implements DialogIn
         initViews(savedInstanceState);
         initData(savedInstanceState);
         getWindow().setNavigationBarColor(ContextCompat.getColor(this, 2131034213));
-        if (this.useLightStatusBar && Build.VERSION.SDK_INT >= 23) {
+        if (this.useLightStatusBar && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             boolean isStatusBarLight = isStatusBarLight();
             setStatusBarStyle(isStatusBarLight);
         }

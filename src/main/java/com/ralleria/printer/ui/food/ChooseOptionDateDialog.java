@@ -50,7 +50,7 @@ public class ChooseOptionDateDialog extends DialogFragment {
         int minute;
         // getHour and getMinute exist only from API 23; older devices use the getCurrentHour and
         // getCurrentMinute calls.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             hour = timePicker.getHour();
             minute = timePicker.getMinute();
         } else {

@@ -75,7 +75,7 @@ public class SettingNotifyFragment extends BaseFragment {
                         String contentText2 = SettingNotifyFragment.this.getString(R.string.notification_title);
                         // Channel id "100"; the vibrate pattern waits 0 ms, vibrates 500 ms,
                         // pauses 1000 ms, then vibrates 1500 ms.
-                        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(SettingNotifyFragment.this.getContext(), String.valueOf(100)).setPriority(1).setStyle(new NotificationCompat.BigTextStyle()).setAutoCancel(true).setContentTitle(contentText).setContentText(contentText2).setSmallIcon(R.drawable.ic_launcher).setOngoing(false).setVibrate(new long[]{0, 500, 1000, 1500});
+                        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(SettingNotifyFragment.this.getContext(), String.valueOf(100)).setPriority(NotificationCompat.PRIORITY_HIGH).setStyle(new NotificationCompat.BigTextStyle()).setAutoCancel(true).setContentTitle(contentText).setContentText(contentText2).setSmallIcon(R.drawable.ic_launcher).setOngoing(false).setVibrate(new long[]{0, 500, 1000, 1500});
                         mBuilder.setContentIntent(null);
                         ((NotificationManager) SettingNotifyFragment.this.getContext().getSystemService(Context.NOTIFICATION_SERVICE)).notify((int) System.currentTimeMillis(), mBuilder.build());
                         RingtonePlayer.getInstance().playSuccessSound(SettingNotifyFragment.this.getContext());
@@ -100,14 +100,14 @@ public class SettingNotifyFragment extends BaseFragment {
                 try {
                     // APP_PACKAGE tells the settings screen which app's notification page to open.
                     Intent intent = new Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS);
-                    intent.putExtra("android.provider.extra.APP_PACKAGE",
+                    intent.putExtra(Settings.EXTRA_APP_PACKAGE,
                             PrinterApp.getInstance().getPackageName());
                     getLifecycleActivity().startActivity(intent);
                 } catch (ActivityNotFoundException e) {
                     // fall back to the app details screen
                     try {
                         // The details screen reads the package from the intent data URI.
-                        Intent localIntent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+                        Intent localIntent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
 
                         localIntent.setData(Uri.fromParts("package",
                                 PrinterApp.getInstance().getPackageName(), null));
