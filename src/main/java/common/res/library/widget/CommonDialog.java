@@ -118,7 +118,7 @@ public class CommonDialog extends AlertDialog implements View.OnClickListener {
         nextLongView = findViewById(R.id.common_dialog_long_next);
         confirmLongView = findViewById(R.id.common_dialog_long_confirm);
 
-        layoutAction = (View) findViewById(R.id.common_dialog_layout_action);
+        layoutAction = findViewById(R.id.common_dialog_layout_action);
 
         setupView();
     }

@@ -53,7 +53,7 @@ public class LoadingDialog extends Dialog {
         Display display = window.getWindowManager().getDefaultDisplay();
         window.setGravity(Gravity.CENTER);
         window.setAttributes(layoutParams);
-        final LottieAnimationView animationView = (LottieAnimationView)currentDialog.findViewById(R.id.head_img);
+        final LottieAnimationView animationView = currentDialog.findViewById(R.id.head_img);
         // The animation loads asynchronously, so the dialog can appear before it starts; once
         // loaded it starts at 20% progress and loops forever.
         LottieCompositionFactory.fromAsset(context,"loading.json").addListener(new LottieListener<LottieComposition>() {

@@ -26,7 +26,7 @@ public abstract class RefreshFragment extends BaseFragment implements RefreshVie
     @Override
     protected void initViews() {
         // A layout without the title view skips the title silently.
-        this.titleView = (TextView) getView().findViewById(R.id.title);
+        this.titleView = getView().findViewById(R.id.title);
         if (this.titleView != null) {
             this.titleView.setVisibility(View.VISIBLE);
             this.titleView.setText(getTitleText());

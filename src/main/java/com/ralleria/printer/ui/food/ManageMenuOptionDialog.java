@@ -102,13 +102,13 @@ public class ManageMenuOptionDialog extends DialogFragment {
   public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
     AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getActivity(), R.style.ProductDialogTheme);
     View dialogView = getActivity().getLayoutInflater().inflate(R.layout.dialog_manage_menu_option, null);
-    optionGroup = (RadioGroup) dialogView.findViewById(R.id.rg_menu);
-    optionOneRadio = (RadioButton) dialogView.findViewById(R.id.rb_sell);
-    optionTwoRadio = (RadioButton) dialogView.findViewById(R.id.rb_sell_today);
-    optionThreeRadio = (RadioButton) dialogView.findViewById(R.id.rb_sell_date);
-    tipTextOne = (TextView) dialogView.findViewById(R.id.tv_sell);
-    dateText = (TextView) dialogView.findViewById(R.id.tv_sell_today);
-    tipTextTwo = (TextView) dialogView.findViewById(R.id.tv_sell_date);
+    optionGroup = dialogView.findViewById(R.id.rg_menu);
+    optionOneRadio = dialogView.findViewById(R.id.rb_sell);
+    optionTwoRadio = dialogView.findViewById(R.id.rb_sell_today);
+    optionThreeRadio = dialogView.findViewById(R.id.rb_sell_date);
+    tipTextOne = dialogView.findViewById(R.id.tv_sell);
+    dateText = dialogView.findViewById(R.id.tv_sell_today);
+    tipTextTwo = dialogView.findViewById(R.id.tv_sell_date);
 
     // Both calls need the views looked up above; otherwise they would hit null fields.
     bindDateText();

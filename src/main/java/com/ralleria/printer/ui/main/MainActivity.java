@@ -153,10 +153,10 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
         // All four header views come from header 0; the navigation layout must keep these ids in
         // its first header.
-        headerImage = (ShapeableImageView) navigationView.getHeaderView(0).findViewById(R.id.img_shop);
-        shopNameView = (TextView) navigationView.getHeaderView(0).findViewById(R.id.txt_shop_name);
-        shopDescView = (TextView) navigationView.getHeaderView(0).findViewById(R.id.txt_shop_num);
-        loginNameView = (TextView) navigationView.getHeaderView(0).findViewById(R.id.txt_user_name);
+        headerImage = navigationView.getHeaderView(0).findViewById(R.id.img_shop);
+        shopNameView = navigationView.getHeaderView(0).findViewById(R.id.txt_shop_name);
+        shopDescView = navigationView.getHeaderView(0).findViewById(R.id.txt_shop_num);
+        loginNameView = navigationView.getHeaderView(0).findViewById(R.id.txt_user_name);
 
         // register printer state receiver
         printerReceiver = new PrinterReceiver();
@@ -404,8 +404,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                 builder.dismiss();
                 getActivity();
                 if (AccountController.isWorkServerRunning(MainActivity.this)) {
-                    Intent intent = new Intent(MainActivity.this, WorkServer.class);
-                    stopService(intent);
+                    stopService(new Intent(MainActivity.this, WorkServer.class));
                 }
                 AccountController.getInstance().exit();
             }

@@ -28,7 +28,7 @@ public class ExtraAdapter extends BaseMultiItemQuickAdapter<Extra, BaseViewHolde
     protected void convert(BaseViewHolder helper, final Extra item) {
         // Name shown as "english(name)".
         helper.setText(R.id.name, item.getName_en() + "(" + item.getName() + ")");
-        TextView stockView = (TextView) helper.getView(R.id.menu_stock);
+        TextView stockView = helper.getView(R.id.menu_stock);
         String stock = String.valueOf(item.getStock());
         stockView.setText(String.format(mContext.getString(R.string.menu_stock), stock));
         helper.setText(R.id.price, CommonUtil.concat(AppSettings.getInstance().currencySymbol, item.getPrice()));

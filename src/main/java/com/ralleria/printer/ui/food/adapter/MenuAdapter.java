@@ -47,10 +47,10 @@ public class MenuAdapter extends BaseQuickAdapter<Menu, MenuAdapter.MenuViewHold
         helper.setText(R.id.name, item.getName());
 
 
-        ImageView imageView = (ImageView) helper.getView(R.id.dish_image);
-        TextView priceView = (TextView) helper.getView(R.id.price);
-        TextView scheduleView = (TextView) helper.getView(R.id.scheduler_info);
-        TextView stockView = (TextView) helper.getView(R.id.menu_stock);
+        ImageView imageView = helper.getView(R.id.dish_image);
+        TextView priceView = helper.getView(R.id.price);
+        TextView scheduleView = helper.getView(R.id.scheduler_info);
+        TextView stockView = helper.getView(R.id.menu_stock);
         Button delete = helper.getView(R.id.delete);
         Button listing = helper.getView(R.id.resume);
         String stock = String.valueOf(item.getStock());
