@@ -83,8 +83,8 @@ public class PushNotifier {
     }
 
     public static void initPushSdk(Context context) {
-        PushSdkConfig enablePush = new PushSdkConfig();
-        RxClient.init(context, enablePush);
+        PushSdkConfig pushConfig = new PushSdkConfig();
+        RxClient.init(context, pushConfig);
     }
 
     /**
@@ -184,8 +184,7 @@ public class PushNotifier {
         String sound = data.get("sound");
         String type = data.get("type");
         if (!TextUtils.isEmpty(type) && type.equals("work")) {
-            EventBus eventBus = EventBus.getInstance();
-            eventBus.post(new ShopStatusRefreshEvent());
+            EventBus.getInstance().post(new ShopStatusRefreshEvent());
             return;
         }
         if (!TextUtils.isEmpty(sound)) {

@@ -25,20 +25,18 @@ public class CommonUtil {
      */
     public static final DecimalFormat decimalFormat = new DecimalFormat("0.00");
 
-    public static void copyToClipboard(@Nullable Context context, @Nullable String email) {
+    public static void copyToClipboard(@Nullable Context context, @Nullable String text) {
 
-        if (TextUtils.isEmpty(email)) return;
+        if (TextUtils.isEmpty(text)) return;
         // A null context falls back to the application context so copying still works from non-UI
         // callers.
         if (context == null) context = PrinterApp.getInstance().getApplicationContext();
 
-        ClipData data = ClipData.newPlainText("", email);
+        ClipData data = ClipData.newPlainText("", text);
         ClipboardManager manager = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
         manager.setPrimaryClip(data);
 
-        final Context context_ = context;
-
-        ToastUtil.showToast(context, context_.getString((R.string.copied)), Toast.LENGTH_SHORT);
+        ToastUtil.showToast(context, context.getString((R.string.copied)), Toast.LENGTH_SHORT);
     }
 
     public static String concatDouble(@Nullable String prefix, double num) {

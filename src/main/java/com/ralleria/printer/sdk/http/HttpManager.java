@@ -246,8 +246,7 @@ public class HttpManager extends AbstractBaseServiceClient {
         if(!TextUtils.isEmpty(baseUrl.trim())){
             HttpUrl oldUrl=RetrofitUrlManager.getInstance().getGlobalDomain();
             if(oldUrl!=null){
-                String oldStrUrl=oldUrl.toString();
-                if(oldStrUrl.equals(baseUrl.trim())){
+                if(oldUrl.toString().equals(baseUrl.trim())){
                     return;
                 }
             }

@@ -89,8 +89,7 @@ public class ContactServiceActivity extends Activity {
         try {
             // The tel: URI opens the dialer pre-filled without placing a call.
             Uri uri = Uri.parse(new StringBuilder("tel:").append(hostLine).toString());
-            Intent intent = new Intent(Intent.ACTION_DIAL, uri);
-            startActivity(intent);
+            startActivity(new Intent(Intent.ACTION_DIAL, uri));
         } catch (Exception e) {
             // Where no dialer exists, the number is shown in a toast so the user can dial it by
             // hand.
