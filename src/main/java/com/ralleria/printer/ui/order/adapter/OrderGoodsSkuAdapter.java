@@ -19,9 +19,9 @@ import java.util.List;
 public class OrderGoodsSkuAdapter extends BaseQuickAdapter<Item.Sku, BaseViewHolder> {
     private boolean refunded;
     /**
-     * Despite its name, this is set true when any SKU has a count above zero.
+     * Set true when any SKU has a count above zero.
      */
-    private boolean hasZeroCount;
+    private boolean hasPositiveCount;
 
     public OrderGoodsSkuAdapter(int layoutResId, @Nullable List<Item.Sku> data, boolean refunded) {
         super(layoutResId, data);
@@ -41,7 +41,7 @@ public class OrderGoodsSkuAdapter extends BaseQuickAdapter<Item.Sku, BaseViewHol
         }
         // setGone(true) makes the view visible in this helper, so the count column shows only when
         // at least one SKU has a positive count.
-        helper.setGone(R.id.sku_count, hasZeroCount);
+        helper.setGone(R.id.sku_count, hasPositiveCount);
         helper.setText(R.id.sku_name, item.getOption_name());
 
         TextView countView = helper.getView(R.id.sku_count);
@@ -67,7 +67,7 @@ public class OrderGoodsSkuAdapter extends BaseQuickAdapter<Item.Sku, BaseViewHol
         if (data != null) {
             for (Item.Sku s : data) {
                 if (s.getCount() > 0) {
-                    hasZeroCount = true;
+                    hasPositiveCount = true;
                     break;
                 }
             }

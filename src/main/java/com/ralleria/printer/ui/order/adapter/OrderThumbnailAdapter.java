@@ -26,23 +26,23 @@ public class OrderThumbnailAdapter extends BaseQuickAdapter<OrderThumbnailBean.D
 
     @Override
     protected void convert(BaseViewHolder helper, OrderThumbnailBean.DataDTO item) {
-        TextView tv1 = helper.getView(R.id.item);
-        TextView tv2 = helper.getView(R.id.item2);
-        TextView tv3 = helper.getView(R.id.item3);
-        tv1.setText(item.getText_one());
-        tv1.setTextColor(ColorUtil.parseHexColor(item.getText_one_color()));
+        TextView textOneView = helper.getView(R.id.item);
+        TextView textTwoView = helper.getView(R.id.item2);
+        TextView textThreeView = helper.getView(R.id.item3);
+        textOneView.setText(item.getText_one());
+        textOneView.setTextColor(ColorUtil.parseHexColor(item.getText_one_color()));
 
         // The second line appears only when it is enabled and its text is non-empty; otherwise it
         // is removed from layout.
         if (showSecondText && !TextUtils.isEmpty(item.getText_two())){
-            tv2.setVisibility(View.VISIBLE);
-            tv2.setText(item.getText_two());
-            tv2.setTextColor(ColorUtil.parseHexColor(item.getText_two_color()));
+            textTwoView.setVisibility(View.VISIBLE);
+            textTwoView.setText(item.getText_two());
+            textTwoView.setTextColor(ColorUtil.parseHexColor(item.getText_two_color()));
         }else {
-            tv2.setVisibility(View.GONE);
+            textTwoView.setVisibility(View.GONE);
         }
-        tv3.setText(item.getText_three());
-        tv3.setTextColor(ColorUtil.parseHexColor(item.getText_three_color()));
+        textThreeView.setText(item.getText_three());
+        textThreeView.setTextColor(ColorUtil.parseHexColor(item.getText_three_color()));
         Drawable drawable = mContext.getResources().getDrawable(R.drawable.ic_circle);
         drawable.setBounds(0, 0, DensityUtil.dpToPx(mContext, 8.0F), DensityUtil.dpToPx(mContext, 8.0F));
         // The tag colour is stored without the '#' prefix, so one is added before tinting.
