@@ -41,7 +41,7 @@ import org.junit.rules.TestName;
 
 import shopserver.ShopServer;
 
-/** The order detail, refunds, notices, thumbnails, rating and delivery-only orders (issue 5, jobs 6 to 11). */
+/** The order detail, refunds, notices, thumbnails, rating and delivery-only orders. */
 public class OrderDetailJobsTest extends OrderTestBase {
 
     @Rule

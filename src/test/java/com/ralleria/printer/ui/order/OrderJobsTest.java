@@ -41,7 +41,7 @@ import java.time.Duration;
 
 import shopserver.ShopServer;
 
-/** The order tab: its home and the five order lists (issue 5, jobs 1 to 5). */
+/** The order tab: its home and the five order lists. */
 public class OrderJobsTest extends OrderTestBase {
 
     @Rule
