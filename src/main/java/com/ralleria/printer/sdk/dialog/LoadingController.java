@@ -32,7 +32,7 @@ public class LoadingController {
         if (loadingDialog!=null&&loadingDialog.isShowing())return;
         // A dialog that is no longer showing is discarded and a new one is built.
         loadingDialog = null;
-        if (loadingDialog==null&&activityRef.get() !=  null) {
+        if (activityRef.get() !=  null) {
             loadingDialog = new LoadingDialog(activityRef.get())
                     .show(activityRef.get(), 1, TextUtils.isEmpty(message) ? "loading" : message);
             loadingDialog.setOnCancelListener(onCancelListener);
