@@ -85,14 +85,6 @@ public class EditOptionFragment extends BaseFragment implements MenuEditView {
         }
     }
 
-    private int parseStock(String stockStr) {
-        try {
-            return Integer.valueOf(stockStr);
-        } catch (NumberFormatException e) {
-            return Integer.MIN_VALUE;
-        }
-    }
-
     /**
      * Checks the single price and stock fields; returns the updated extra, or null with field
      * errors shown.
@@ -118,7 +110,7 @@ public class EditOptionFragment extends BaseFragment implements MenuEditView {
         if (stockStr.isEmpty() || "-".equals(stockStr)) {
             singleValid = false;
             stockLayout.setError(getString(R.string.no_stock));
-        } else if (parseStock(stockStr) < -1) {
+        } else if (EditExtraAdapter.parseStock(stockStr) < -1) {
             singleValid = false;
             stockLayout.setError(getString(R.string.no_stock));
         }
@@ -154,7 +146,7 @@ public class EditOptionFragment extends BaseFragment implements MenuEditView {
             if (stockStr.isEmpty() || "-".equals(stockStr)) {
                 singleValid = false;
                 stockLayout.setError(getString(R.string.no_stock));
-            } else if (parseStock(stockStr) < -1) {
+            } else if (EditExtraAdapter.parseStock(stockStr) < -1) {
                 singleValid = false;
                 stockLayout.setError(getString(R.string.no_stock));
             }

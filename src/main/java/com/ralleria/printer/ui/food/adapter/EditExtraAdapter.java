@@ -22,6 +22,15 @@ import java.util.List;
 public class EditExtraAdapter extends BaseQuickAdapter<SkuData.SkusBean, BaseViewHolder> {
 
 
+    /** Reads typed stock; a value past the int range gives a stock below -1, so saving rejects it. */
+    public static int parseStock(String stockStr) {
+        try {
+            return Integer.valueOf(stockStr);
+        } catch (NumberFormatException e) {
+            return Integer.MIN_VALUE;
+        }
+    }
+
     public EditExtraAdapter(int layoutResId, @Nullable List<SkuData.SkusBean> data) {
         super(layoutResId, data);
     }
@@ -73,12 +82,7 @@ public class EditExtraAdapter extends BaseQuickAdapter<SkuData.SkusBean, BaseVie
                 if (text.isEmpty() || "-".equals(text)) {
                     num = 0;
                 }else {
-                    // A value past the int range is stored below -1, so saving rejects it.
-                    try {
-                        num = Integer.valueOf(text);
-                    } catch (NumberFormatException e) {
-                        num = Integer.MIN_VALUE;
-                    }
+                    num = parseStock(text);
                 }
                 getData().get(helper.getAdapterPosition()).setStock(num);
             }
