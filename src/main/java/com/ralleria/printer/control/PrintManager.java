@@ -93,8 +93,9 @@ public class PrintManager {
         }
         BluetoothDevice device = adapter.getRemoteDevice(address);
         socket = device.createRfcommSocketToServiceRecord(BluetoothUtil.SPP_UUID);
-        socket.connect();
+        // Stored before connecting, so a failed connection is closed by print's close(address).
         sockets.put(address, socket);
+        socket.connect();
         return socket;
     }
 

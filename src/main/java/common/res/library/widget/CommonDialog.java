@@ -198,11 +198,11 @@ public class CommonDialog extends AlertDialog implements View.OnClickListener {
         switch (tag) {
             case 3:
             case 4:
-                // Negative buttons only dismiss when a negative listener is set, and dismiss comes
-                // before the callback. Positive and second buttons never dismiss, so their
-                // listeners must close the dialog themselves.
+                // Negative buttons always dismiss, and dismiss comes before the callback, if one is
+                // set. Positive and second buttons never dismiss, so their listeners must close the
+                // dialog themselves.
+                this.dismiss();
                 if (mNegativeListener != null) {
-                    this.dismiss();
                     mNegativeListener.onDialogAction(this);
                 }
                 break;

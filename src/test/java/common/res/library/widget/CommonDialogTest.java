@@ -56,6 +56,14 @@ public class CommonDialogTest {
     }
 
     @Test
+    public void cancelClosesADialogThatHasNoNegativeListener() {
+        CommonDialog dialog = new CommonDialog.DialogBuilder(activity, 0).setTitle("Order #A1001").build();
+        dialog.show();
+        dialog.findViewById(R.id.common_dialog_cancel).performClick();
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
     public void longButtonDialogHidesTheButtonsItHasNoTextFor() {
         CommonDialog dialog = show(1);
         assertEquals("Exit", text(dialog, R.id.common_dialog_long_confirm));

@@ -30,7 +30,7 @@ public class EditPriceFragment_ViewBinding implements Unbinder {
     target.mEditPrice = Utils.findRequiredViewAsType(source, R.id.et_price, "field 'mEditPrice'", EditText.class);
     target.mName = Utils.findRequiredViewAsType(source, R.id.tv_extra_name, "field 'mName'", TextView.class);
     target.mGroupTip = Utils.findRequiredViewAsType(source, R.id.tv_group_tip, "field 'mGroupTip'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.btn_save, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ok, "method 'onClick'");
     clickView = view;
     // The debouncing listener drops a repeat tap that comes right after the first, so one press
     // calls onClick only once.

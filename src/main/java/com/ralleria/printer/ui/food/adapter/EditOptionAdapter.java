@@ -1,5 +1,6 @@
 package com.ralleria.printer.ui.food.adapter;
 
+import android.content.Context;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
@@ -28,6 +29,11 @@ public class EditOptionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     private LayoutInflater inflater;
 
+    public EditOptionAdapter(Context context, List<Menu.OptionGroupsBean.OptionsBean> options) {
+        this.inflater = LayoutInflater.from(context);
+        this.options = options;
+    }
+
     public class OptionNameViewHolder extends RecyclerView.ViewHolder {
 
         @BindView(R.id.option_name)
@@ -45,6 +51,7 @@ public class EditOptionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         TextView mName;
         @BindView(R.id.option_price)
         EditText mPrice;
+        TextWatcher priceWatcher;
 
         public OptionPriceViewHolder(@NonNull View itemView) {
             super(itemView);
@@ -59,8 +66,6 @@ public class EditOptionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     @Override
     public int getItemCount() {
-        // options is never assigned in this class, so it must be set before the list is shown or
-        // this throws.
         return options.size();
     }
 
@@ -85,11 +90,15 @@ public class EditOptionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         }else if (holder instanceof OptionPriceViewHolder){
             OptionPriceViewHolder optionPriceViewHolder = (OptionPriceViewHolder) holder;
             optionPriceViewHolder.mName.setText(item.getName());
+            // The watcher of an earlier bind goes first, so the new text is not written into the
+            // option that this row showed before.
+            if (optionPriceViewHolder.priceWatcher != null) {
+                optionPriceViewHolder.mPrice.removeTextChangedListener(optionPriceViewHolder.priceWatcher);
+            }
             optionPriceViewHolder.mPrice.setText(String.valueOf(item.getPrice()));
 
-            // A watcher is added on every bind; setText above has already run, so it does not fire
-            // for the initial value.
-            optionPriceViewHolder.mPrice.addTextChangedListener(new TextWatcher() {
+            // setText above has already run, so the new watcher does not fire for the initial value.
+            optionPriceViewHolder.priceWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
 
@@ -101,15 +110,21 @@ public class EditOptionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     OptionPriceViewHolder viewHolder = (OptionPriceViewHolder) holder;
                     String text = viewHolder.mPrice.getText().toString().trim();
                     float price = 0;
-                    // Empty text stores price 0; other non-numeric text makes Float.valueOf throw.
+                    // Empty text, and text that is no number yet such as a lone "-" or ".", stores
+                    // price 0.
                     if (!text.isEmpty()) {
-                        price = Float.valueOf(text);
+                        try {
+                            price = Float.valueOf(text);
+                        } catch (NumberFormatException e) {
+                            price = 0;
+                        }
                     }
 
                     // Writes through the position captured at bind time.
                     options.get(position).setPrice(price);
                 }
-            });
+            };
+            optionPriceViewHolder.mPrice.addTextChangedListener(optionPriceViewHolder.priceWatcher);
         }
     }
 

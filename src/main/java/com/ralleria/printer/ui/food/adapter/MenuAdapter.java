@@ -30,15 +30,17 @@ public class MenuAdapter extends BaseQuickAdapter<Menu, MenuAdapter.MenuViewHold
     private Context context;
     public MenuActionListener listener;
     /**
-     * One flag for the whole adapter: every row shows the same list or delist label.
+     * One flag for the whole adapter, set by the caller: every row shows the same list or delist
+     * label.
      */
     private boolean listed;
 
     /**
-     * Layout id 0; convert takes the context from each bound row's view.
+     * The caller hands in the row layout; convert takes the context from each bound row's view.
      */
-    protected MenuAdapter() {
-        super(0);
+    public MenuAdapter(int layoutResId, boolean listed) {
+        super(layoutResId);
+        this.listed = listed;
     }
 
     @Override

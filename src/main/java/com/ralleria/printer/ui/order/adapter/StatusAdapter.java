@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.ralleria.printer.ui.base.RefreshFragment;
@@ -23,10 +24,11 @@ import java.util.List;
  */
 public class StatusAdapter extends FragmentStatePagerAdapter {
     private List<String> titles;
-    private SparseArray<RefreshFragment> refreshFragments;
+    private SparseArray<RefreshFragment> refreshFragments = new SparseArray<>();
 
-    protected StatusAdapter() {
-        super(null);
+    public StatusAdapter(FragmentManager fm, List<String> titles) {
+        super(fm);
+        this.titles = titles;
     }
 
     @Override
